@@ -1,0 +1,112 @@
+package app.accounts;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.data.Account;
+import app.databinding.ItemCardBinding;
+
+/**
+ * Account cards with an edit button. Only the button, not the whole card, calls onEditClick with
+ * that card's Account.
+ */
+public final class AccountEditAdapter extends androidx.recyclerview.widget.y {
+    public final Context context;
+    public final h6.l_2<Account, y5.h_2> onEditClick;
+
+    public static final class AccountEditViewHolder extends RecyclerView.b0_2 {
+        public final ItemCardBinding binding;
+        public final Context context;
+
+        public AccountEditViewHolder(ItemCardBinding itemCardBinding, Context context) {
+            super(itemCardBinding.cardView);
+            i6.i_2.g(context, "context");
+            this.binding = itemCardBinding;
+            this.context = context;
+        }
+    }
+
+    @Override
+    public final RecyclerView.b0_2 i(ViewGroup viewGroup, int viewType) {
+        i6.i_2.g(viewGroup, "parent");
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(org.pelberel.apps.expense.tracker.R.layout.account_item, viewGroup, false);
+        int missingId = org.pelberel.apps.expense.tracker.R.id.account_description_text;
+        MaterialTextView materialTextView = (MaterialTextView) androidx.lifecycle.l_2.f(viewInflate, org.pelberel.apps.expense.tracker.R.id.account_description_text);
+        if (materialTextView != null) {
+            missingId = org.pelberel.apps.expense.tracker.R.id.account_image;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.lifecycle.l_2.f(viewInflate, org.pelberel.apps.expense.tracker.R.id.account_image);
+            if (shapeableImageView != null) {
+                missingId = org.pelberel.apps.expense.tracker.R.id.account_name_text;
+                MaterialTextView materialTextView2 = (MaterialTextView) androidx.lifecycle.l_2.f(viewInflate, org.pelberel.apps.expense.tracker.R.id.account_name_text);
+                if (materialTextView2 != null) {
+                    missingId = org.pelberel.apps.expense.tracker.R.id.edit_account_button;
+                    MaterialButton materialButton = (MaterialButton) androidx.lifecycle.l_2.f(viewInflate, org.pelberel.apps.expense.tracker.R.id.edit_account_button);
+                    if (materialButton != null) {
+                        ItemCardBinding binding = new ItemCardBinding((MaterialCardView) viewInflate, materialTextView, shapeableImageView, materialTextView2, materialButton);
+                        AccountEditViewHolder accountEditViewHolder = new AccountEditViewHolder(binding, this.context);
+                        // The listener goes on the button and is set once per holder. It finds the
+                        // account by position when clicked.
+                        materialButton.setOnClickListener(new AccountEditClickListener(this, accountEditViewHolder));
+                        return accountEditViewHolder;
+                    }
+                }
+            }
+        }
+        String resourceName = viewInflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The context comes first and the callback second, which is the reverse of
+     * AccountListAdapter's constructor.
+     */
+    public AccountEditAdapter(Context context, h6.l_2<? super Account, y5.h_2> onEditClick) {
+        super(DIFF_CALLBACK);
+        i6.i_2.g(onEditClick, "onEditClick");
+        this.context = context;
+        this.onEditClick = (h6.l_2<Account, y5.h_2>) onEditClick;
+    }
+
+    /**
+     * Unlike AccountListAdapter, accountId alone does not decide identity here. Both callbacks
+     * apply the same check to the two whole Account objects.
+     */
+    public static final androidx.recyclerview.widget.r_2.d_2 DIFF_CALLBACK = new androidx.recyclerview.widget.r_2.d_2() {
+        @Override
+        public final boolean a(Object oldItem, Object newItem) {
+            return i6.i_2.a((Account) oldItem, (Account) newItem);
+        }
+
+        @Override
+        public final boolean b(Object oldItem, Object newItem) {
+            return i6.i_2.a((Account) oldItem, (Account) newItem);
+        }
+    };
+
+    @Override
+    public final void h(RecyclerView.b0_2 holder, int position) {
+        AccountEditViewHolder accountEditViewHolder2 = (AccountEditViewHolder) holder;
+        Object item = q(position);
+        i6.i_2.f(item, "getItem(position)");
+        Account account = (Account) item;
+        // The account name goes into amountView and the description into titleView, even though
+        // the binding field names suggest otherwise.
+        accountEditViewHolder2.binding.amountView.setText(account.accountName, TextView.BufferType.SPANNABLE);
+        accountEditViewHolder2.binding.titleView.setText(account.description, TextView.BufferType.SPANNABLE);
+        // Type 1 gets the credit-card icon, and every other type gets the bank icon, the same rule
+        // as AccountListAdapter.
+        Drawable drawable = (account.accountType == 1 ? accountEditViewHolder2.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_credit_card) : accountEditViewHolder2.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_bank));
+        accountEditViewHolder2.binding.iconView.setImageDrawable(drawable);
+    }
+}

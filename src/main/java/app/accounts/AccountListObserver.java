@@ -1,0 +1,47 @@
+package app.accounts;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.Account;
+import kotlin.jvm.internal.Intrinsics;
+import org.pelberel.apps.expense.tracker.AccountListFragment;
+
+/**
+ * Pushes each emitted account list to the adapter minus account id 1. A null emission is ignored,
+ * so the adapter keeps showing its previous list.
+ */
+public final class AccountListObserver
+implements Observer {
+    public final AccountEditAdapter adapter;
+
+    public AccountListObserver(AccountEditAdapter accountEditAdapter) {
+        this.adapter = accountEditAdapter;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        int n = AccountListFragment.DEFAULT_STATE;
+        AccountEditAdapter accountEditAdapter = this.adapter;
+        Intrinsics.checkNotNullParameter(accountEditAdapter, "$adapter");
+        List accounts = (List)object;
+        if (accounts != null) {
+            n = 0;
+            ArrayList list = new ArrayList();
+            // Account 1 is left out of the list.
+            for (Object e : accounts) {
+                if (((Account)e).accountId != 1L) {
+                    n = 1;
+                } else {
+                    n = 0;
+                }
+                // n serves as the keep flag for the current element: 1 keeps it, 0 skips it.
+                if (n == 0) continue;
+                list.add(e);
+            }
+            accountEditAdapter.submitList(list);
+        }
+    }
+}

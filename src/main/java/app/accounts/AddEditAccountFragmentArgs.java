@@ -1,0 +1,63 @@
+package app.accounts;
+
+import android.os.Bundle;
+
+public final class AddEditAccountFragmentArgs implements g1.e_2 {
+    public final String title;
+    public final long accountId;
+
+    @Override
+    public final String toString() {
+        return androidx.activity.f_2.a("AddEditAccountFragmentArgs(title=").append(this.title).append(", accountId=").append(this.accountId)
+                .append(')').toString();
+    }
+
+    public AddEditAccountFragmentArgs(String title, long accountId) {
+        this.title = title;
+        this.accountId = accountId;
+    }
+
+    /**
+     * accountId is optional and defaults to -1 when absent. title is required, and both a missing
+     * key and a null value throw IllegalArgumentException.
+     */
+    public static final AddEditAccountFragmentArgs fromBundle(Bundle bundle) {
+        i6.i_2.g(bundle, "bundle");
+        bundle.setClassLoader(AddEditAccountFragmentArgs.class.getClassLoader());
+        long accountId = bundle.containsKey("accountId") ? bundle.getLong("accountId") : -1L;
+        if (bundle.containsKey("title")) {
+            String string = bundle.getString("title");
+            if (string != null) {
+                return new AddEditAccountFragmentArgs(string, accountId);
+            }
+            throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
+        }
+        throw new IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AddEditAccountFragmentArgs)) {
+            return false;
+        }
+        AddEditAccountFragmentArgs addEditAccountFragmentArgs = (AddEditAccountFragmentArgs) obj;
+        // Equal only when both title and accountId match, which is the same pair that hashCode
+        // combines.
+        if (i6.i_2.a(this.title, addEditAccountFragmentArgs.title) && this.accountId == addEditAccountFragmentArgs.accountId) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int iHashCode = this.title.hashCode();
+        long id = this.accountId;
+        // The long is folded to an int by XORing its high and low 32 bits. For example, accountId
+        // 5 contributes 5, and 2^32 + 5 contributes 4.
+        return (iHashCode * 31) + ((int) (id ^ (id >>> 32)));
+    }
+}

@@ -1,0 +1,28 @@
+package app.accounts;
+
+import androidx.lifecycle.Observer;
+
+import app.data.Category;
+import org.pelberel.apps.expense.tracker.AddEditCategoryFragment;
+
+/**
+ * Copies a loaded category's name and description into the fragment's view model. Any value that
+ * is not a Category fails the cast.
+ */
+public final class AddEditCategoryObserver implements Observer {
+    public final AddEditCategoryFragment fragment;
+
+    @Override
+    public final void onChanged(Object o) {
+        var fragment = this.fragment;
+
+        var category = (Category) o;
+        var viewModel = fragment.getViewModel();
+        viewModel.name.setValue(category.name);
+        viewModel.description.setValue(category.description);
+    }
+
+    public AddEditCategoryObserver(AddEditCategoryFragment categoryFragment) {
+        this.fragment = categoryFragment;
+    }
+}

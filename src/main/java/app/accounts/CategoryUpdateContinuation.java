@@ -1,0 +1,66 @@
+package app.accounts;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.data.Category;
+
+/**
+ * Coroutine body that saves the view model's current name and color to the category with
+ * categoryId. secondaryColor is not part of the saved category.
+ */
+@DebugMetadata(
+        c = "org.pelberel.apps.expense.tracker.CategoryViewModel$updateCategory$1",
+        f = "CategoryViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class CategoryUpdateContinuation extends SuspendLambda implements Function2 {
+
+    public final long categoryId;
+    public final CategoryViewModel viewModel;
+
+    public CategoryUpdateContinuation(long categoryId, CategoryViewModel categoryViewModel, Continuation<? super CategoryUpdateContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.categoryId = categoryId;
+        this.viewModel = categoryViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) new CategoryUpdateContinuation(this.categoryId, this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+        CategoryUpdateContinuation categoryUpdateContinuation = new CategoryUpdateContinuation(this.categoryId, this.viewModel, continuation);
+        Unit unit = Unit.INSTANCE;
+        // The body has no suspension points, so it runs to the end here and Unit is always the
+        // result.
+        categoryUpdateContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // If the coroutine was resumed with a failure, this rethrows it before any work is done.
+        ResultKt.throwOnFailure(obj);
+        long id = categoryId;
+        Object obj2 = viewModel.name.getValue();
+        // name and color must both be set when this runs. A null in either throws before the DAO
+        // is called.
+        Intrinsics.checkNotNull(obj2);
+        String str = (String) obj2;
+        Object obj3 = viewModel.color.getValue();
+        Intrinsics.checkNotNull(obj3);
+        Category category = new Category(id, str, ((Number) obj3).intValue());
+        viewModel.expenseDao.updateCategory(category);
+        return Unit.INSTANCE;
+    }
+}

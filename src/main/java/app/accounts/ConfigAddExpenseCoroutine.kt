@@ -1,0 +1,12 @@
+package app.accounts
+
+import app.data.Expense
+
+/**
+ * Insert only; nothing is refreshed or cleared afterwards.
+ */
+suspend fun configAddExpenseCoroutine(viewModel: ConfigViewModel, expense: Expense) {
+    viewModel.expenseDao.insertExpense(
+        expense
+    )
+}

@@ -1,0 +1,27 @@
+package app.accounts;
+
+import android.view.View;
+
+import app.data.ExpenseDetails;
+
+/**
+ * Passes the bound expense's id to the holder's edit callback. The expense is fixed when bind
+ * creates the listener.
+ */
+public final class ExpenseEditClickListener implements View.OnClickListener {
+    public final ExpenseAdapter.ExpenseViewHolder holder;
+    public final ExpenseDetails expense;
+
+    @Override
+    public final void onClick(View view) {
+        var holder = this.holder;
+        var expense = this.expense;
+
+        holder.onEditClick.invoke(expense.id);
+    }
+
+    public ExpenseEditClickListener(ExpenseAdapter.ExpenseViewHolder expenseViewHolder, ExpenseDetails expense) {
+        this.holder = expenseViewHolder;
+        this.expense = expense;
+    }
+}

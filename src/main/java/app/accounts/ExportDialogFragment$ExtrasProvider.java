@@ -1,0 +1,18 @@
+package app.accounts;
+
+/**
+ * Extras come from the same host as the store and the factory.
+ */
+public final class ExportDialogFragment$ExtrasProvider extends i6.j_2 implements h6.a_2 {
+    public final androidx.fragment.app.o_2 fragment;
+
+    public ExportDialogFragment$ExtrasProvider(androidx.fragment.app.o_2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c() {
+        return this.fragment.Y().p();
+    }
+}

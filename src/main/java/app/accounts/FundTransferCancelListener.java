@@ -1,0 +1,23 @@
+package app.accounts;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the transfer dialog. The press goes to the view model's cancelTransfer, so
+ * cancel handling stays in the shared view model.
+ */
+public final class FundTransferCancelListener implements DialogInterface.OnClickListener {
+    public final FundTransferDialogFragment dialog;
+
+    public FundTransferCancelListener(FundTransferDialogFragment fundTransferDialogFragment) {
+        this.dialog = fundTransferDialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        FundTransferDialogFragment fundTransferDialogFragment = this.dialog;
+        int i2 = FundTransferDialogFragment.DEFAULT_INDEX;
+        i6.i_2.g(fundTransferDialogFragment, "this$0");
+        fundTransferDialogFragment.getViewModel().cancelTransfer();
+    }
+}

@@ -1,0 +1,39 @@
+package app.accounts;
+
+import android.net.Uri;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.databinding.ExportActionsBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Receives the file picked for export. A null uri means nothing was chosen, and both the text
+ * field and selectedFile keep their old values.
+ */
+public final class UriResultCallback
+implements ActivityResultCallback {
+    public final ExportDialogFragment fragment;
+
+    public UriResultCallback(ExportDialogFragment exportDialogFragment) {
+        this.fragment = exportDialogFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object object) {
+        ExportDialogFragment exportDialogFragment = this.fragment;
+        Uri uri = (Uri)object;
+        int n = ExportDialogFragment.defaultIndex;
+        Intrinsics.checkNotNullParameter(exportDialogFragment, "this$0");
+        Log.d(exportDialogFragment.getTag(), "returned uri? " + uri);
+        if (uri != null) {
+            ExportActionsBinding exportActionsBinding = exportDialogFragment.binding;
+            // The dialog's view must still exist here; a null binding throws.
+            Intrinsics.checkNotNull((Object)exportActionsBinding);
+            exportActionsBinding.textField.setText(uri.getPath(), TextView.BufferType.SPANNABLE);
+            exportDialogFragment.selectedFile = uri;
+        }
+    }
+}

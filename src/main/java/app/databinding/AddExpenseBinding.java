@@ -1,0 +1,542 @@
+package app.databinding;
+
+import android.util.Log;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.accounts.AddExpenseCoroutine;
+import app.accounts.ExpenseViewModel2;
+import app.adapters.BindingAdapters;
+import app.callback.ClickCallback;
+import app.coroutines.CoroutineLauncher;
+import app.data.Expense;
+import org.pelberel.apps.expense.tracker.AddExpenseFragment;
+import org.pelberel.apps.expense.tracker.R;
+
+/**
+ * Binds the add-expense form to ExpenseViewModel2 and sends clicks to AddExpenseFragment. Bits in
+ * dirtyFlags are 1 to 128 for the eight observed LiveData fields (registration indices 0 to 7),
+ * 256 for the fragment, 512 for the view model and 1024 for the one-time listener setup.
+ */
+public final class AddExpenseBinding extends AddExpenseBindingBase implements ClickCallback.ClickCallbackListener {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public final ClickCallback clearClickListener;
+    public final ClickCallback dateClickListener;
+    // Writes the amount field back into the view model
+    public InverseBindingListener amountTextInputLayoutandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            // The text comes from nameInput, whose watcher is attached in executeBindings. Nothing
+            // is stored while the view model or its amount field is null, so typing before
+            // setViewModel is not kept.
+            String text = BindingAdapters.getTextString(AddExpenseBinding.this.nameInput);
+            ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
+            if (expenseViewModel2 != null) {
+                MutableLiveData<String> amount = expenseViewModel2.amount;
+                if (amount != null) {
+                    amount.setValue(text);
+                }
+            }
+        }
+    };
+    // Writes the category field back into the view model
+    public InverseBindingListener categoryLayouttextDropdownAdtextAttrChanged = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            // The text comes from categoryDropdown and is dropped while there is no view model or
+            // category field.
+            String text = BindingAdapters.getTextString(AddExpenseBinding.this.categoryDropdown);
+            ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
+            if (expenseViewModel2 != null) {
+                MutableLiveData<String> category = expenseViewModel2.category;
+                if (category != null) {
+                    category.setValue(text);
+                }
+            }
+        }
+    };
+    // Writes the date field back into the view model
+    public InverseBindingListener dateLayouttextCaptionAdtextAttrChanged = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            // The text comes from amountInput, which also displays viewModel.date.
+            String text = BindingAdapters.getTextString(AddExpenseBinding.this.amountInput);
+            ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
+            if (expenseViewModel2 != null) {
+                MutableLiveData<String> date = expenseViewModel2.date;
+                if (date != null) {
+                    date.setValue(text);
+                }
+            }
+        }
+    };
+    // Writes the description field back into the view model
+    public InverseBindingListener nameTextInputLayoutandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            // The text comes from noteInput, which also displays viewModel.description.
+            String text = BindingAdapters.getTextString(AddExpenseBinding.this.noteInput);
+            ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
+            if (expenseViewModel2 != null) {
+                MutableLiveData<String> description = expenseViewModel2.description;
+                if (description != null) {
+                    description.setValue(text);
+                }
+            }
+        }
+    };
+    /**
+     * This starts as all ones, but the constructor replaces it with 1024 before any binding runs.
+     * It is read and written only under this object's lock.
+     */
+    public long dirtyFlags = -1L;
+    public final ClickCallback saveClickListener;
+
+    static {
+        // These views have ids but no binding expressions. Their slots 11 to 17 in the 18-entry
+        // view array must match the casts in the constructor.
+        viewIds.put(R.id.ad_view, 11);
+        viewIds.put(R.id.category_layout, 12);
+        viewIds.put(R.id.date_layout, 13);
+        viewIds.put(R.id.description_layout, 14);
+        viewIds.put(R.id.amount_layout, 15);
+        viewIds.put(R.id.mini_status_container, 16);
+        viewIds.put(R.id.divider, 17);
+    }
+
+    public AddExpenseBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 18, viewIds));
+    }
+
+    private AddExpenseBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // Slot order follows the base constructor's parameter order, and slot 0 is the root
+        // ConstraintLayout.
+        super(bindingComponent, view,
+                (MaterialTextView) objArr[7],
+                (AdView) objArr[11],
+                (MaterialButton) objArr[5],
+                (TextInputLayout) objArr[15],
+                (TextInputEditText) objArr[4],
+                (MaterialAutoCompleteTextView) objArr[1],
+                (TextInputLayout) objArr[12],
+                (MaterialButton) objArr[6],
+                (TextInputLayout) objArr[13],
+                (TextInputEditText) objArr[2],
+                (TextInputEditText) objArr[3],
+                (MaterialTextView) objArr[10],
+                (MaterialTextView) objArr[8],
+                (MaterialTextView) objArr[9]);
+        this.titleLabel.setTag(null);
+        this.saveButton.setTag(null);
+        this.nameInput.setTag(null);
+        this.categoryDropdown.setTag(null);
+        this.dateButton.setTag(null);
+        this.amountInput.setTag(null);
+        this.noteInput.setTag(null);
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        this.totalLabel.setTag(null);
+        this.balanceLabel.setTag(null);
+        this.categoryLabel.setTag(null);
+        // Tags the root view with this binding so the binding can be looked up from the view.
+        view.setTag(R.id.dataBinding, this);
+        // The ids are routed through onCallback: 1 opens the date picker, 2 saves and 3 resets the
+        // view model.
+        this.clearClickListener = new ClickCallback(this, 3);
+        this.dateClickListener = new ClickCallback(this, 1);
+        this.saveClickListener = new ClickCallback(this, 2);
+        // 1024 alone covers the first pass. Every update mask includes it, so all texts and
+        // listeners are bound.
+        synchronized (this) {
+            this.dirtyFlags = 1024;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void onCallback(int i) {
+        AddExpenseFragment addExpenseFragment;
+        if (i != 1) {
+            if (i != 2) {
+                if (i == 3) {
+                    addExpenseFragment = this.fragment;
+                    if (addExpenseFragment != null) {
+                        i = 1;
+                    } else {
+                        i = 0;
+                    }
+                    if (i != 0) {
+                        addExpenseFragment.getViewModel().reset();
+                    }
+                }
+            } else {
+                addExpenseFragment = this.fragment;
+                if (addExpenseFragment != null) {
+                    i = 1;
+                } else {
+                    i = 0;
+                }
+                if (i != 0) {
+                    Log.d(addExpenseFragment.logTag, "Add expense");
+                    // Only a valid form is saved. The expense is built here and then handed to
+                    // AddExpenseCoroutine together with the view model.
+                    if (addExpenseFragment.getViewModel().isValid()) {
+                        Expense expense = addExpenseFragment.getViewModel().createExpense();
+                        ExpenseViewModel2 viewModel = addExpenseFragment.getViewModel();
+                        CoroutineLauncher.launch(androidx.appcompat.widget.o_2.a(viewModel), null, new AddExpenseCoroutine(viewModel, expense, null), 3);
+                    } else {
+                        // When the form is invalid, each empty required field gets its own error,
+                        // so several errors can show at once. A null value counts as empty, and
+                        // description is not checked.
+                        CharSequence charSequence = (CharSequence) addExpenseFragment.getViewModel().category.getValue();
+                        if (charSequence == null || charSequence.length() == 0) {
+                            AddExpenseBindingBase addExpenseBindingBase = addExpenseFragment.binding;
+                            TextInputLayout textInputLayout = addExpenseBindingBase.categoryLayout;
+                            String t = addExpenseFragment.getString(R.string.expense_category_empty);
+                            textInputLayout.setError(t);
+                            textInputLayout.setErrorEnabled(true);
+                        }
+                        charSequence = (CharSequence) addExpenseFragment.getViewModel().date.getValue();
+                        if (charSequence == null || charSequence.length() == 0) {
+                            AddExpenseBindingBase addExpenseBindingBase2 = addExpenseFragment.binding;
+                            TextInputLayout textInputLayout2 = addExpenseBindingBase2.dateLayout;
+                            String t2 = addExpenseFragment.getString(R.string.expense_date_empty);
+                            textInputLayout2.setError(t2);
+                            textInputLayout2.setErrorEnabled(true);
+                        }
+                        charSequence = (CharSequence) addExpenseFragment.getViewModel().amount.getValue();
+                        if (charSequence == null || charSequence.length() == 0) {
+                            AddExpenseBindingBase addExpenseBindingBase3 = addExpenseFragment.binding;
+                            TextInputLayout textInputLayout3 = addExpenseBindingBase3.amountLayout;
+                            String t3 = addExpenseFragment.getString(R.string.amount_blank);
+                            textInputLayout3.setError(t3);
+                            textInputLayout3.setErrorEnabled(true);
+                        }
+                    }
+                }
+            }
+        } else {
+            addExpenseFragment = this.fragment;
+            if (addExpenseFragment != null) {
+                i = 1;
+            } else {
+                i = 0;
+            }
+            if (i != 0) {
+                addExpenseFragment.showDatePicker();
+            }
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        // Bits are taken and cleared under the lock. A change that arrives during the pass sets
+        // fresh bits for the next pass instead of being lost.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ExpenseViewModel2 expenseViewModel2 = this.viewModel;
+        String noteText = null;
+        String weekText;
+        String monthText;
+        String balanceText;
+        String dateText;
+        String todayText;
+        String amountText;
+        String categoryText;
+        // 1791 is 1024 + 512 + 255. All LiveData reads are skipped when only the fragment bit 256
+        // is set.
+        if ((1791 & j) != 0) {
+            // Each block's mask is its field bit plus 512 and 1024. For example, 1537 = 1024 + 512
+            // + 1 for weekTotal, so a new view model re-reads every field.
+            if ((j & 1537) != 0) {
+                LiveData liveData;
+                if (expenseViewModel2 != null) {
+                    liveData = expenseViewModel2.weekTotal;
+                } else {
+                    liveData = null;
+                }
+                // The registration index must equal both the onFieldChange case and the bit
+                // position. Index 0 sets bit 1, and index 5 (amount) sets bit 32.
+                updateLiveDataRegistration(0, liveData);
+                String value = liveData != null ? (String) liveData.getValue() : null;
+                // The string is still formatted when the view model or value is null, with null as
+                // the format argument.
+                weekText = this.categoryLabel.getResources().getString(R.string.mini_stat_week, new Object[]{value});
+            } else {
+                weekText = null;
+            }
+            if ((j & 1538) != 0) {
+                LiveData liveData;
+                if (expenseViewModel2 != null) {
+                    liveData = expenseViewModel2.monthTotal;
+                } else {
+                    liveData = null;
+                }
+                updateLiveDataRegistration(1, liveData);
+                String value = liveData != null ? (String) liveData.getValue() : null;
+                monthText = this.totalLabel.getResources().getString(R.string.mini_stat_month, new Object[]{value});
+            } else {
+                monthText = null;
+            }
+            if ((j & 1540) != 0) {
+                LiveData liveData;
+                if (expenseViewModel2 != null) {
+                    liveData = expenseViewModel2.balance;
+                } else {
+                    liveData = null;
+                }
+                updateLiveDataRegistration(2, liveData);
+                String value = liveData != null ? (String) liveData.getValue() : null;
+                balanceText = this.titleLabel.getResources().getString(R.string.mini_stat_balance, new Object[]{value});
+            } else {
+                balanceText = null;
+            }
+            if ((j & 1544) != 0) {
+                LiveData liveData;
+                if (expenseViewModel2 != null) {
+                    liveData = expenseViewModel2.date;
+                } else {
+                    liveData = null;
+                }
+                // Date, amount, category and description are shown raw, with no string resource
+                // formatting.
+                updateLiveDataRegistration(3, liveData);
+                if (liveData != null) {
+                    dateText = (String) liveData.getValue();
+                } else {
+                    dateText = null;
+                }
+            } else {
+                dateText = null;
+            }
+            if ((j & 1552) != 0) {
+                LiveData liveData;
+                if (expenseViewModel2 != null) {
+                    liveData = expenseViewModel2.todayTotal;
+                } else {
+                    liveData = null;
+                }
+                updateLiveDataRegistration(4, liveData);
+                String value = liveData != null ? (String) liveData.getValue() : null;
+                todayText = this.balanceLabel.getResources().getString(R.string.mini_stat_today, new Object[]{value});
+            } else {
+                todayText = null;
+            }
+            if ((j & 1568) != 0) {
+                LiveData liveData;
+                if (expenseViewModel2 != null) {
+                    liveData = expenseViewModel2.amount;
+                } else {
+                    liveData = null;
+                }
+                updateLiveDataRegistration(5, liveData);
+                if (liveData != null) {
+                    amountText = (String) liveData.getValue();
+                } else {
+                    amountText = null;
+                }
+            } else {
+                amountText = null;
+            }
+            if ((j & 1600) != 0) {
+                LiveData liveData;
+                if (expenseViewModel2 != null) {
+                    liveData = expenseViewModel2.category;
+                } else {
+                    liveData = null;
+                }
+                updateLiveDataRegistration(6, liveData);
+                if (liveData != null) {
+                    categoryText = (String) liveData.getValue();
+                } else {
+                    categoryText = null;
+                }
+            } else {
+                categoryText = null;
+            }
+            if ((j & 1664) != 0) {
+                LiveData liveData;
+                if (expenseViewModel2 != null) {
+                    liveData = expenseViewModel2.description;
+                } else {
+                    liveData = null;
+                }
+                updateLiveDataRegistration(7, liveData);
+                if (liveData != null) {
+                    noteText = (String) liveData.getValue();
+                }
+            }
+        } else {
+            noteText = null;
+            weekText = null;
+            monthText = null;
+            balanceText = null;
+            dateText = null;
+            todayText = null;
+            amountText = null;
+            categoryText = null;
+        }
+        // A stat change reformats only its own label. For example, a monthTotal change (bit 2)
+        // touches totalLabel alone.
+        if ((j & 1540) != 0) {
+            BindingAdapters.setText(this.titleLabel, balanceText);
+        }
+        // Listeners and watchers are attached only on the setup pass. dateButton gets callback 3
+        // (reset) and amountInput gets callback 1 (date picker).
+        if ((j & 1024) != 0) {
+            this.saveButton.setOnClickListener(this.saveClickListener);
+            BindingAdapters.setTextWatcher(this.nameInput, this.amountTextInputLayoutandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.categoryDropdown, this.categoryLayouttextDropdownAdtextAttrChanged);
+            this.dateButton.setOnClickListener(this.clearClickListener);
+            this.amountInput.setOnClickListener(this.dateClickListener);
+            BindingAdapters.setTextWatcher(this.amountInput, this.dateLayouttextCaptionAdtextAttrChanged);
+            BindingAdapters.setTextWatcher(this.noteInput, this.nameTextInputLayoutandroidTextAttrChanged);
+        }
+        // Each input is set only when its own bit, 512 or 1024 is set. The same view's watcher
+        // writes changes back to the view model.
+        if ((j & 1568) != 0) {
+            BindingAdapters.setText(this.nameInput, amountText);
+        }
+        if ((j & 1600) != 0) {
+            BindingAdapters.setText(this.categoryDropdown, categoryText);
+        }
+        if ((j & 1544) != 0) {
+            BindingAdapters.setText(this.amountInput, dateText);
+        }
+        if ((j & 1664) != 0) {
+            BindingAdapters.setText(this.noteInput, noteText);
+        }
+        if ((j & 1538) != 0) {
+            BindingAdapters.setText(this.totalLabel, monthText);
+        }
+        if ((j & 1552) != 0) {
+            BindingAdapters.setText(this.balanceLabel, todayText);
+        }
+        if ((j & 1537) != 0) {
+            BindingAdapters.setText(this.categoryLabel, weekText);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // This stays true until the first executeBindings, because the constructor sets 1024.
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        // i is the registration index used in executeBindings. Only field id 0 marks the source
+        // dirty, and returning true lets the base class schedule a rebind.
+        switch (i) {
+            case 0:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            case 1:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            case 2:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            case 3:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8;
+                }
+                return true;
+            case 4:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 16;
+                }
+                return true;
+            case 5:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 32;
+                }
+                return true;
+            case 6:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 64;
+                }
+                return true;
+            case 7:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 128;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void setFragment(AddExpenseFragment addExpenseFragment) {
+        // The fragment is announced as property id 1, and the view model as property id 4.
+        this.fragment = addExpenseFragment;
+        synchronized (this) {
+            this.dirtyFlags |= 256;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(ExpenseViewModel2 expenseViewModel2) {
+        // Bit 512 makes the next pass re-register and re-read all eight LiveData fields.
+        this.viewModel = expenseViewModel2;
+        synchronized (this) {
+            this.dirtyFlags |= 512;
+        }
+        notifyPropertyChanged(4);
+        requestRebind();
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.pelberel.apps.expense.tracker.CategoryListFragment;
+
+/**
+ * Base binding for the category list layout. It observes no LiveData, so it passes 0 local fields
+ * to the super call.
+ */
+public abstract class CategoryListBinding extends ViewDataBinding {
+    public static final int NONE;
+    public final AdView adView;
+    public final FloatingActionButton addButton;
+    public CategoryListFragment fragment;
+    public final RecyclerView recyclerView;
+
+    static {
+        NONE = 0;
+    }
+
+    public CategoryListBinding(Object obj, View view, AdView adView, FloatingActionButton floatingActionButton, RecyclerView recyclerView) {
+        super(obj, view, 0);
+        this.adView = adView;
+        this.addButton = floatingActionButton;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setFragment(CategoryListFragment categoryListFragment);
+}

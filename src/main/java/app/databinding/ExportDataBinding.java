@@ -1,0 +1,150 @@
+package app.databinding;
+
+import android.net.Uri;
+import android.util.Log;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+
+import org.pelberel.apps.expense.tracker.R;
+
+import accounts.ExpenseViewModel;
+import app.accounts.ExportDialogFragment;
+import app.accounts.ExportObserver;
+import callback.ClickCallback;
+
+/**
+ * Wires the export layout's two buttons to click callbacks. Nothing is observed, so j() always
+ * returns false.
+ */
+public final class ExportDataBinding extends ExportActionsBinding implements
+        ClickCallback.ClickListener {
+
+  /**
+   * Slots 3 to 6 are views reached by id only. Slots 5 and 6 are also passed on as textField and
+   * progressIndicator.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.export_description, 3);
+    sViewsWithIds.put(R.id.path_layout, 4);
+    sViewsWithIds.put(R.id.path_text, 5);
+    sViewsWithIds.put(R.id.export_progress, 6);
+  }
+
+  /**
+   * Dirty bits: 0x1 is the view model and 0x2 is first-pass setup.
+   */
+  public long mDirtyFlags = -1L;
+
+  // listeners
+  public final ClickCallback exportClickCallback;
+
+  public final ClickCallback pathClickCallback;
+
+  public ExportDataBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    // Seven slots: 0 to 2 are tagged views and 3 to 6 come from sViewsWithIds.
+    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+  }
+
+  private ExportDataBinding(androidx.databinding.e_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root,
+        (MaterialButton) bindings[1],
+        (MaterialButton) bindings[2], (LinearProgressIndicator) bindings[6],
+        (TextInputEditText) bindings[5]);
+    this.primaryButton.setTag(null);
+    this.secondaryButton.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // listeners
+    exportClickCallback = new ClickCallback(this, 1);
+    pathClickCallback = new ClickCallback(this, 2);
+    synchronized (this) {
+      // Only the setup bit is set, so the first pass attaches both click listeners.
+      this.mDirtyFlags = 0x2L;
+    }
+    l();
+  }
+
+  @Override
+  public final void onCallbackClick(int requestCode) {
+    switch (requestCode) {
+      case 2: {
+        ExportDialogFragment viewModelViewModel = ExportDataBinding.this.viewModel;
+        if (viewModelViewModel != null) {
+          Uri viewModelFileUri = viewModelViewModel.selectedFile;
+          // export only once a target file has been chosen
+          if (viewModelFileUri != null) {
+            Log.d(viewModelViewModel.H,
+                new StringBuilder().append("Exporting to ")
+                    .append(viewModelFileUri.getPath()).toString());
+            // An ExportObserver tied to the dialog and the chosen uri receives the expenses from
+            // getAllExpenses().
+            androidx.lifecycle.l_2.a(((ExpenseViewModel) viewModelViewModel.viewModel.getValue())
+                .findAccount.getAllExpenses()).e(viewModelViewModel,
+                    new ExportObserver(viewModelViewModel,
+                        viewModelFileUri));
+          }
+        }
+        break;
+      }
+      case 1: {
+        ExportDialogFragment viewModelViewModel1 = ExportDataBinding.this.viewModel;
+        if (viewModelViewModel1 != null) {
+          androidx.fragment.app.n_2 viewModelFilePicker = viewModelViewModel1.filePicker;
+          if (viewModelFilePicker != null) {
+            viewModelFilePicker.a("export.csv");
+          }
+        }
+        break;
+      }
+    }
+  }
+
+  @Override
+  public final void c() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0;
+    }
+    // A new view model (0x1) changes no view. The dialog is read only at click time.
+    if ((dirtyFlags & 0x2L) != 0) {
+
+      this.primaryButton.setOnClickListener(this.exportClickCallback);
+      this.secondaryButton.setOnClickListener(this.pathClickCallback);
+    }
+  }
+
+  @Override
+  public final boolean e() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final boolean j(int localFieldId, Object observable, int fieldId) {
+    // With no observed fields, no change can mark this binding dirty.
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(ExportDialogFragment viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x1L;
+    }
+    b(1);
+
+    super.l();
+  }
+}

@@ -1,0 +1,220 @@
+package app.databinding;
+
+import android.net.Uri;
+import android.util.Log;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.o_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.fragment.app.n_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import app.accounts.AddOrUpdateExpenseCoroutine;
+import app.accounts.ExpenseViewModel2;
+import app.accounts.ImportFragment;
+import app.callbacks.ClickCallback;
+import app.data.Expense;
+
+import async.Launcher;
+import text.Charsets;
+
+import org.pelberel.apps.expense.tracker.R;
+
+/**
+ * Binds the import screen: the primary button opens a CSV file picker and the secondary button
+ * imports the chosen file.
+ */
+public final class ImportFragmentBinding extends ImportActionsBinding implements ClickCallback.ClickCallbackListener {
+
+  public static final SparseIntArray viewIndexes;
+
+  static {
+    // These ids fill slots 3 to 6 of the 7-slot view array; slot 0 is the root layout and slots 1
+    // and 2 are the two buttons.
+    viewIndexes = new SparseIntArray();
+    viewIndexes.put(R.id.import_description, 3);
+    viewIndexes.put(R.id.path_layout, 4);
+    viewIndexes.put(R.id.path_text, 5);
+    viewIndexes.put(R.id.import_progress, 6);
+  }
+
+  public final ClickCallback importListener;
+
+  public final ClickCallback pickFileListener;
+
+  public long dirtyFlags;
+
+  public ImportFragmentBinding(e_2 component,
+      View root) {
+    this(component, root, ViewDataBinding.i(component, root, 7, viewIndexes));
+  }
+
+  private ImportFragmentBinding(e_2 component, View root,
+      Object[] viewBindings) {
+    super(component, root, (MaterialButton) viewBindings[1], 
+        (MaterialButton) viewBindings[2]
+        , (LinearProgressIndicator) viewBindings[6]
+        , (TextInputEditText) viewBindings[5]
+        );
+    // The listener-wiring bit 0x2 replaces this value below, so the first pass in c() always
+    // attaches the click listeners.
+    this.dirtyFlags = -1L;
+    this.primaryButton.setTag(null);
+    this.secondaryButton.setTag(null);
+    ConstraintLayout parent = (ConstraintLayout) viewBindings[0];
+    parent.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // The ids 2 and 1 must match the cases in onAction: 1 opens the picker, 2 runs the import.
+    importListener = new ClickCallback(this, 2);
+    pickFileListener = new ClickCallback(this, 1);
+
+    synchronized(this) {
+        dirtyFlags = 0x2L;
+    }
+    l();
+  }
+
+  @Override
+  public final void onAction(int action) {
+    switch(action) {
+      case 1: {
+        // localize variables for thread safety
+        // viewModel
+        ImportFragment viewModel = this.viewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+
+
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+          n_2 filePickerLauncher = viewModel.filePickerLauncher;
+          if (filePickerLauncher != null) {
+            // Both MIME types are offered because a CSV file may be labelled with either.
+            filePickerLauncher.a(new String[]{"text/csv", "text/comma-separated-values"});
+          }
+        }
+        break;
+      }
+      case 2: {
+        // localize variables for thread safety
+        // viewModel
+        ImportFragment viewModel = this.viewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+
+
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+          Uri selectedFileUri = viewModel.selectedFileUri;
+          if (selectedFileUri != null) {
+            ImportActionsBinding binding = viewModel.binding;
+            binding.importProgress.setVisibility(View.VISIBLE);
+            // Reads the CSV file and adds every row that parses as an expense.
+            try {
+              int imported = 0;
+              int failed = 0;
+              boolean validHeader = true;
+              try (InputStream stream = viewModel.a0().getContentResolver().openInputStream(selectedFileUri);
+                  BufferedReader reader = stream != null
+                      ? new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192) : null) {
+                if (reader != null) {
+                  String header = reader.readLine();
+                  ImportFragment.CsvHeader columns = header != null ? viewModel.parseHeader(header) : null;
+                  // Without both a date and an amount column, no row is read and no result toast
+                  // is shown.
+                  if (columns == null || columns.dateColumn == -1 || columns.amountColumn == -1) {
+                    validHeader = false;
+                  } else {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                      Expense expense = viewModel.parseExpense(columns, line);
+                      if (expense != null) {
+                        ExpenseViewModel2 expenseViewModel = viewModel.getExpenseViewModel();
+                        // Each row is saved by its own coroutine, so "imported" counts rows handed
+                        // off to be saved, not rows already stored.
+                        Launcher.launch(o_2.a(expenseViewModel),
+                            null, new AddOrUpdateExpenseCoroutine(expenseViewModel, expense, null), 3);
+                        imported++;
+                      } else {
+                        failed++;
+                      }
+                    }
+                  }
+                }
+              }
+              if (validHeader) {
+                Toast.makeText(viewModel.a0(),
+                    viewModel.v(R.string.import_toast_message,
+                        Integer.valueOf(imported), Integer.valueOf(failed)), Toast.LENGTH_LONG).show();
+              }
+            } catch (IOException e) {
+              Log.e(viewModel.H, e.getMessage(), e);
+            } finally {
+              // This runs whether the import succeeded, the header was rejected or an IOException
+              // was thrown.
+              viewModel.i0(false, false);
+            }
+          }
+        }
+        break;
+      }
+    }
+  }
+
+  @Override
+  public final void c() {
+    // Flags are read and cleared under the lock, so any change flagged while this runs is handled
+    // on the next pass.
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+
+        this.primaryButton.setOnClickListener(this.pickFileListener);
+        this.secondaryButton.setOnClickListener(this.importListener);
+    }
+  }
+
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+        return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final boolean j(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound, so a field change never requests a rebind.
+    return false;
+
+  }
+
+  @Override
+  public final void setViewModel(ImportFragment Viewmodel) {
+    this.viewModel = Viewmodel;
+    synchronized(this) {
+        // Only bit 0x2 triggers work in c(), so setting a new view model wires nothing again; the
+        // listeners read this.viewModel at click time.
+        dirtyFlags |= 0x1L;
+    }
+    b(1);
+    l();
+  }
+
+}

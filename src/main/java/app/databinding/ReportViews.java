@@ -1,0 +1,22 @@
+package app.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Plain holder for the report screen's root, ad and pie chart, with no binding logic or dirty
+ * tracking.
+ */
+public final class ReportViews {
+    public final AdView adView;
+    public final PieChart pieChart;
+    public final ConstraintLayout root;
+
+    public ReportViews(ConstraintLayout constraintLayout, AdView adView, PieChart pieChart) {
+        this.root = constraintLayout;
+        this.adView = adView;
+        this.pieChart = pieChart;
+    }
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.pelberel.apps.expense.tracker.SetupConfigFragment;
+
+import app.accounts.AccountViewModel;
+
+/**
+ * Base binding for the setup form; the generated subclass fills in setFragment and setViewModel.
+ */
+public abstract class SetupConfigBinding extends ViewDataBinding {
+
+  public static final int NONE;
+
+  static {
+    // This is always 0.
+    NONE = 0;
+  }
+
+  public final TextInputEditText hostEditText;
+  
+  public final TextInputEditText portEditText;
+  
+  public final TextInputEditText passwordEditText;
+  
+  public final MaterialAutoCompleteTextView dropdownA;
+  
+  public final MaterialAutoCompleteTextView dropdownB;
+  
+  public final TextInputLayout inputLayout;
+  
+  public final MaterialButton saveButton;
+
+  /**
+   * Assigned through setFragment; null until then.
+   */
+  public SetupConfigFragment fragment;
+
+  public AccountViewModel viewModel;
+
+  public SetupConfigBinding(Object _bindingComponent, View _root, TextInputEditText hostEditText,
+      TextInputEditText portEditText, TextInputEditText passwordEditText,
+      MaterialAutoCompleteTextView dropdownA, MaterialAutoCompleteTextView dropdownB,
+      TextInputLayout inputLayout, MaterialButton saveButton) {
+    // The 5 is the number of local observable fields that ViewDataBinding tracks for this layout.
+    super(_bindingComponent, _root, 5);
+    this.hostEditText = hostEditText;
+    this.portEditText = portEditText;
+    this.passwordEditText = passwordEditText;
+    this.dropdownA = dropdownA;
+    this.dropdownB = dropdownB;
+    this.inputLayout = inputLayout;
+    this.saveButton = saveButton;
+  }
+
+  public abstract void setFragment(SetupConfigFragment fragment);
+
+  public abstract void setViewModel(AccountViewModel viewModel);
+
+}

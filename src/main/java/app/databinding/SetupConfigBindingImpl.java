@@ -1,0 +1,588 @@
+package app.databinding;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.pelberel.apps.expense.tracker.R;
+import org.pelberel.apps.expense.tracker.SetupConfigFragment;
+
+import java.util.Arrays;
+
+import adapters.BindingAdapters;
+import app.accounts.AccountViewModel;
+import callback.ClickCallback;
+import navigation.NavigationHelper;
+
+/**
+ * Binding implementation for {@link SetupConfigFragment}.
+ * Binds the currency, decimal and balance fields two-way to the view model; the save button
+ * creates the initial accounts and stores the chosen settings in the shared preferences.
+ */
+public final class SetupConfigBindingImpl extends SetupConfigBinding implements ClickCallback.ClickCallbackListener {
+
+    /**
+     * Views with ids but no binding expressions use slots 7 to 15 of the 16-entry bindings array.
+     * Slot 0 is the root layout and slots 1 to 6 are the bound views.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.textView, 7);
+        sViewsWithIds.put(R.id.currency_label, 8);
+        sViewsWithIds.put(R.id.config_currency_layout, 9);
+        sViewsWithIds.put(R.id.config_decimal_label, 10);
+        sViewsWithIds.put(R.id.config_decimal_layout, 11);
+        sViewsWithIds.put(R.id.account_intro_text, 12);
+        sViewsWithIds.put(R.id.bank_account_layout, 13);
+        sViewsWithIds.put(R.id.credit_card_layout, 14);
+        sViewsWithIds.put(R.id.cash_layout, 15);
+    }
+
+    // writes the text of hostEditText back to balanceText.
+    public InverseBindingListener currencyListener =
+            new InverseBindingListener() {
+        // All five listeners work the same way. They read the view text and write it to the
+        // matching field only when both the view model and that field are non-null. Otherwise the
+        // edit is dropped.
+        @Override
+        public void onChange() {
+            String textValue = BindingAdapters.getTextString(hostEditText);
+            AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
+            boolean viewModelJavaLangObjectNull = false;
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                androidx.lifecycle.d0_2<String> viewModelBalanceTextGetBalanceText =
+                        viewModel.balanceText;
+                boolean viewModelBalanceTextGetBalanceTextJavaLangObjectNull = false;
+                viewModelBalanceTextGetBalanceTextJavaLangObjectNull =
+                        (viewModelBalanceTextGetBalanceText) != (null);
+                if (viewModelBalanceTextGetBalanceTextJavaLangObjectNull) {
+                    viewModelBalanceTextGetBalanceText.j(
+                            ((java.lang.String)textValue));
+                }
+            }
+        }
+    };
+    // writes the text of portEditText back to typeText.
+    public InverseBindingListener cashListener =
+            new InverseBindingListener() {
+                @Override
+                public void onChange() {
+                    String lItemPortEditTextandroidTextAttrChanged = BindingAdapters.getTextString(portEditText);
+                    AccountViewModel lViewmodel = SetupConfigBindingImpl.this.viewModel;
+                    boolean viewModelJavaLangObjectNull = false;
+                    viewModelJavaLangObjectNull = (lViewmodel) != (null);
+                    if (viewModelJavaLangObjectNull) {
+                        androidx.lifecycle.d0_2<String> viewModelTypeTextGetTypeText =
+                                lViewmodel.typeText;
+                        boolean viewModelTypeTextGetTypeTextJavaLangObjectNull = false;
+                        viewModelTypeTextGetTypeTextJavaLangObjectNull =
+                                (viewModelTypeTextGetTypeText) != (null);
+                        if (viewModelTypeTextGetTypeTextJavaLangObjectNull) {
+                            viewModelTypeTextGetTypeText.j(
+                                    ((java.lang.String) lItemPortEditTextandroidTextAttrChanged));
+                        }
+                    }
+                }
+            };
+    // writes the text of passwordEditText back to descriptionText.
+    public InverseBindingListener bankListener =
+            new InverseBindingListener() {
+                @Override
+                public void onChange() {
+                    String textValue = BindingAdapters.getTextString(passwordEditText);
+                    AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
+                    boolean viewModelJavaLangObjectNull = false;
+                    viewModelJavaLangObjectNull = (viewModel) != (null);
+                    if (viewModelJavaLangObjectNull) {
+                        androidx.lifecycle.d0_2<String> viewModelDescriptionTextGetDescriptionText =
+                                viewModel.descriptionText;
+                        boolean viewModelDescriptionTextGetDescriptionTextJavaLangObjectNull = false;
+                        viewModelDescriptionTextGetDescriptionTextJavaLangObjectNull =
+                                (viewModelDescriptionTextGetDescriptionText) != (null);
+                        if (viewModelDescriptionTextGetDescriptionTextJavaLangObjectNull) {
+                            viewModelDescriptionTextGetDescriptionText.j(
+                                    ((java.lang.String) textValue));
+                        }
+                    }
+                }
+            };
+    // writes the text of currencyDropdown back to titleText.
+    public InverseBindingListener creditListener =
+            new InverseBindingListener() {
+                @Override
+                public void onChange() {
+                    String lItemHostEditTextandroidTextAttrChanged = BindingAdapters.getTextString(currencyDropdown);
+                    AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
+                    boolean viewModelJavaLangObjectNull = false;
+                    viewModelJavaLangObjectNull = (viewModel) != (null);
+                    if (viewModelJavaLangObjectNull) {
+                        androidx.lifecycle.d0_2<String> viewModelTitleTextGetTitleText =
+                                viewModel.titleText;
+                        boolean viewModelTitleTextGetTitleTextJavaLangObjectNull = false;
+                        viewModelTitleTextGetTitleTextJavaLangObjectNull =
+                                (viewModelTitleTextGetTitleText) != (null);
+                        if (viewModelTitleTextGetTitleTextJavaLangObjectNull) {
+                            viewModelTitleTextGetTitleText.j(
+                                    ((java.lang.String) lItemHostEditTextandroidTextAttrChanged));
+                        }
+                    }
+                }
+            };
+    // writes the text of decimalDropdown back to accountNameText.
+    public InverseBindingListener decimalListener =
+            new InverseBindingListener() {
+                @Override
+                public void onChange() {
+                    String lItemHostEditTextandroidTextAttrChanged = BindingAdapters.getTextString(decimalDropdown);
+                    AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
+                    boolean viewModelJavaLangObjectNull = false;
+                    viewModelJavaLangObjectNull = (viewModel) != (null);
+                    if (viewModelJavaLangObjectNull) {
+                        androidx.lifecycle.d0_2<String> viewModelAccountNameTextGetAccountNameText =
+                                viewModel.accountNameText;
+                        boolean viewModelAccountNameTextGetAccountNameTextJavaLangObjectNull = false;
+                        viewModelAccountNameTextGetAccountNameTextJavaLangObjectNull =
+                                (viewModelAccountNameTextGetAccountNameText) != (null);
+                        if (viewModelAccountNameTextGetAccountNameTextJavaLangObjectNull) {
+                            viewModelAccountNameTextGetAccountNameText.j(
+                                    ((java.lang.String) lItemHostEditTextandroidTextAttrChanged));
+                        }
+                    }
+                }
+            };
+    /**
+     * This starts as -1 (all bits set), and the constructor replaces it with 0x80. Bits: 0x1
+     * titleText, 0x2 balanceText, 0x4 accountNameText, 0x8 descriptionText, 0x10 typeText, 0x20
+     * fragment, 0x40 viewModel, 0x80 first pass.
+     */
+    public long mDirtyFlags = -1L;
+    /**
+     * Source id 1 is the save button. onClickCallback ignores the id because this is the only
+     * callback.
+     */
+    public final ClickCallback clickListener;
+
+    public SetupConfigBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 16 is the size of the bindings array, one more than the highest slot (15) in
+        // sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 16, sViewsWithIds));
+    }
+
+    private SetupConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots 1 to 6 hold the bound views and slot 11 the config_decimal_layout view. Each cast
+        // must match the view type in the layout.
+        super(bindingComponent, root,(TextInputEditText) bindings[3], (TextInputEditText) bindings[5], (TextInputEditText) bindings[4], (MaterialAutoCompleteTextView) bindings[1], (MaterialAutoCompleteTextView) bindings[2], (TextInputLayout) bindings[11], (MaterialButton) bindings[6]);
+        this.hostEditText.setTag(null);
+        this.portEditText.setTag(null);
+        this.passwordEditText.setTag(null);
+        this.currencyDropdown.setTag(null);
+        this.decimalDropdown.setTag(null);
+        this.saveButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        clickListener = new ClickCallback(this, 1);
+        {
+            synchronized (this) {
+                // 0x80 is set only here. c() reads every field and attaches the watchers and click
+                // listener only while this bit is set, so they are attached exactly once.
+                mDirtyFlags = 0x80L;
+            }
+        }
+        l();
+    }
+
+    /**
+     * Returns true while any dirty bit is still set, that is, until c() has taken the flags.
+     */
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    /**
+     * localFieldId is the slot that c() passes to updateLiveDataRegistration: 0 titleText, 1
+     * balanceText, 2 accountNameText, 3 descriptionText, 4 typeText. Any other slot reports no
+     * change.
+     */
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelTitleText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+            case 1 :
+                return onChangeViewModelBalanceText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+            case 2 :
+                return onChangeViewModelAccountNameText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+            case 3 :
+                return onChangeViewModelDescriptionText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+            case 4 :
+                return onChangeViewModelTypeText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only fieldId 0 sets the bit and returns true; other field ids leave the flags untouched. The
+     * four methods below follow the same rule with bits 0x2, 0x4, 0x8 and 0x10.
+     */
+    private boolean onChangeViewModelTitleText(androidx.lifecycle.d0_2<String> ViewModelTitleText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelBalanceText(androidx.lifecycle.d0_2<String> ViewModelBalanceText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelAccountNameText(androidx.lifecycle.d0_2<String> ViewModelAccountNameText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelDescriptionText(androidx.lifecycle.d0_2<String> ViewModelDescriptionText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelTypeText(androidx.lifecycle.d0_2<String> ViewModelTypeText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setFragment(@Nullable SetupConfigFragment Fragment) {
+        this.fragment = Fragment;
+        synchronized (this) {
+            // 0x20 lies outside the 0xdf mask in c(), so a new fragment re-reads no field. The
+            // fragment is read only when the save button is clicked.
+            mDirtyFlags |= 0x20L;
+        }
+        b(1);
+        l();
+    }
+    @Override
+    public void setViewModel(@Nullable AccountViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            // 0x40 is part of every per-field mask, so a new view model re-reads and re-registers
+            // all five fields.
+            mDirtyFlags |= 0x40L;
+        }
+        b(4);
+        l();
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        // The flags are taken and cleared under the lock. A change arriving during this pass sets
+        // its bit again and is handled on the next pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // With a null view model every local stays null. Each registration is then updated with
+        // null and each affected view is given null text.
+        AccountViewModel viewModel = this.viewModel;
+        androidx.lifecycle.LiveData<String>  viewModelTitleTextInt0Get = null;
+        androidx.lifecycle.LiveData<String>  viewModelBalanceTextInt1Get = null;
+        androidx.lifecycle.LiveData<String>  viewModelAccountNameTextInt2Get = null;
+        androidx.lifecycle.LiveData<String>  viewModelDescriptionTextInt3Get = null;
+        androidx.lifecycle.LiveData<String>  viewModelTypeTextInt4Get = null;
+        java.lang.String viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull = null;
+        java.lang.String viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull = null;
+        java.lang.String viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull = null;
+        java.lang.String viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull = null;
+        java.lang.String viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull = null;
+
+        // 0xdf is every bit except 0x20 (fragment).
+        if ((dirtyFlags & 0xdfL) != 0) {
+                // 0xc1 = 0x80 | 0x40 | 0x01, meaning the first pass, a new view model, or a
+                // titleText change. The masks below replace 0x01 with 0x02, 0x04, 0x08 and 0x10
+                // for their own field.
+                if ((dirtyFlags & 0xc1L) != 0) {
+                        if(viewModel != null) {
+                            viewModelTitleTextInt0Get = viewModel.titleText;
+                        }
+                    updateLiveDataRegistration(0, viewModelTitleTextInt0Get);
+
+                    if (viewModelTitleTextInt0Get != null) {
+                        viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull = viewModelTitleTextInt0Get.d();
+                    }
+                }
+                if ((dirtyFlags & 0xc2L) != 0) {
+                        if(viewModel != null) {
+                            viewModelBalanceTextInt1Get = viewModel.balanceText;
+                        }
+                    updateLiveDataRegistration(1, viewModelBalanceTextInt1Get);
+
+                    if (viewModelBalanceTextInt1Get != null) {
+                        viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull = viewModelBalanceTextInt1Get.d();
+                    }
+                }
+                if ((dirtyFlags & 0xc4L) != 0) {
+                        if(viewModel != null) {
+                            viewModelAccountNameTextInt2Get = viewModel.accountNameText;
+                        }
+
+                    updateLiveDataRegistration(2, viewModelAccountNameTextInt2Get);
+
+                    if (viewModelAccountNameTextInt2Get != null) {
+                        viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull = viewModelAccountNameTextInt2Get.d();
+                    }
+                }
+                if ((dirtyFlags & 0xc8L) != 0) {
+                        if(viewModel != null) {
+                            viewModelDescriptionTextInt3Get = viewModel.descriptionText;
+                        }
+
+                    updateLiveDataRegistration(3, viewModelDescriptionTextInt3Get);
+
+                    if (viewModelDescriptionTextInt3Get != null) {
+                        viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull = viewModelDescriptionTextInt3Get.d();
+                    }
+                }
+                if ((dirtyFlags & 0xd0L) != 0) {
+                        if(viewModel != null) {
+                            viewModelTypeTextInt4Get = viewModel.typeText;
+                        }
+
+                    updateLiveDataRegistration(4, viewModelTypeTextInt4Get);
+
+                    if (viewModelTypeTextInt4Get != null) {
+                        viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull = viewModelTypeTextInt4Get.d();
+                    }
+                }
+        }
+        // Each view is written only under the same mask its value was read under, so views whose
+        // field did not change keep their current text.
+        if ((dirtyFlags & 0xc2L) != 0) {
+            BindingAdapters.setText(this.hostEditText, viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull);
+        }
+        // Only the first pass runs this, so no view ever gets a second watcher or listener.
+        if ((dirtyFlags & 0x80L) != 0) {
+            BindingAdapters.setTextWatcher(this.hostEditText, currencyListener);
+            BindingAdapters.setTextWatcher(this.portEditText, cashListener);
+            BindingAdapters.setTextWatcher(this.passwordEditText, bankListener);
+            BindingAdapters.setTextWatcher(this.currencyDropdown, creditListener);
+            BindingAdapters.setTextWatcher(this.decimalDropdown, decimalListener);
+            this.saveButton.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+            BindingAdapters.setText(this.portEditText, viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull);
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+            BindingAdapters.setText(this.passwordEditText, viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+            BindingAdapters.setText(this.currencyDropdown, viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull);
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+            BindingAdapters.setText(this.decimalDropdown, viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    @Override
+    public final void onClickCallback(int sourceId) {
+        // localize variables for thread safety
+        // fragment != null
+        boolean fragmentJavaLangObjectNull = false;
+        // fragment
+        SetupConfigFragment fragment = this.fragment;
+        // A local copy is used so the fragment cannot change partway through the click. With no
+        // fragment set, the click does nothing.
+        fragmentJavaLangObjectNull = (fragment) != (null);
+        if (fragmentJavaLangObjectNull) {
+
+            // fragment.getViewModel().accountNameText
+            androidx.lifecycle.LiveData<String>  fragmentViewModelAccountNameText = null;
+            // the current value of accountNameText
+            java.lang.String fragmentViewModelAccountNameTextGetValue = null;
+            // no number format has been chosen yet
+            boolean fragmentViewModelAccountNameTextGetValueEmpty = false;
+            // fragment.getViewModel().titleText
+            androidx.lifecycle.LiveData<String>  fragmentViewModelTitleText = null;
+            // the current value of titleText
+            java.lang.String fragmentViewModelTitleTextGetValue = null;
+            // fragment.currencyNames
+            java.lang.String[] fragmentCurrencyNames = null;
+            // position of the chosen currency name
+            int fragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue = 0;
+            // fragment.currencySymbols
+            java.lang.String[] fragmentCurrencySymbols = null;
+            // symbol of the chosen currency
+            java.lang.String fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue = null;
+            // fragment.getViewModel().balanceText
+            androidx.lifecycle.LiveData<String>  fragmentViewModelBalanceText = null;
+            // the current value of balanceText
+            java.lang.String fragmentViewModelBalanceTextGetValue = null;
+            // id of the bank account that is created
+            long fragmentAddAccountWithBalanceRStringBankAccountNameRStringBankAccountDescription00FragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValueDoubleParseDoubleFragmentViewModelBalanceTextGetValue = 0;
+            // fragment.getViewModel().descriptionText
+            androidx.lifecycle.LiveData<String>  fragmentViewModelDescriptionText = null;
+            // the current value of descriptionText
+            java.lang.String fragmentViewModelDescriptionTextGetValue = null;
+            // fragment.getViewModel().typeText
+            androidx.lifecycle.LiveData<String>  fragmentViewModelTypeText = null;
+            // the current value of typeText
+            java.lang.String fragmentViewModelTypeTextGetValue = null;
+            // the current value of accountNameText, read again
+            java.lang.String fragmentViewModelAccountNameTextGetValue2 = null;
+            // fragment.numberFormatString
+            java.lang.String[] fragmentNumberFormatString = null;
+            // position of the chosen number format
+            int fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = 0;
+            // fragment.numberFormatPattern
+            java.lang.String[] fragmentNumberFormatPattern = null;
+            // pattern of the chosen number format
+            java.lang.String fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = null;
+            // fragment.a0()
+            android.content.Context fragmentA0 = null;
+            // fragment.getString(R.string.currency_symbol_key)
+            java.lang.String fragmentStringRStringCurrencySymbolKey = null;
+            // fragment.getString(R.string.decimal_places_key)
+            java.lang.String fragmentStringRStringDecimalPlacesKey = null;
+            // fragment.getString(R.string.number_grouping_pattern_key)
+            java.lang.String fragmentStringRStringNumberGroupingPatternKey = null;
+
+            fragmentViewModelAccountNameText = fragment.getViewModel().accountNameText;
+            fragmentViewModelAccountNameTextGetValue = fragmentViewModelAccountNameText.d();
+            // Null and empty both count as no number format chosen. In that case only the error is
+            // shown, and no account or setting is saved.
+            fragmentViewModelAccountNameTextGetValueEmpty = fragmentViewModelAccountNameTextGetValue == null || fragmentViewModelAccountNameTextGetValue.length() == 0;
+            if (fragmentViewModelAccountNameTextGetValueEmpty) {
+                // fragment.binding.inputLayout
+                TextInputLayout fragmentBindingInputLayout_1 = null;
+                // fragment.binding
+                SetupConfigBinding fragmentBinding = fragment.binding;
+
+                // fragment.binding.inputLayout.setError(fragment.getString(R.string.config_decimal_empty))
+                fragmentBindingInputLayout_1 = fragmentBinding.inputLayout;
+                // Nothing further runs on this path, so the user can pick a format and click
+                // again.
+                fragmentBindingInputLayout_1.setError(fragment.t(R.string.config_decimal_empty));
+            }
+            else {
+                fragmentViewModelTitleText = fragment.getViewModel().titleText;
+                fragmentViewModelTitleTextGetValue = fragmentViewModelTitleText.d();
+
+                fragmentCurrencyNames = fragment.currencyNames;
+                // currencyNames and currencySymbols are parallel arrays, and the symbol at the
+                // chosen name's position is used. indexOf needs an exact equals match with the
+                // dropdown text.
+                fragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue = Arrays.asList(fragmentCurrencyNames).indexOf(fragmentViewModelTitleTextGetValue);
+                fragmentCurrencySymbols = fragment.currencySymbols;
+                fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue = fragmentCurrencySymbols[fragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue];
+                // Four accounts are created, all with the same currency symbol. This first one
+                // always starts at 0.0.
+                fragment.addAccountWithBalance(R.string.default_account_name, R.string.default_account_description, 0, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, 0.0);
+
+                fragmentViewModelBalanceText = fragment.getViewModel().balanceText;
+                fragmentViewModelBalanceTextGetValue = fragmentViewModelBalanceText.d();
+
+                // The bank balance comes from balanceText, the text of hostEditText. This is the
+                // only account whose returned id is kept.
+                fragmentAddAccountWithBalanceRStringBankAccountNameRStringBankAccountDescription00FragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValueDoubleParseDoubleFragmentViewModelBalanceTextGetValue = fragment.addAccountWithBalance(R.string.bank_account_name, R.string.bank_account_description, 0, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, Double.parseDouble(fragmentViewModelBalanceTextGetValue));
+
+                fragmentViewModelDescriptionText = fragment.getViewModel().descriptionText;
+                fragmentViewModelDescriptionTextGetValue = fragmentViewModelDescriptionText.d();
+
+                // The credit balance comes from descriptionText, the text of passwordEditText.
+                // This is the only account created with 1 as the third argument; the others pass
+                // 0.
+                fragment.addAccountWithBalance(R.string.credit_account_name, R.string.credit_account_description, 1, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, Double.parseDouble(fragmentViewModelDescriptionTextGetValue));
+
+                fragmentViewModelTypeText = fragment.getViewModel().typeText;
+                fragmentViewModelTypeTextGetValue = fragmentViewModelTypeText.d();
+
+                // The cash balance comes from typeText, the text of portEditText.
+                fragment.addAccountWithBalance(R.string.cash_account_name, R.string.cash_account_description, 0, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, Double.parseDouble(fragmentViewModelTypeTextGetValue));
+
+                // accountNameText is read again after the accounts are added. The pattern is
+                // chosen from this second value, not the one checked above.
+                fragmentViewModelAccountNameText = fragment.getViewModel().accountNameText;
+                fragmentViewModelAccountNameTextGetValue2 = fragmentViewModelAccountNameText.d();
+
+                fragmentNumberFormatString = fragment.numberFormatString;
+                // numberFormatString and numberFormatPattern are parallel arrays, and the pattern
+                // at the chosen format string's position is stored.
+                fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = Arrays.asList(fragmentNumberFormatString).indexOf(fragmentViewModelAccountNameTextGetValue2);
+                fragmentNumberFormatPattern = fragment.numberFormatPattern;
+                fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = fragmentNumberFormatPattern[fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue];
+
+                // the default shared preferences of the app
+                fragmentA0 = fragment.a0();
+                java.lang.String sharedPreferencesName = PreferenceManager.a(fragmentA0);
+                SharedPreferences sharedPreferences = fragmentA0.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+
+                fragmentStringRStringCurrencySymbolKey = fragment.t(R.string.currency_symbol_key);
+                editor.putString(fragmentStringRStringCurrencySymbolKey, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue);
+
+                fragmentStringRStringDecimalPlacesKey = fragment.t(R.string.decimal_places_key);
+                // Decimal places are always stored as "2", whatever number format was chosen.
+                editor.putString(fragmentStringRStringDecimalPlacesKey, "2");
+
+                fragmentStringRStringNumberGroupingPatternKey = fragment.t(R.string.number_grouping_pattern_key);
+                editor.putString(fragmentStringRStringNumberGroupingPatternKey, fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue);
+
+                // The settings, firstRun and lastAccountId all go through one editor, so they are
+                // applied together.
+                editor.putBoolean("firstRun", false);
+
+                // lastAccountId holds the bank account's id, not the id of the account added last.
+                editor.putLong("lastAccountId", fragmentAddAccountWithBalanceRStringBankAccountNameRStringBankAccountDescription00FragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValueDoubleParseDoubleFragmentViewModelBalanceTextGetValue);
+
+                // apply() updates the in-memory preferences at once and writes to disk in the
+                // background, so navigation does not wait on storage.
+                editor.apply();
+
+                Bundle bundle = new Bundle();
+                // Navigation happens only after all four accounts and the settings are saved; the
+                // bundle passed is empty.
+                NavigationHelper.findNavController(fragment).navigate(R.id.action_setupConfigFragment_to_addExpenseFragment, bundle, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.functional;
+
+import i6.i_2;
+
+import java.io.Serializable;
+
+/**
+ * value starts as a4.f_2.z, which marks it as not yet computed.
+ */
+public final class LazyImpl<T> implements Lazy<T>, Serializable {
+    public h6.a_2<? extends T> initializer;
+    public volatile Object value;
+
+    public final Object lock;
+
+    public LazyImpl(h6.a_2 initializer) {
+        this.initializer = initializer;
+        this.value = a4.f_2.z;
+        this.lock = this;
+    }
+
+    /**
+     * The volatile read lets computed values return without locking; the re-check under the lock
+     * makes only one thread run the initializer.
+     */
+    @Override
+    public final T getValue() {
+        Object t;
+        Object t2 = this.value;
+        a4.f_2 uninitialized = a4.f_2.z;
+        if (t2 != uninitialized) {
+            return (T) t2;
+        }
+        synchronized (this.lock) {
+            t = this.value;
+            if (t == uninitialized) {
+                h6.a_2<? extends T> init = this.initializer;
+                i_2.c(init);
+                // If the initializer throws, value stays unset and the next call tries again.
+                t = init.c();
+                this.value = t;
+                // Dropped after use so whatever it references is no longer held.
+                this.initializer = null;
+            }
+        }
+        return (T) t;
+    }
+
+    @Override
+    public final String toString() {
+        // Never triggers initialization.
+        return this.value != a4.f_2.z ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+}

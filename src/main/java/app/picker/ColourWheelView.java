@@ -1,0 +1,72 @@
+package app.picker;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
+import android.graphics.SweepGradient;
+import android.view.View;
+
+import i6.i_2;
+
+import z5.j_2;
+
+/**
+ * Hue ring with a white centre, so saturation grows toward the rim, as ColourPickerView2 maps
+ * distance to saturation.
+ */
+public final class ColourWheelView extends View {
+    public final Paint sweepPaint;
+    public final Paint radialPaint;
+    public float radius;
+    public float centerX;
+    public float centerY;
+
+    public ColourWheelView(Context context) {
+        super(context, null, 0);
+        i_2.g(context, "context");
+        this.sweepPaint = new Paint(1);
+        this.radialPaint = new Paint(1);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        if (canvas != null) {
+            float x = this.centerX;
+            float y = this.centerY;
+            // The radial paint is drawn second, over the hue ring, giving white at the centre and
+            // pure hue at the rim.
+            canvas.drawCircle(x, y, this.radius, this.sweepPaint);
+
+            float x2 = this.centerX;
+            float y2 = this.centerY;
+            canvas.drawCircle(x2, y2, this.radius, this.radialPaint);
+        }
+
+    }
+
+    @Override
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        int innerWidth = width - this.getPaddingLeft();
+        // Half the smaller padded side: 300×200 with padding 10 on every side gives min(280, 180)
+        // * 0.5 = 90.
+        this.radius = (float)Math.min(innerWidth - this.getPaddingRight(), height - this.getPaddingTop() - this.getPaddingBottom()) * 0.5f;
+        // Negative when padding exceeds the size; the shaders then stay as they were.
+        if ((double)this.radius < 0.0D) {
+            return;
+        } else {
+            this.centerX = (float)width * 0.5f;
+            this.centerY = (float)height * 0.5f;
+            // Hue ring: red, magenta, blue, cyan, green, yellow, back to red
+            Integer[] integerArray = new Integer[]{-65536, -65281, -16776961, -16711681, -16711936, -256, -65536};
+            // Red repeats at both ends so the ring has no seam.
+            int[] intArray = j_2.v(a0.a_2.g(integerArray));
+            SweepGradient sweepGradient = new SweepGradient(this.centerX, this.centerY, intArray, (float[])null);
+            this.sweepPaint.setShader((Shader)sweepGradient);
+            // White centre fading out towards the edge
+            RadialGradient radialGradient = new RadialGradient(this.centerX, this.centerY, this.radius, -1, 16777215, Shader.TileMode.CLAMP);
+            this.radialPaint.setShader((Shader)radialGradient);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package org.pelberel.apps.expense.tracker
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import app.accounts.AccountViewModel
+import accounts.AccountViewModelFactory
+import app.data.Account
+import app.data.Expense
+import app.databinding.SetupConfigBinding
+import java.text.NumberFormat
+import java.time.LocalDate
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class SetupConfigFragment: Fragment() {
+                           
+    /**
+     * Activity-scoped, so this fragment shares the model with its activity; the cast requires the
+     * application to be ExpenseTrackerApplication.
+     */
+    private val viewModel: AccountViewModel by activityViewModels {
+        AccountViewModelFactory(
+            (activity?.application as ExpenseTrackerApplication).database.accountDao()
+        )
+    }
+
+    private lateinit var currencyNames: Array<String>
+    private lateinit var currencySymbols: Array<String>
+    private lateinit var thousandsSeparatorList: Array<String>
+    private lateinit var thousandsSeparatorValues: Array<String>
+
+    private var _binding: SetupConfigBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; any other access throws.
+     */
+    private val binding get() = _binding!!
+
+    val defaultCurrency = "INR"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Names and codes are parallel arrays: the same index pairs a display name with its
+        // currency code, and onCreateView relies on that.
+        currencyNames = resources.getStringArray(R.array.clist_entries)
+        currencySymbols = resources.getStringArray(R.array.clist_values)
+        thousandsSeparatorList = resources.getStringArray(R.array.thousands_separator_list)
+        thousandsSeparatorValues = resources.getStringArray(R.array.thousands_separator_value)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = SetupConfigBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.fragment = this
+        // The view's lifecycle, not the fragment's, so bound observers stop when the view is
+        // destroyed.
+        binding.lifecycleOwner = this.viewLifecycleOwner
+
+        // Currency of the default locale; falls back to INR when that locale has none.
+        val currentCurrency = NumberFormat.getCurrencyInstance().currency?.currencyCode ?: defaultCurrency
+
+        // postValue may be called from any thread; observers receive the value later on the main
+        // thread.
+        viewModel.titleText.postValue(
+            currencyNames[currencySymbols.indexOf(currentCurrency)]
+        )
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the binding so the destroyed view is not held by the fragment.
+        _binding = null
+    }
+
+    fun addAccountWithBalance(
+        nameResId: Int,
+        descriptionId: Int,
+        accountType: Int,
+        currencyCode: String,
+        openingBalance: Double
+    ): Long {
+        val account = Account(
+            accountDescription = getString(descriptionId),
+            accountType = accountType,
+            accountName = getString(nameResId),
+            defaultCurrency = currencyCode
+        )
+
+        // Waits for the insert because the opening balance below needs the new account id; the
+        // calling thread is blocked until then.
+        val accId = runBlocking {
+            app.accounts.CreateAccountCoroutine(account)
+        }
+
+        Log.d(TAG, "Created account with Id: ${accId}")
+
+        val openingBalanceExpense = Expense(
+            accountId = accId,                                // Link to the created account ID
+            expenseCategory = 13,
+            expenseDescription = getString(R.string.opening_balance_description), // Opening balance in string resources
+            expenseDate = LocalDate.now(),                   // Date of account creation
+            expenseAmount = openingBalance,                   // Opening balance amount
+            expenseCurrency = currencyCode,                   // Currency code of the account
+            expenseState = 2,
+        )
+        // Insert the opening balance record
+        Log.d(TAG, "Adding opening balance transaction of ${openingBalance}")
+        // Not awaited, so accId is returned before this insert finishes.
+        viewModel.viewModelScope.launch {
+            app.accounts.ConfigAddExpenseCoroutine(openingBalanceExpense)
+        }
+        return accId
+    }
+}
