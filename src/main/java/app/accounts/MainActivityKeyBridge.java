@@ -1,16 +1,21 @@
 package app.accounts;
 
+import androidx.core.splashscreen.SplashScreen;
+
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.pelberel.apps.expense.tracker.MainActivity.AlwaysFalseSupplier;
 
 /**
  * Any object that implements both interfaces and returns the same AlwaysFalseSupplier instance
  * from a() is equal to this one. hashCode uses that instance too, so equal objects hash alike.
  */
-public final class MainActivityKeyBridge implements j1.b_2.a_2, i6.e_2 {
+public final class MainActivityKeyBridge implements SplashScreen.KeepOnScreenCondition, FunctionAdapter {
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof j1.b_2.a_2) && (obj instanceof i6.e_2)) {
-            return i6.i_2.a(AlwaysFalseSupplier.INSTANCE, ((i6.e_2) obj).a());
+        if ((obj instanceof SplashScreen.KeepOnScreenCondition) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(AlwaysFalseSupplier.INSTANCE, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
@@ -21,12 +26,12 @@ public final class MainActivityKeyBridge implements j1.b_2.a_2, i6.e_2 {
     }
 
     @Override
-    public final y5.a_2<?> a() {
+    public final kotlin.Function<?> getFunctionDelegate() {
         return AlwaysFalseSupplier.INSTANCE;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean shouldKeepOnScreen() {
         // Always false, whatever state the app is in.
         return Boolean.FALSE;
     }

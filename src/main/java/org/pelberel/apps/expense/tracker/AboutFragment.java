@@ -7,42 +7,42 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.l_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
-import internal.Intrinsics;
+import app.databinding.WebContainerBinding;
 
-import viewbinding.SimpleBinding;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AboutFragment extends o_2 {
-    public SimpleBinding binding;
+public final class AboutFragment extends Fragment {
+    public WebContainerBinding binding;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = m().inflate(R.layout.fragment_about, container, false);
-        WebView webView = (WebView) l_2.f(view, R.id.web_view);
+        View view = getLayoutInflater().inflate(R.layout.fragment_about, container, false);
+        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.web_view)));
         }
         FrameLayout root = (FrameLayout) view;
-        this.binding = new SimpleBinding(root, webView, 4);
+        this.binding = new WebContainerBinding(root, webView);
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public final void J() {
-        this.M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void T(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // Requires the binding set by H(). Loads a page bundled in the app's assets.
         Intrinsics.checkNotNullParameter(view, "view");
-        SimpleBinding binding = this.binding;
+        WebContainerBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((WebView) binding.child).loadUrl("file:///android_asset/html/about.html");
+        binding.webView.loadUrl("file:///android_asset/html/about.html");
     }
 }

@@ -1,0 +1,56 @@
+package org.pelberel.apps.expense.tracker
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.navigateUp
+import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.setupWithNavController
+import app.accounts.AdmobInitListener
+import app.accounts.MainActivityKeyBridge
+import com.google.android.gms.ads.MobileAds
+import com.google.android.material.navigation.NavigationView
+
+class MainActivity : AppCompatActivity() {
+    private lateinit var appBarConfiguration: AppBarConfiguration
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        installSplashScreen().setKeepOnScreenCondition(MainActivityKeyBridge())
+        super.onCreate(savedInstanceState)
+        MobileAds.initialize(this, AdmobInitListener.INSTANCE)
+        setContentView(R.layout.activity_main)
+        setSupportActionBar(findViewById(R.id.toolbar))
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
+        // The drawer's destinations are top level: the toolbar shows the drawer button on them.
+        appBarConfiguration = AppBarConfiguration(
+            setOf(
+                R.id.addExpenseFragment,
+                R.id.accountListFragment,
+                R.id.categoryListFragment,
+                R.id.helpFragment,
+                R.id.aboutFragment
+            ), drawerLayout
+        )
+        setupActionBarWithNavController(navHost.navController, appBarConfiguration)
+        findViewById<NavigationView>(R.id.nav_view).setupWithNavController(navHost.navController)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return navHost.navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
+    }
+
+    /** Keeps the splash screen up while it returns true: the app has nothing to wait for. */
+    object AlwaysFalseSupplier : () -> Boolean {
+        override fun invoke(): Boolean = false
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}
