@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row click handler. The item is looked up from the holder's position when the click happens, not
  * when the row was bound.
@@ -19,15 +22,15 @@ public final class AccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.b0_2 accountViewHolder = this.viewHolder;
+        RecyclerView.ViewHolder accountViewHolder = this.viewHolder;
         AccountListAdapter accountListAdapter = this.adapter;
-        i6.i_2.g(accountViewHolder, "$accountViewHolder");
-        i6.i_2.g(accountListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(accountViewHolder, "$accountViewHolder");
+        Intrinsics.checkNotNullParameter(accountListAdapter, "this$0");
         // The callback receives whatever item sits at this position at click time.
-        int position = accountViewHolder.e();
-        h6.l_2 onItemClick = accountListAdapter.onItemClick;
-        Object item = accountListAdapter.q(position);
-        i6.i_2.f(item, "getItem(position)");
-        onItemClick.k(item);
+        int position = accountViewHolder.getBindingAdapterPosition();
+        Function1 onItemClick = accountListAdapter.onItemClick;
+        Object item = accountListAdapter.getCurrentList().get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+        onItemClick.invoke(item);
     }
 }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -18,9 +17,11 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -57,21 +58,21 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
         // n holds the id being checked, so the exception at the end can name the first missing
         // child.
         int n = R.id.accounts_recycler_view;
-        RecyclerView recyclerView = (RecyclerView)androidx.lifecycle.l_2.f(view, R.id.accounts_recycler_view);
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.accounts_recycler_view);
         if (recyclerView != null) {
             n = R.id.bottom_divider;
             // The dividers are only checked for presence; the binding does not keep them.
-            if ((MaterialDivider)androidx.lifecycle.l_2.f(view, R.id.bottom_divider) != null) {
+            if ((MaterialDivider)ViewBindings.findChildViewById(view, R.id.bottom_divider) != null) {
                 n = R.id.selected_account_description_text;
-                MaterialTextView descriptionText = (MaterialTextView)androidx.lifecycle.l_2.f(view, R.id.selected_account_description_text);
+                MaterialTextView descriptionText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.selected_account_description_text);
                 if (descriptionText != null) {
                     n = R.id.selected_account_divider;
-                    if ((MaterialDivider)androidx.lifecycle.l_2.f(view, R.id.selected_account_divider) != null) {
+                    if ((MaterialDivider)ViewBindings.findChildViewById(view, R.id.selected_account_divider) != null) {
                         n = R.id.selected_account_image;
-                        ShapeableImageView accountImage = (ShapeableImageView)androidx.lifecycle.l_2.f(view, R.id.selected_account_image);
+                        ShapeableImageView accountImage = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.selected_account_image);
                         if (accountImage != null) {
                             n = R.id.selected_account_name_text;
-                            MaterialTextView nameText = (MaterialTextView)androidx.lifecycle.l_2.f(view, R.id.selected_account_name_text);
+                            MaterialTextView nameText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.selected_account_name_text);
                             if (nameText != null) {
                                 ConstraintLayout layout = (ConstraintLayout)view;
                                 this.binding = new AccountSelectorBinding(layout, recyclerView, descriptionText, accountImage, nameText);
@@ -90,7 +91,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
                                         long l = ((Account) object2).accountId;
                                         boolean bl = false;
                                         if (l != 1L) {
-                                            Long l2 = (Long)this.getViewModel().currentAccountId.getValue();
+                                            Long l2 = (Long)this.getViewModel().selectedAccountId.getValue();
                                             // With no current account id, only account 1 is
                                             // dropped.
                                             boolean bl2 = l2 == null || l != l2.longValue();
@@ -103,7 +104,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
                                     list = null;
                                 }
                                 accountListAdapter.submitList(list);
-                                Account account = this.getViewModel().getCurrentAccount();
+                                Account account = this.getViewModel().selectedAccount();
                                 // accountType 1 shows the credit card icon. Any other type, or no
                                 // current account, shows the bank icon.
                                 Drawable drawable = account != null && account.accountType == 1 ? this.requireContext().getDrawable(R.drawable.ic_credit_card) : this.requireContext().getDrawable(R.drawable.ic_bank);
@@ -121,18 +122,16 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
                                 RecyclerView accountsRecyclerView = layoutBinding.accountsRecyclerView;
                                 accountsRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
                                 FragmentActivity activity = this.requireActivity();
-                                d5.b_2 builder = new d5.b_2(activity);
-                                builder.f(R.string.account_selector_title);
+                                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                                builder.setTitle(R.string.account_selector_title);
                                 AccountSelectorBinding rootBinding = this.binding;
                                 Intrinsics.checkNotNull((Object)rootBinding);
                                 ConstraintLayout root = rootBinding.root;
-                                AlertController.b_2 params = builder.a;
-                                params.q = root;
+                                builder.setView(root);
                                 // Cancel only logs; picking an account is what changes state.
                                 DialogClickListener listener = this.cancelListener;
-                                params.k = params.a.getText(R.string.cancel_button);
-                                builder.a.l = listener;
-                                return builder.a();
+                                builder.setNeutralButton(R.string.cancel_button, listener);
+                                return builder.create();
                             }
                         }
                     }
@@ -158,16 +157,16 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
         public final Object invoke(Object object) {
             Account account = (Account) object;
             Intrinsics.checkNotNullParameter(account, "it");
-            Log.d(getTag(), androidx.activity.f_2.a("OnAccountClick: set AccountId to ").append(account.accountId).toString());
+            Log.d(getTag(), new StringBuilder("OnAccountClick: set AccountId to ").append(account.accountId).toString());
             int n = defaultIndex;
-            ExpenseViewModel expenseViewModel = getViewModel();
+            ExpenseViewModel2 expenseViewModel = getViewModel();
             long accountId = account.accountId;
-            // The id is set before onAccountChanged runs, so that call sees the new account.
-            expenseViewModel.accountId.setValue(Long.valueOf(accountId));
-            Context context = expenseViewModel.getContext();
-            context.getSharedPreferences(androidx.preference.e_2.a(context), 0).edit().putLong("lastAccountId", accountId)
+            // The id is set before computeStats runs, so that call sees the new account.
+            expenseViewModel.selectedAccountId.setValue(Long.valueOf(accountId));
+            Context context = expenseViewModel.appContext();
+            context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putLong("lastAccountId", accountId)
                     .apply();
-            expenseViewModel.onAccountChanged();
+            expenseViewModel.computeStats();
             Dialog dialog = getDialog();
             if (dialog != null) {
                 dialog.dismiss();
@@ -238,7 +237,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
         ViewModelFactoryGetter viewModelFactoryGetter = new ViewModelFactoryGetter(this);
         // The view model is only resolved on the first getViewModel call. That call needs an
         // attached activity, or requireActivity throws.
-        this.viewModel = (ViewModelLazy)FragmentViewModelLazyKt.createViewModelLazy((Fragment)this, Reflection.getOrCreateKotlinClass(ExpenseViewModel.class), (Function0)viewModelStoreGetter, (Function0)ownerViewModelStoreGetter, (Function0)viewModelFactoryGetter);
+        this.viewModel = (ViewModelLazy)FragmentViewModelLazyKt.createViewModelLazy((Fragment)this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), (Function0)viewModelStoreGetter, (Function0)ownerViewModelStoreGetter, (Function0)viewModelFactoryGetter);
         this.accountClickListener = new AccountClickHandler();
         // Action 0 selects the cancel branch of DialogClickListener, which only logs.
         this.cancelListener = new DialogClickListener(this, 0);
@@ -252,7 +251,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
         this.binding = null;
     }
 
-    public final ExpenseViewModel getViewModel() {
-        return (ExpenseViewModel)this.viewModel.getValue();
+    public final ExpenseViewModel2 getViewModel() {
+        return (ExpenseViewModel2)this.viewModel.getValue();
     }
 }

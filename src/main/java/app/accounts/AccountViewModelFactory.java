@@ -10,7 +10,7 @@ import app.data.ExpenseDao;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds only ExpenseViewModel. The check also passes for its supertypes, such as ViewModel
+ * Builds only ExpenseViewModel2. The check also passes for its supertypes, such as ViewModel
  * itself; any other class throws IllegalArgumentException.
  */
 public final class AccountViewModelFactory implements ViewModelProvider.Factory {
@@ -26,8 +26,8 @@ public final class AccountViewModelFactory implements ViewModelProvider.Factory 
 
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {
-        if (modelClass.isAssignableFrom(ExpenseViewModel.class)) {
-            return (T) new ExpenseViewModel(this.application, this.expenseDao);
+        if (modelClass.isAssignableFrom(ExpenseViewModel2.class)) {
+            return (T) new ExpenseViewModel2(this.application, this.expenseDao);
         }
         throw new IllegalArgumentException("Unknown ViewModel Class");
     }

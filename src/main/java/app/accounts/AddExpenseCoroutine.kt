@@ -2,11 +2,11 @@ package app.accounts
 
 import app.data.Expense
 
-suspend fun addExpenseCoroutine(viewModel: ExpenseViewModel, expense: Expense) {
+suspend fun addExpenseCoroutine(viewModel: ExpenseViewModel2, expense: Expense) {
     viewModel.expenseDao.insertExpense(
         expense
     )
     // Refresh, then clear, only after the insert returns without throwing.
-    viewModel.refreshExpenses()
-    viewModel.clearFields()
+    viewModel.computeStats()
+    viewModel.setDefaultFormValues()
 }

@@ -39,7 +39,7 @@ public final class AddExpenseMenuProvider implements MenuProvider {
             AddExpenseFragment addExpenseFragment = this.fragment;
             // The tag string is how a shown dialog is found again in the fragment manager, so each
             // dialog keeps its own distinct tag.
-            new AccountSelectorDialogFragment().show(addExpenseFragment.o(), "AccountSelectorDialog");
+            new AccountSelectorDialogFragment().show(addExpenseFragment.getParentFragmentManager(), "AccountSelectorDialog");
         } else if (menuItem.getItemId() == R.id.menu_action_report) {
             // Both navigation actions are defined from addExpenseFragment; Navigation throws
             // IllegalArgumentException if the current destination does not have them.
@@ -48,13 +48,13 @@ public final class AddExpenseMenuProvider implements MenuProvider {
             NavHostFragment.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(R.id.action_addExpenseFragment_to_chartPagerFragment));
         } else if (menuItem.getItemId() == R.id.menu_action_transfer) {
             AddExpenseFragment addExpenseFragment2 = this.fragment;
-            new FundTransferDialogFragment().show(addExpenseFragment2.o(), "FundTransferFragment");
+            new FundTransferDialogFragment().show(addExpenseFragment2.getParentFragmentManager(), "FundTransferFragment");
         } else if (menuItem.getItemId() == R.id.menu_action_import) {
             AddExpenseFragment addExpenseFragment3 = this.fragment;
-            new ImportFragment().show(addExpenseFragment3.o(), "ImportFragment");
+            new ImportFragment().show(addExpenseFragment3.getParentFragmentManager(), "ImportFragment");
         } else if (menuItem.getItemId() == R.id.menu_action_export) {
             AddExpenseFragment addExpenseFragment4 = this.fragment;
-            new ExportDialogFragment().show(addExpenseFragment4.o(), "ExportFragment");
+            new ExportDialogFragment().show(addExpenseFragment4.getParentFragmentManager(), "ExportFragment");
         } else {
             handled = false;
         }

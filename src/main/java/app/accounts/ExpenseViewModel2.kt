@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
 
-class ExpenseViewModel2(app: Application, private val expenseDao: ExpenseDao) :
+class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
     AndroidViewModel(app) {
 
     val selectedAccountId = MutableLiveData<Long>()
@@ -143,13 +143,13 @@ class ExpenseViewModel2(app: Application, private val expenseDao: ExpenseDao) :
         // setDefaultFormValues() writes, or parse throws.
         val date = DateFormat.getLongDateFormat(appContext()).parse(selectedDate.value!!)!!
         val expense = Expense(
-            accountId = account.accountId,
-            expenseCategory = categoryId,
-            expenseDescription = description.value,
-            expenseDate = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(),
-            expenseAmount = amount,
-            expenseCurrency = account.currency,
-            expenseType = 1
+            account.accountId,
+            categoryId,
+            description.value,
+            date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(),
+            amount,
+            account.currency,
+            1
         )
 
         return expense
@@ -289,13 +289,13 @@ class ExpenseViewModel2(app: Application, private val expenseDao: ExpenseDao) :
                 if (fromAccountName.accountType == 0) -transferAmount
                 else transferAmount
             val withdrawal = Expense(
-                accountId = fromAccountName.accountId,
-                expenseCategory = 12L,
-                expenseDescription = description,
-                expenseDate = LocalDate.now(),
-                expenseAmount = balanceAdjustmentAmount,
-                expenseCurrency = fromAccountName.currency,
-                expenseType = 1
+                fromAccountName.accountId,
+                12L,
+                description,
+                LocalDate.now(),
+                balanceAdjustmentAmount,
+                fromAccountName.currency,
+                1
             )
             expenseDao.deleteExpense(withdrawal)
 
@@ -304,13 +304,13 @@ class ExpenseViewModel2(app: Application, private val expenseDao: ExpenseDao) :
                 if (toAccountName.accountType == 1) -transferAmount
                 else transferAmount
             val deposit = Expense(
-                accountId = toAccountName.accountId,
-                expenseCategory = 11L,
-                expenseDescription = description,
-                expenseDate = LocalDate.now(),
-                expenseAmount = payAccountTransferAmount,
-                expenseCurrency = toAccountName.currency,
-                expenseType = 2
+                toAccountName.accountId,
+                11L,
+                description,
+                LocalDate.now(),
+                payAccountTransferAmount,
+                toAccountName.currency,
+                2
             )
             expenseDao.deleteExpense(deposit)
 

@@ -18,11 +18,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.accounts.AddExpenseCoroutine;
+import app.accounts.AddExpenseCoroutineKt;
 import app.accounts.ExpenseViewModel2;
-import app.adapters.BindingAdapters;
-import app.callback.ClickCallback;
-import app.coroutines.CoroutineLauncher;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
+import callback.ClickCallback;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.data.Expense;
 import org.pelberel.apps.expense.tracker.AddExpenseFragment;
 import org.pelberel.apps.expense.tracker.R;
@@ -43,7 +46,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             // The text comes from nameInput, whose watcher is attached in executeBindings. Nothing
             // is stored while the view model or its amount field is null, so typing before
             // setViewModel is not kept.
-            String text = BindingAdapters.getTextString(AddExpenseBinding.this.nameInput);
+            String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.nameInput);
             ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
             if (expenseViewModel2 != null) {
                 MutableLiveData<String> amount = expenseViewModel2.amount;
@@ -59,10 +62,10 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         public final void onChange() {
             // The text comes from categoryDropdown and is dropped while there is no view model or
             // category field.
-            String text = BindingAdapters.getTextString(AddExpenseBinding.this.categoryDropdown);
+            String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.categoryDropdown);
             ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
             if (expenseViewModel2 != null) {
-                MutableLiveData<String> category = expenseViewModel2.category;
+                MutableLiveData<String> category = expenseViewModel2.selectedCategoryName;
                 if (category != null) {
                     category.setValue(text);
                 }
@@ -74,10 +77,10 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         @Override
         public final void onChange() {
             // The text comes from amountInput, which also displays viewModel.date.
-            String text = BindingAdapters.getTextString(AddExpenseBinding.this.amountInput);
+            String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.amountInput);
             ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
             if (expenseViewModel2 != null) {
-                MutableLiveData<String> date = expenseViewModel2.date;
+                MutableLiveData<String> date = expenseViewModel2.selectedDate;
                 if (date != null) {
                     date.setValue(text);
                 }
@@ -89,7 +92,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         @Override
         public final void onChange() {
             // The text comes from noteInput, which also displays viewModel.description.
-            String text = BindingAdapters.getTextString(AddExpenseBinding.this.noteInput);
+            String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.noteInput);
             ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
             if (expenseViewModel2 != null) {
                 MutableLiveData<String> description = expenseViewModel2.description;
@@ -119,7 +122,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
     }
 
     public AddExpenseBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 18, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, viewIds));
     }
 
     private AddExpenseBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -153,7 +156,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         this.categoryLabel.setTag(null);
         // Tags the root view with this binding so the binding can be looked up from the view.
         view.setTag(R.id.dataBinding, this);
-        // The ids are routed through onCallback: 1 opens the date picker, 2 saves and 3 resets the
+        // The ids are routed through onClickCallback: 1 opens the date picker, 2 saves and 3 resets the
         // view model.
         this.clearClickListener = new ClickCallback(this, 3);
         this.dateClickListener = new ClickCallback(this, 1);
@@ -167,7 +170,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
     }
 
     @Override
-    public final void onCallback(int i) {
+    public final void onClickCallback(int i) {
         AddExpenseFragment addExpenseFragment;
         if (i != 1) {
             if (i != 2) {
@@ -179,7 +182,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                         i = 0;
                     }
                     if (i != 0) {
-                        addExpenseFragment.getViewModel().reset();
+                        addExpenseFragment.getViewModel().setDefaultFormValues();
                     }
                 }
             } else {
@@ -190,18 +193,18 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                     i = 0;
                 }
                 if (i != 0) {
-                    Log.d(addExpenseFragment.logTag, "Add expense");
+                    Log.d(addExpenseFragment.getTag(), "Add expense");
                     // Only a valid form is saved. The expense is built here and then handed to
                     // AddExpenseCoroutine together with the view model.
-                    if (addExpenseFragment.getViewModel().isValid()) {
+                    if (addExpenseFragment.getViewModel().isFormValid()) {
                         Expense expense = addExpenseFragment.getViewModel().createExpense();
                         ExpenseViewModel2 viewModel = addExpenseFragment.getViewModel();
-                        CoroutineLauncher.launch(androidx.appcompat.widget.o_2.a(viewModel), null, new AddExpenseCoroutine(viewModel, expense, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExpenseCoroutineKt.addExpenseCoroutine(viewModel, expense, continuation));
                     } else {
                         // When the form is invalid, each empty required field gets its own error,
                         // so several errors can show at once. A null value counts as empty, and
                         // description is not checked.
-                        CharSequence charSequence = (CharSequence) addExpenseFragment.getViewModel().category.getValue();
+                        CharSequence charSequence = (CharSequence) addExpenseFragment.getViewModel().selectedCategoryName.getValue();
                         if (charSequence == null || charSequence.length() == 0) {
                             AddExpenseBindingBase addExpenseBindingBase = addExpenseFragment.binding;
                             TextInputLayout textInputLayout = addExpenseBindingBase.categoryLayout;
@@ -209,7 +212,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                             textInputLayout.setError(t);
                             textInputLayout.setErrorEnabled(true);
                         }
-                        charSequence = (CharSequence) addExpenseFragment.getViewModel().date.getValue();
+                        charSequence = (CharSequence) addExpenseFragment.getViewModel().selectedDate.getValue();
                         if (charSequence == null || charSequence.length() == 0) {
                             AddExpenseBindingBase addExpenseBindingBase2 = addExpenseFragment.binding;
                             TextInputLayout textInputLayout2 = addExpenseBindingBase2.dateLayout;
@@ -310,7 +313,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             if ((j & 1544) != 0) {
                 LiveData liveData;
                 if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.date;
+                    liveData = expenseViewModel2.selectedDate;
                 } else {
                     liveData = null;
                 }
@@ -357,7 +360,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             if ((j & 1600) != 0) {
                 LiveData liveData;
                 if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.category;
+                    liveData = expenseViewModel2.selectedCategoryName;
                 } else {
                     liveData = null;
                 }
@@ -395,41 +398,41 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         // A stat change reformats only its own label. For example, a monthTotal change (bit 2)
         // touches totalLabel alone.
         if ((j & 1540) != 0) {
-            BindingAdapters.setText(this.titleLabel, balanceText);
+            TextViewBindingAdapter.setText(this.titleLabel, balanceText);
         }
         // Listeners and watchers are attached only on the setup pass. dateButton gets callback 3
         // (reset) and amountInput gets callback 1 (date picker).
         if ((j & 1024) != 0) {
             this.saveButton.setOnClickListener(this.saveClickListener);
-            BindingAdapters.setTextWatcher(this.nameInput, this.amountTextInputLayoutandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.categoryDropdown, this.categoryLayouttextDropdownAdtextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, this.amountTextInputLayoutandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.categoryDropdown, this.categoryLayouttextDropdownAdtextAttrChanged);
             this.dateButton.setOnClickListener(this.clearClickListener);
             this.amountInput.setOnClickListener(this.dateClickListener);
-            BindingAdapters.setTextWatcher(this.amountInput, this.dateLayouttextCaptionAdtextAttrChanged);
-            BindingAdapters.setTextWatcher(this.noteInput, this.nameTextInputLayoutandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, this.dateLayouttextCaptionAdtextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, this.nameTextInputLayoutandroidTextAttrChanged);
         }
         // Each input is set only when its own bit, 512 or 1024 is set. The same view's watcher
         // writes changes back to the view model.
         if ((j & 1568) != 0) {
-            BindingAdapters.setText(this.nameInput, amountText);
+            TextViewBindingAdapter.setText(this.nameInput, amountText);
         }
         if ((j & 1600) != 0) {
-            BindingAdapters.setText(this.categoryDropdown, categoryText);
+            TextViewBindingAdapter.setText(this.categoryDropdown, categoryText);
         }
         if ((j & 1544) != 0) {
-            BindingAdapters.setText(this.amountInput, dateText);
+            TextViewBindingAdapter.setText(this.amountInput, dateText);
         }
         if ((j & 1664) != 0) {
-            BindingAdapters.setText(this.noteInput, noteText);
+            TextViewBindingAdapter.setText(this.noteInput, noteText);
         }
         if ((j & 1538) != 0) {
-            BindingAdapters.setText(this.totalLabel, monthText);
+            TextViewBindingAdapter.setText(this.totalLabel, monthText);
         }
         if ((j & 1552) != 0) {
-            BindingAdapters.setText(this.balanceLabel, todayText);
+            TextViewBindingAdapter.setText(this.balanceLabel, todayText);
         }
         if ((j & 1537) != 0) {
-            BindingAdapters.setText(this.categoryLabel, weekText);
+            TextViewBindingAdapter.setText(this.categoryLabel, weekText);
         }
     }
 

@@ -27,70 +27,70 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
    * MaterialTextView, so reordering them still compiles but binds the wrong views.
    */
   public AddExpenseBindingBase(final Object _bindingComponent, final View _root,
-      final MaterialTextView addExpenseTitle, final AdView adView,
-      final MaterialButton addExpenseSave, final TextInputLayout expenseNameLayout,
-      final TextInputEditText expenseNameInput,
-      final MaterialAutoCompleteTextView expenseCategoryDropdown,
-      final TextInputLayout expenseCategoryLayout, final MaterialButton expenseDateButton,
-      final TextInputLayout expenseAmountLayout, final TextInputEditText expenseAmountInput,
-      final TextInputEditText expenseNoteInput, final MaterialTextView expenseTotalAmountLabel,
-      final MaterialTextView expenseTotalBalanceLabel,
-      final MaterialTextView expenseTotalAmountTitleLabel) {
+      final MaterialTextView titleLabel, final AdView adView,
+      final MaterialButton saveButton, final TextInputLayout amountLayout,
+      final TextInputEditText nameInput,
+      final MaterialAutoCompleteTextView categoryDropdown,
+      final TextInputLayout categoryLayout, final MaterialButton dateButton,
+      final TextInputLayout dateLayout, final TextInputEditText amountInput,
+      final TextInputEditText noteInput, final MaterialTextView totalLabel,
+      final MaterialTextView balanceLabel,
+      final MaterialTextView categoryLabel) {
     // Passes 8 where the account form passes 4, so this form tracks eight observed fields.
     super(_bindingComponent, _root, 8);
-    this.addExpenseTitle = addExpenseTitle;
+    this.titleLabel = titleLabel;
     this.adView = adView;
-    this.addExpenseSave = addExpenseSave;
-    this.expenseNameLayout = expenseNameLayout;
-    this.expenseNameInput = expenseNameInput;
-    this.expenseCategoryDropdown = expenseCategoryDropdown;
-    this.expenseCategoryLayout = expenseCategoryLayout;
-    this.expenseDateButton = expenseDateButton;
-    this.expenseAmountLayout = expenseAmountLayout;
-    this.expenseAmountInput = expenseAmountInput;
-    this.expenseNoteInput = expenseNoteInput;
-    this.expenseTotalAmountLabel = expenseTotalAmountLabel;
-    this.expenseTotalBalanceLabel = expenseTotalBalanceLabel;
-    this.expenseTotalAmountTitleLabel = expenseTotalAmountTitleLabel;
+    this.saveButton = saveButton;
+    this.amountLayout = amountLayout;
+    this.nameInput = nameInput;
+    this.categoryDropdown = categoryDropdown;
+    this.categoryLayout = categoryLayout;
+    this.dateButton = dateButton;
+    this.dateLayout = dateLayout;
+    this.amountInput = amountInput;
+    this.noteInput = noteInput;
+    this.totalLabel = totalLabel;
+    this.balanceLabel = balanceLabel;
+    this.categoryLabel = categoryLabel;
   }
 
-  public final MaterialTextView addExpenseTitle;
+  public final MaterialTextView titleLabel;
 
   public final AdView adView;
 
-  public final MaterialButton addExpenseSave;
+  public final MaterialButton saveButton;
 
-  public final TextInputLayout expenseNameLayout;
+  public final TextInputLayout amountLayout;
 
-  public final TextInputEditText expenseNameInput;
+  public final TextInputEditText nameInput;
 
-  public final MaterialAutoCompleteTextView expenseCategoryDropdown;
+  public final MaterialAutoCompleteTextView categoryDropdown;
 
-  public final TextInputLayout expenseCategoryLayout;
+  public final TextInputLayout categoryLayout;
 
-  public final MaterialButton expenseDateButton;
+  public final MaterialButton dateButton;
 
-  public final TextInputLayout expenseAmountLayout;
+  public final TextInputLayout dateLayout;
 
-  public final TextInputEditText expenseAmountInput;
+  public final TextInputEditText amountInput;
 
-  public final TextInputEditText expenseNoteInput;
+  public final TextInputEditText noteInput;
 
-  public final MaterialTextView expenseTotalAmountLabel;
+  public final MaterialTextView totalLabel;
 
-  public final MaterialTextView expenseTotalBalanceLabel;
+  public final MaterialTextView balanceLabel;
 
-  public final MaterialTextView expenseTotalAmountTitleLabel;
+  public final MaterialTextView categoryLabel;
 
   /**
    * Set through setFragment; null until then.
    */
-  public AddExpenseFragment mFragment;
+  public AddExpenseFragment fragment;
 
   /**
    * Set through setViewModel; null until then.
    */
-  public ExpenseViewModel2 mViewModel;
+  public ExpenseViewModel2 viewModel;
 
   public abstract void setFragment(final AddExpenseFragment fragment);
 

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.preference.e_2
-import com.google.android.material.datepicker.g0_2
-import com.google.android.material.datepicker.r_2
+import androidx.preference.PreferenceManager
+import com.google.android.gms.ads.AdRequest
+import com.google.android.material.datepicker.MaterialDatePicker
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -38,12 +38,13 @@ class AddExpenseFragment : Fragment() {
     /**
      * Non-null only while the view exists, from onCreateView to onDestroyView.
      */
-    private var binding: AddExpenseBindingBase? = null
+    @JvmField
+    var binding: AddExpenseBindingBase? = null
 
     @Suppress("SpellCheckingInspection")
-    private val viewModel: ExpenseViewModel2 by activityViewModels {
+    val viewModel: ExpenseViewModel2 by activityViewModels {
         val application = requireActivity().application
-        val dao = (requireActivity().application as ExpenseTrackerApplication).database.expenseDao
+        val dao = (requireActivity().application as ExpenseTrackerApplication).database.expenseDao()
         AccountViewModelFactory(application, dao)
     }
 
@@ -54,7 +55,7 @@ class AddExpenseFragment : Fragment() {
         val context = requireContext()
 
         val preferences = context.getSharedPreferences(
-            e_2.a(context),
+            PreferenceManager.getDefaultSharedPreferencesName(context),
             Context.MODE_PRIVATE
         )
 
@@ -88,19 +89,19 @@ class AddExpenseFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        binding!!.adView.a()
+        binding!!.adView.destroy()
         binding = null
         super.onDestroyView()
     }
 
     override fun onStart() {
-        binding!!.adView.c()
+        binding!!.adView.resume()
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        binding!!.adView.d()
+        binding!!.adView.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,18 +109,18 @@ class AddExpenseFragment : Fragment() {
         // the view is destroyed.
         requireActivity().addMenuProvider(AddExpenseMenuProvider(this), viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        binding!!.viewModel = viewModel
-        binding!!.fragment = this
-        binding!!.lifecycleOwner = viewLifecycleOwner
+        binding!!.setViewModel(viewModel)
+        binding!!.setFragment(this)
+        binding!!.setLifecycleOwner(viewLifecycleOwner)
 
-        viewModel.navigateToResultsScreen.observe(viewLifecycleOwner, FragmentListObserver(this, 0))
+        viewModel.categories.observe(viewLifecycleOwner, FragmentListObserver(this, 0))
 
         viewModel.accounts.observe(
             viewLifecycleOwner,
             AddExpenseAccountsObserver(this)
         )
 
-        binding!!.adView.b(e_2(e_2.a_2()))
+        binding!!.adView.loadAd(AdRequest.Builder().build())
 
         // Each watcher shows its error while the field is empty and clears it otherwise. Turning
         // the error off also hides the error text area, so the layout does not keep blank space
@@ -145,7 +146,7 @@ class AddExpenseFragment : Fragment() {
             }
         })
 
-        binding!!.dateText.addTextChangedListener(object :TextWatcher{
+        binding!!.amountInput.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -165,7 +166,7 @@ class AddExpenseFragment : Fragment() {
             }
         })
 
-        binding!!.amountText.addTextChangedListener(object : TextWatcher{
+        binding!!.nameInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -206,7 +207,7 @@ class AddExpenseFragment : Fragment() {
 
         // The view model keeps the day as text in the device's long date format, and
         // showDatePicker parses that text back.
-        viewModel.onDateSelected(selectedDate)
+        viewModel.selectedDate.value = selectedDate
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -219,16 +220,16 @@ class AddExpenseFragment : Fragment() {
             ?.let { dateString -> LocalDate.parse(dateString, formatter) ?.atStartOfDay(ZoneOffset.UTC)?.toInstant() }
 
         // Single-date picker, opened on the chosen date or on today
-        val builder = r_2.d_2<Long>(g0_2())
+        val builder = MaterialDatePicker.Builder.datePicker()
         // This is the UTC start of day, the same convention onDateSelected reads back, so
         // reopening the picker keeps the same day.
-        builder.d = selection?.toEpochMilli() ?: r_2.s0()
+        builder.setSelection(selection?.toEpochMilli() ?: MaterialDatePicker.todayInUtcMilliseconds())
 
-        val datePicker = builder.a()
+        val datePicker = builder.build()
 
-        datePicker.m0 { select -> onDateSelected(select) }
+        datePicker.addOnPositiveButtonClickListener { select -> onDateSelected(select) }
 
-        datePicker.l0(parentFragmentManager, "MaterialDatePicker")
+        datePicker.show(parentFragmentManager, "MaterialDatePicker")
     }
 
     companion object {
