@@ -297,7 +297,7 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
                 fromAccountName.currency,
                 1
             )
-            expenseDao.deleteExpense(withdrawal)
+            expenseDao.insertExpense(withdrawal)
 
             // Deposit amount to destination account
             val payAccountTransferAmount =
@@ -312,7 +312,7 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
                 toAccountName.currency,
                 2
             )
-            expenseDao.deleteExpense(deposit)
+            expenseDao.insertExpense(deposit)
 
             // The form is reset and the totals recomputed only after both DAO calls have returned.
             clearTransferForm()

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -12,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import org.pelberel.apps.expense.tracker.AddExpenseFragment;
+import org.pelberel.apps.expense.tracker.R;
 
 import app.accounts.ExpenseViewModel2;
 
@@ -91,6 +94,11 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
    * Set through setViewModel; null until then.
    */
   public ExpenseViewModel2 viewModel;
+
+  public static AddExpenseBindingBase inflate(final LayoutInflater inflater, final ViewGroup root,
+      final boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_expense, root, attachToRoot, null);
+  }
 
   public abstract void setFragment(final AddExpenseFragment fragment);
 
