@@ -1,44 +1,46 @@
 package app.data;
 
-import m1.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Adapter to insert Account into the database.
  */
-public final class AccountInsertAdapter extends m1.i_2 {
-  public AccountInsertAdapter(q_2 database) {
+public final class AccountInsertAdapter extends EntityInsertionAdapter {
+  public AccountInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // nullif stores an accountId of 0 as NULL. OR ABORT fails on a key conflict instead of
     // replacing the row.
     return "INSERT OR ABORT INTO `Account` (`Account_id`,`Description`,`Account_type`,`Account_name`,`Default_currency`) VALUES (nullif(?, 0),?,?,?,?)";
   }
 
   @Override
-  public void e(q1.f_2 statement, Object o) {
+  public void bind(SupportSQLiteStatement statement, Object o) {
     Account entity = (Account) o;
-    // Positions 1 to 5 must follow the column list in c().
-    statement.w(1, entity.accountId);
+    // Positions 1 to 5 must follow the column list in createQuery().
+    statement.bindLong(1, entity.accountId);
     if (entity.description == null) {
-      statement.o(2);
+      statement.bindNull(2);
     } else {
-      statement.i(2, entity.description);
+      statement.bindString(2, entity.description);
     }
 
-    statement.w(3, entity.accountType);
+    statement.bindLong(3, entity.accountType);
     if (entity.accountName == null) {
-      statement.o(4);
+      statement.bindNull(4);
     } else {
-      statement.i(4, entity.accountName);
+      statement.bindString(4, entity.accountName);
     }
 
     if (entity.currency == null) {
-      statement.o(5);
+      statement.bindNull(5);
     } else {
-      statement.i(5, entity.currency);
+      statement.bindString(5, entity.currency);
     }
   }
 }

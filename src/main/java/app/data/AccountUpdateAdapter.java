@@ -1,46 +1,48 @@
 package app.data;
 
-import m1.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Adapter to update Account in database.
  */
-public final class AccountUpdateAdapter extends m1.i_2 {
-  public AccountUpdateAdapter(q_2 database) {
+public final class AccountUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public AccountUpdateAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Account_id is set to the value it is matched on, so the key is unchanged. No match means no
     // row is updated.
     return "UPDATE OR ABORT `Account` SET `Account_id` = ?,`Description` = ?,`Account_type` = ?,`Account_name` = ?,`Default_currency` = ? WHERE `Account_id` = ?";
   }
 
   @Override
-  public void e(q1.f_2 statement, Object o) {
+  public void bind(SupportSQLiteStatement statement, Object o) {
     Account entity = (Account) o;
-    statement.w(1, entity.accountId);
+    statement.bindLong(1, entity.accountId);
     if (entity.description == null) {
-      statement.o(2);
+      statement.bindNull(2);
     } else {
-      statement.i(2, entity.description);
+      statement.bindString(2, entity.description);
     }
 
-    statement.w(3, entity.accountType);
+    statement.bindLong(3, entity.accountType);
     if (entity.accountName == null) {
-      statement.o(4);
+      statement.bindNull(4);
     } else {
-      statement.i(4, entity.accountName);
+      statement.bindString(4, entity.accountName);
     }
 
     if (entity.currency == null) {
-      statement.o(5);
+      statement.bindNull(5);
     } else {
-      statement.i(5, entity.currency);
+      statement.bindString(5, entity.currency);
     }
 
     // Position 6 is the WHERE key and repeats the value at position 1.
-    statement.w(6, entity.accountId);
+    statement.bindLong(6, entity.accountId);
   }
 }

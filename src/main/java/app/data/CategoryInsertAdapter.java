@@ -1,32 +1,34 @@
 package app.data;
 
-import m1.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Adapter to insert Category into the database.
  */
-public final class CategoryInsertAdapter extends m1.i_2 {
-  public CategoryInsertAdapter(q_2 database) {
+public final class CategoryInsertAdapter extends EntityInsertionAdapter {
+  public CategoryInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // A categoryId of 0 is written as NULL; other values, such as 4, are written as given.
     return "INSERT OR ABORT INTO `Category` (`Id`,`Name`,`Colour`) VALUES (nullif(?, 0),?,?)";
   }
 
   @Override
-  public void e(q1.f_2 statement, Object o) {
+  public void bind(SupportSQLiteStatement statement, Object o) {
     Category entity = (Category) o;
-    // Positions must follow the column list in c().
-    statement.w(1, entity.categoryId);
+    // Positions must follow the column list in createQuery().
+    statement.bindLong(1, entity.categoryId);
     if (entity.categoryName == null) {
-      statement.o(2);
+      statement.bindNull(2);
     } else {
-      statement.i(2, entity.categoryName);
+      statement.bindString(2, entity.categoryName);
     }
 
-    statement.w(3, entity.colour);
+    statement.bindLong(3, entity.colour);
   }
 }

@@ -1,34 +1,36 @@
 package app.data;
 
-import m1.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Adapter to update Category in database.
  */
-public final class CategoryUpdateAdapter extends m1.i_2 {
-  public CategoryUpdateAdapter(q_2 database) {
+public final class CategoryUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public CategoryUpdateAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Id is set to the value it is matched on, so the key stays unchanged. No match updates
     // nothing.
     return "UPDATE OR ABORT `Category` SET `Id` = ?,`Name` = ?,`Colour` = ? WHERE `Id` = ?";
   }
 
   @Override
-  public void e(q1.f_2 statement, Object o) {
+  public void bind(SupportSQLiteStatement statement, Object o) {
     Category entity = (Category) o;
-    statement.w(1, entity.categoryId);
+    statement.bindLong(1, entity.categoryId);
     if (entity.categoryName == null) {
-      statement.o(2);
+      statement.bindNull(2);
     } else {
-      statement.i(2, entity.categoryName);
+      statement.bindString(2, entity.categoryName);
     }
 
-    statement.w(3, entity.colour);
+    statement.bindLong(3, entity.colour);
     // Position 4 is the WHERE key, the same as position 1.
-    statement.w(4, entity.categoryId);
+    statement.bindLong(4, entity.categoryId);
   }
 }

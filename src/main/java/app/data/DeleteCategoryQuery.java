@@ -1,18 +1,18 @@
 package app.data;
 
-import m1.q_2;
-import m1.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Query to delete category by Id.
  */
-public final class DeleteCategoryQuery extends v_2 {
-  public DeleteCategoryQuery(q_2 database) {
+public final class DeleteCategoryQuery extends SharedSQLiteStatement {
+  public DeleteCategoryQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // One parameter, the category Id. Removes at most that row.
     return "DELETE FROM Category WHERE Id = ?";
   }

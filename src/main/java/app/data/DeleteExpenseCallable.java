@@ -1,6 +1,10 @@
 package app.data;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 public final class DeleteExpenseCallable implements Callable<Object> {
 
@@ -20,18 +24,18 @@ public final class DeleteExpenseCallable implements Callable<Object> {
   // binds both ids to the shared statement and runs it inside a transaction
   @Override
   public Object call() {
-    final q1.f_2 _stmt = database.updateExpenseCategoryStatement.a();
-    _stmt.w(1, fixedId);
-    _stmt.w(2, targetId);
-    database.database.c();
-    // o() is reached only when l() returns. Both calls in finally run even if it throws.
+    final SupportSQLiteStatement _stmt = database.updateExpenseCategoryStatement.acquire();
+    _stmt.bindLong(1, fixedId);
+    _stmt.bindLong(2, targetId);
+    database.database.beginTransaction();
+    // setTransactionSuccessful() is reached only when executeUpdateDelete() returns. Both calls in finally run even if it throws.
     try {
-      _stmt.l();
-      database.database.o();
-      return y5.h_2.a;
+      _stmt.executeUpdateDelete();
+      database.database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      database.database.k();
-      database.updateExpenseCategoryStatement.d(_stmt);
+      database.database.endTransaction();
+      database.updateExpenseCategoryStatement.release(_stmt);
     }
   }
 }

@@ -2,6 +2,9 @@ package app.data;
 
 import android.util.Log;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.Objects;
 
 public final class ExpenseMigrations {
@@ -10,7 +13,7 @@ public final class ExpenseMigrations {
     /**
      * Moves the schema from version 4 to 5 by rebuilding each table, keeping ids and table names.
      */
-    public static final class Migration4To5 extends n1.b_2 {
+    public static final class Migration4To5 extends Migration {
         public Migration4To5() { super(4, 5); }
 
         /**
@@ -21,11 +24,11 @@ public final class ExpenseMigrations {
          * becomes NULL, fails the NOT NULL column and aborts the migration.
          */
         @Override
-        public void a(q1.a_2 _database) {
+        public void migrate(SupportSQLiteDatabase _database) {
             Objects.requireNonNull(_database);
 
             Log.d("ExpenseDatabase.MIGRATION_4_5", "Migrating database....");
-            r1.a_2 database = (r1.a_2) _database;
+            SupportSQLiteDatabase database = _database;
 
             // General order of operations:
             // 1. copy old table to temporary second table
@@ -34,36 +37,36 @@ public final class ExpenseMigrations {
             
             // Category
             // Create temporary table
-            database.h("CREATE TABLE tc (Id INTEGER PRIMARY KEY " +
+            database.execSQL("CREATE TABLE tc (Id INTEGER PRIMARY KEY " +
                     "AUTOINCREMENT DEFAULT 1 NOT NULL, Name TEXT NOT NULL, " +
                     "Colour INTEGER NOT NULL)");
             // Copy old table data into temporary one
-            database.h("INSERT INTO tc SELECT Id, Name, Colour FROM Category");
+            database.execSQL("INSERT INTO tc SELECT Id, Name, Colour FROM Category");
             // Nuke old table
-            database.h("DROP TABLE Category");
+            database.execSQL("DROP TABLE Category");
             // Recreate table
-            database.h("ALTER TABLE tc RENAME TO Category");
+            database.execSQL("ALTER TABLE tc RENAME TO Category");
 
             // Account
             // Create temporary table
-            database.h("CREATE TABLE ta (Account_id INTEGER PRIMARY KEY "
+            database.execSQL("CREATE TABLE ta (Account_id INTEGER PRIMARY KEY "
                     + "AUTOINCREMENT DEFAULT 1 NOT NULL, Account_name TEXT "
                     + "NOT NULL, Description TEXT, Default_currency TEXT NOT "
                     + "NULL, Account_type INTEGER NOT NULL)");
             // Copy over data
-            database.h("INSERT INTO ta (Account_id, Account_name, "
+            database.execSQL("INSERT INTO ta (Account_id, Account_name, "
                     + "Description, Default_currency, Account_type) "
                     + "SELECT Account_id, CAST(Account_Name AS TEXT), "
                     + "CAST(Description AS TEXT), CAST(Default_currency AS "
                     + "TEXT), CAST(Account_type AS INTEGER) FROM Account");
             // Nuke old table
-            database.h("DROP TABLE Account");
+            database.execSQL("DROP TABLE Account");
             // Recreate table
-            database.h("ALTER TABLE ta RENAME TO Account");
+            database.execSQL("ALTER TABLE ta RENAME TO Account");
 
             // Expense
             // Create temporary table
-            database.h(
+            database.execSQL(
                     "CREATE TABLE te (id INTEGER PRIMARY KEY AUTOINCREMENT "
                     + "DEFAULT 1 NOT NULL," +
                     "account_id INTEGER NOT NULL, " +
@@ -75,7 +78,7 @@ public final class ExpenseMigrations {
                     "state INTEGER NOT NULL, " +
                     "type INTEGER NOT NULL)");
             // Copy over data
-            database.h(
+            database.execSQL(
                     "INSERT INTO te SELECT transaction_id, account_id, " +
                             "category, CAST(description AS TEXT)," +
                             "strftime('%Y-%m-%d', Date) AS Date, " +
@@ -83,9 +86,9 @@ public final class ExpenseMigrations {
                             "CAST(state AS INTEGER), CAST(type AS INTEGER) " +
                             "FROM Expense");
             // Nuke old table
-            database.h("DROP TABLE Expense");
+            database.execSQL("DROP TABLE Expense");
             // Recreate table
-            database.h("ALTER TABLE te RENAME TO Expense");
+            database.execSQL("ALTER TABLE te RENAME TO Expense");
         }
     }
 

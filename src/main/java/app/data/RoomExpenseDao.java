@@ -3,23 +3,30 @@ package app.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import e4.he0;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m1.q_2;
-import m1.s_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO over the Expense, Account and Category tables. Methods taking $completion pass a Callable to
- * he0.e or he0.c. Reads returning t6.b_2 pass one to he0.b, together with the names of the tables
+ * CoroutinesRoom.execute. Reads returning Flow pass one to CoroutinesRoom.createFlow, together with the names of the tables
  * they read.
  */
 public final class RoomExpenseDao implements ExpenseDao {
-  public final q_2 database;
+  public final RoomDatabase database;
 
   public final AccountInsertAdapter accountInsertionAdapter;
 
@@ -31,11 +38,11 @@ public final class RoomExpenseDao implements ExpenseDao {
 
   public final CategoryInsertAdapter categoryInsertionAdapter;
 
-  public final m1.i_2 expenseInsertionAdapter;
+  public final EntityInsertionAdapter expenseInsertionAdapter;
 
-  public final m1.i_2 expenseUpsertAdapter;
+  public final EntityInsertionAdapter expenseUpsertAdapter;
 
-  public final m1.i_2 expenseUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter expenseUpdateAdapter;
 
   public final AccountUpdateAdapter accountUpdateAdapter;
 
@@ -47,13 +54,13 @@ public final class RoomExpenseDao implements ExpenseDao {
 
   public final DeleteCategoryQuery deleteCategoryStatement;
 
-  public RoomExpenseDao(q_2 __db) {
+  public RoomExpenseDao(RoomDatabase __db) {
     this.database = __db;
     this.accountInsertionAdapter = new AccountInsertAdapter(__db);
     this.categoryInsertionAdapter = new CategoryInsertAdapter(__db);
-    this.expenseInsertionAdapter = new m1.i_2(__db) {
+    this.expenseInsertionAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an Expense with transactionId 0 is written with a
         // NULL id, while 7 is written as 7. OR ABORT makes a key conflict fail the statement
         // instead of replacing the stored row.
@@ -61,38 +68,38 @@ public final class RoomExpenseDao implements ExpenseDao {
       }
 
       @Override
-      public void e(q1.f_2 statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, Object o) {
         final Expense entity = (Expense) o;
-        // Positions 1 to 9 follow the column list in c(). Keep the two in step when adding or
+        // Positions 1 to 9 follow the column list in createQuery(). Keep the two in step when adding or
         // reordering columns.
-        statement.w(1, entity.transactionId);
-        statement.w(2, entity.accountId);
-        statement.w(3, entity.expenseCategory);
+        statement.bindLong(1, entity.transactionId);
+        statement.bindLong(2, entity.accountId);
+        statement.bindLong(3, entity.expenseCategory);
         if (entity.expenseDescription == null) {
-          statement.o(4);
+          statement.bindNull(4);
         } else {
-          statement.i(4, entity.expenseDescription);
+          statement.bindString(4, entity.expenseDescription);
         }
         // The date is stored as the converter's text form. A null result takes the other branch.
         final String _tmp = converters.formatDate(entity.expenseDate);
         if (_tmp == null) {
-          statement.o(5);
+          statement.bindNull(5);
         } else {
-          statement.i(5, _tmp);
+          statement.bindString(5, _tmp);
         }
-        statement.p(6, entity.expenseAmount);
+        statement.bindDouble(6, entity.expenseAmount);
         if (entity.expenseCurrency == null) {
-          statement.o(7);
+          statement.bindNull(7);
         } else {
-          statement.i(7, entity.expenseCurrency);
+          statement.bindString(7, entity.expenseCurrency);
         }
-        statement.w(8, entity.expenseState);
-        statement.w(9, entity.expenseType);
+        statement.bindLong(8, entity.expenseState);
+        statement.bindLong(9, entity.expenseType);
       }
     };
-    this.expenseUpsertAdapter = new m1.i_2(__db) {
+    this.expenseUpsertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE deletes any row that conflicts on the id or another unique key and writes
         // this one. Saving twice with the same non-zero id therefore keeps a single row rather
         // than failing.
@@ -100,67 +107,67 @@ public final class RoomExpenseDao implements ExpenseDao {
       }
 
       @Override
-      public void e(q1.f_2 statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, Object o) {
         final Expense entity = (Expense) o;
-        statement.w(1, entity.transactionId);
-        statement.w(2, entity.accountId);
-        statement.w(3, entity.expenseCategory);
+        statement.bindLong(1, entity.transactionId);
+        statement.bindLong(2, entity.accountId);
+        statement.bindLong(3, entity.expenseCategory);
         if (entity.expenseDescription == null) {
-          statement.o(4);
+          statement.bindNull(4);
         } else {
-          statement.i(4, entity.expenseDescription);
+          statement.bindString(4, entity.expenseDescription);
         }
         final String _tmp = converters.formatDate(entity.expenseDate);
         if (_tmp == null) {
-          statement.o(5);
+          statement.bindNull(5);
         } else {
-          statement.i(5, _tmp);
+          statement.bindString(5, _tmp);
         }
-        statement.p(6, entity.expenseAmount);
+        statement.bindDouble(6, entity.expenseAmount);
         if (entity.expenseCurrency == null) {
-          statement.o(7);
+          statement.bindNull(7);
         } else {
-          statement.i(7, entity.expenseCurrency);
+          statement.bindString(7, entity.expenseCurrency);
         }
-        statement.w(8, entity.expenseState);
-        statement.w(9, entity.expenseType);
+        statement.bindLong(8, entity.expenseState);
+        statement.bindLong(9, entity.expenseType);
       }
     };
-    this.expenseUpdateAdapter = new m1.i_2(__db) {
+    this.expenseUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // id is set to the same value it is matched on, so the key never changes. An Expense whose
         // id matches no row updates nothing and raises no error.
         return "UPDATE OR ABORT `Expense` SET `id` = ?,`account_id` = ?,`category_id` = ?,`description` = ?,`transaction_date` = ?,`amount` = ?,`currency` = ?,`state` = ?,`type` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(q1.f_2 statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, Object o) {
         final Expense entity = (Expense) o;
-        statement.w(1, entity.transactionId);
-        statement.w(2, entity.accountId);
-        statement.w(3, entity.expenseCategory);
+        statement.bindLong(1, entity.transactionId);
+        statement.bindLong(2, entity.accountId);
+        statement.bindLong(3, entity.expenseCategory);
         if (entity.expenseDescription == null) {
-          statement.o(4);
+          statement.bindNull(4);
         } else {
-          statement.i(4, entity.expenseDescription);
+          statement.bindString(4, entity.expenseDescription);
         }
         final String _tmp = converters.formatDate(entity.expenseDate);
         if (_tmp == null) {
-          statement.o(5);
+          statement.bindNull(5);
         } else {
-          statement.i(5, _tmp);
+          statement.bindString(5, _tmp);
         }
-        statement.p(6, entity.expenseAmount);
+        statement.bindDouble(6, entity.expenseAmount);
         if (entity.expenseCurrency == null) {
-          statement.o(7);
+          statement.bindNull(7);
         } else {
-          statement.i(7, entity.expenseCurrency);
+          statement.bindString(7, entity.expenseCurrency);
         }
-        statement.w(8, entity.expenseState);
-        statement.w(9, entity.expenseType);
+        statement.bindLong(8, entity.expenseState);
+        statement.bindLong(9, entity.expenseType);
         // Position 10 is the WHERE key and must carry the same id as position 1.
-        statement.w(10, entity.transactionId);
+        statement.bindLong(10, entity.transactionId);
       }
     };
     this.accountUpdateAdapter = new AccountUpdateAdapter(__db);
@@ -171,52 +178,52 @@ public final class RoomExpenseDao implements ExpenseDao {
   }
 
   @Override
-  public Object insertAccount(final Account account, a6.d_2<? super Long> $completion) {
-    return he0.e(database, new Callable<Long>() {
+  public Object insertAccount(final Account account, Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        // o() is reached only if the work above ran without throwing. k() in the finally runs on
-        // both paths.
-        database.c();
+        // setTransactionSuccessful() is reached only if the work above ran without throwing.
+        // endTransaction() in the finally runs on both paths.
+        database.beginTransaction();
         try {
-          final q1.f_2 _stmt = accountInsertionAdapter.a();
+          final SupportSQLiteStatement _stmt = accountInsertionAdapter.acquire();
           final long _result;
           try {
-            accountInsertionAdapter.e(_stmt, account);
-            _result = _stmt.G();
+            accountInsertionAdapter.bind(_stmt, account);
+            _result = _stmt.executeInsert();
           } finally {
-            // The statement goes back through d() even when binding or execution throws, and this
+            // The statement goes back through release() even when binding or execution throws, and this
             // happens before the outer finally runs.
-            accountInsertionAdapter.d(_stmt);
+            accountInsertionAdapter.release(_stmt);
           }
-          database.o();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insertCategory(final Category category, a6.d_2<? super Long> $completion) {
-    return he0.e(database, new Callable<Long>() {
+  public Object insertCategory(final Category category, Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          final q1.f_2 _stmt = categoryInsertionAdapter.a();
+          final SupportSQLiteStatement _stmt = categoryInsertionAdapter.acquire();
           final long _result;
           try {
-            categoryInsertionAdapter.e(_stmt, category);
-            _result = _stmt.G();
+            categoryInsertionAdapter.bind(_stmt, category);
+            _result = _stmt.executeInsert();
           } finally {
-            categoryInsertionAdapter.d(_stmt);
+            categoryInsertionAdapter.release(_stmt);
           }
-          database.o();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -227,68 +234,68 @@ public final class RoomExpenseDao implements ExpenseDao {
    * aborting.
    */
   @Override
-  public Object insertExpense(final Expense expense, a6.d_2<? super y5.h_2> $completion) {
-    return he0.e(database, new Callable<y5.h_2>() {
+  public Object insertOrUpdateExpense(final Expense expense, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y5.h_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          expenseUpsertAdapter.g(expense);
-          database.o();
-          return y5.h_2.a;
+          expenseUpsertAdapter.insert(expense);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteExpense(final Expense expense, a6.d_2<? super y5.h_2> $completion) {
-    return he0.e(database, new Callable<y5.h_2>() {
+  public Object insertExpense(final Expense expense, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y5.h_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          expenseInsertionAdapter.g(expense);
-          database.o();
-          return y5.h_2.a;
+          expenseInsertionAdapter.insert(expense);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object updateExpense(final Expense expense, a6.d_2<? super y5.h_2> $completion) {
-    return he0.e(database, new Callable<y5.h_2>() {
+  public Object updateExpense(final Expense expense, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y5.h_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          expenseUpdateAdapter.f(expense);
-          database.o();
-          return y5.h_2.a;
+          expenseUpdateAdapter.handle(expense);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object updateAccount(final Account account, a6.d_2<? super y5.h_2> $completion) {
-    return he0.e(database, new Callable<y5.h_2>() {
+  public Object updateAccount(final Account account, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y5.h_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          accountUpdateAdapter.f(account);
-          database.o();
-          return y5.h_2.a;
+          accountUpdateAdapter.handle(account);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -296,17 +303,17 @@ public final class RoomExpenseDao implements ExpenseDao {
 
   /**
    * Runs on the calling thread rather than inside a Callable like the other writes. It is also the
-   * only write that calls b() first.
+   * only write that calls assertNotSuspendingTransaction() first.
    */
   @Override
   public void updateCategory(final Category category) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      categoryUpdateAdapter.f(category);
-      database.o();
+      categoryUpdateAdapter.handle(category);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -314,70 +321,70 @@ public final class RoomExpenseDao implements ExpenseDao {
    * Removes at most the row with this id. An id with no row is not an error.
    */
   @Override
-  public Object deleteExpenseById(final long id, a6.d_2<? super y5.h_2> $completion) {
-    return he0.e(database, new Callable<y5.h_2>() {
+  public Object deleteExpenseById(final long id, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y5.h_2 call() throws Exception {
-        // The statement is taken and bound before c(), outside the try. The finally calls k()
-        // first and only then hands the statement back through d().
-        final q1.f_2 _stmt = deleteExpenseStatement.a();
-        _stmt.w(1, id);
-        database.c();
+      public Unit call() throws Exception {
+        // The statement is taken and bound before beginTransaction(), outside the try. The finally
+        // calls endTransaction() first and only then hands the statement back through release().
+        final SupportSQLiteStatement _stmt = deleteExpenseStatement.acquire();
+        _stmt.bindLong(1, id);
+        database.beginTransaction();
         try {
-          _stmt.l();
-          database.o();
-          return y5.h_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          deleteExpenseStatement.d(_stmt);
+          database.endTransaction();
+          deleteExpenseStatement.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteCategoryById(final long id, a6.d_2 $completion) {
-    return he0.e(database, new DeleteExpenseCallable(this, id), $completion);
+  public Object deleteCategoryById(final long id, Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new DeleteExpenseCallable(this, id), $completion);
   }
 
   @Override
-  public Object deleteAccountById(final long id, a6.d_2<? super y5.h_2> $completion) {
-    return he0.e(database, new Callable<y5.h_2>() {
+  public Object deleteAccountById(final long id, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y5.h_2 call() throws Exception {
-        final q1.f_2 _stmt = deleteCategoryStatement.a();
-        _stmt.w(1, id);
-        database.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteCategoryStatement.acquire();
+        _stmt.bindLong(1, id);
+        database.beginTransaction();
         try {
-          _stmt.l();
-          database.o();
-          return y5.h_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          deleteCategoryStatement.d(_stmt);
+          database.endTransaction();
+          deleteCategoryStatement.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public t6.b_2<List<Account>> getAccounts() {
+  public Flow<List<Account>> getAccounts() {
     // SQLite table names are not case-sensitive, so "account" here and "Account" in getAccount
     // name the same table.
     final String _sql = "SELECT * FROM account ORDER BY Account_id ASC";
-    final s_2 _statement = s_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is built and bound once, outside the Callable, so every run of call() reuses
     // the same arguments.
-    return he0.b(database, new String[]{"account"}, new Callable<List<Account>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"account"}, new Callable<List<Account>>() {
       @Override
       public List<Account> call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfAccountId = o1.b_2.a(_cursor, "Account_id");
-          final int _cursorIndexOfDescription = o1.b_2.a(_cursor, "Description");
-          final int _cursorIndexOfAccountType = o1.b_2.a(_cursor, "Account_type");
-          final int _cursorIndexOfAccountName = o1.b_2.a(_cursor, "Account_name");
-          final int _cursorIndexOfCurrency = o1.b_2.a(_cursor, "Default_currency");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "Account_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "Description");
+          final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "Account_type");
+          final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "Account_name");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "Default_currency");
           // getCount only sizes the list. An empty result gives an empty list, never null.
           final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -417,26 +424,26 @@ public final class RoomExpenseDao implements ExpenseDao {
       // only when this Callable is finalized.
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public t6.b_2<Account> getAccount(long id) {
+  public Flow<Account> getAccount(long id) {
     final String _sql = "SELECT * FROM Account WHERE Account_id = ?";
-    final s_2 _statement = s_2.c(_sql, 1);
-    _statement.w(1, id);
-    return he0.b(database, new String[]{"Account"}, new Callable<Account>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Account"}, new Callable<Account>() {
       @Override
       public Account call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfAccountId = o1.b_2.a(_cursor, "Account_id");
-          final int _cursorIndexOfDescription = o1.b_2.a(_cursor, "Description");
-          final int _cursorIndexOfAccountType = o1.b_2.a(_cursor, "Account_type");
-          final int _cursorIndexOfAccountName = o1.b_2.a(_cursor, "Account_name");
-          final int _cursorIndexOfCurrency = o1.b_2.a(_cursor, "Default_currency");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "Account_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "Description");
+          final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "Account_type");
+          final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "Account_name");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "Default_currency");
           final Account _result;
           // Only the first row is read. With no matching row the result is null rather than an
           // exception.
@@ -475,24 +482,24 @@ public final class RoomExpenseDao implements ExpenseDao {
 
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public t6.b_2<List<Category>> getCategories() {
+  public Flow<List<Category>> getCategories() {
     // Sorted by Name, not by Id.
     final String _sql = "SELECT * FROM category ORDER BY Name ASC";
-    final s_2 _statement = s_2.c(_sql, 0);
-    return he0.b(database, new String[]{"category"}, new Callable<List<Category>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"category"}, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfCategoryId = o1.b_2.a(_cursor, "Id");
-          final int _cursorIndexOfCategoryName = o1.b_2.a(_cursor, "Name");
-          final int _cursorIndexOfColour = o1.b_2.a(_cursor, "Colour");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+          final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "Colour");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Category _item;
@@ -517,24 +524,24 @@ public final class RoomExpenseDao implements ExpenseDao {
 
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public t6.b_2<Category> getCategory(long id) {
+  public Flow<Category> getCategory(long id) {
     final String _sql = "SELECT * FROM Category WHERE Id = ?";
-    final s_2 _statement = s_2.c(_sql, 1);
-    _statement.w(1, id);
-    return he0.b(database, new String[]{"Category"}, new Callable<Category>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Category"}, new Callable<Category>() {
       @Override
       public Category call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfCategoryId = o1.b_2.a(_cursor, "Id");
-          final int _cursorIndexOfCategoryName = o1.b_2.a(_cursor, "Name");
-          final int _cursorIndexOfColour = o1.b_2.a(_cursor, "Colour");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+          final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "Colour");
           final Category _result;
           if (_cursor.moveToFirst()) {
             final long _tmpCategoryId;
@@ -559,40 +566,40 @@ public final class RoomExpenseDao implements ExpenseDao {
 
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public t6.b_2<List<SpendingPattern>> getSpendingPatterns(long id, LocalDate from, LocalDate to) {
+  public Flow<List<SpendingPattern>> getSpendingPatterns(long id, LocalDate from, LocalDate to) {
     // BETWEEN is inclusive at both ends, and rows with category_id 13 are left out. GROUP BY Name
     // merges separate categories that share a name, and their Colour then comes from one arbitrary
     // row of the group. Expenses whose category_id has no Category row drop out of the join.
     final String _sql = "SELECT SUM(amount) as total, Name as categoryName, Colour as categoryColour FROM Expense e, Category c WHERE account_id = ? AND category_id = c.Id AND transaction_date BETWEEN ? AND ? AND category_id != 13 GROUP BY Name";
-    final s_2 _statement = s_2.c(_sql, 3);
-    _statement.w(1, id);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, id);
     // Argument 1 is the account id; arguments 2 and 3 are the date range.
     int _argIndex = 2;
     final String _tmp = converters.formatDate(from);
     // BETWEEN compares the stored text, so the range holds only if formatDate produces text that
     // sorts in date order. A NULL bound in BETWEEN matches no row.
     if (_tmp == null) {
-      _statement.o(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     final String _tmp_1 = converters.formatDate(to);
     if (_tmp_1 == null) {
-      _statement.o(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
-    return he0.b(database, new String[]{"Expense","Category"}, new Callable<List<SpendingPattern>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Expense","Category"}, new Callable<List<SpendingPattern>>() {
       @Override
       public List<SpendingPattern> call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // Columns are read by position: 0 total, 1 categoryName, 2 categoryColour. This matches
           // the SELECT list order, so reordering the SELECT breaks it.
@@ -620,36 +627,36 @@ public final class RoomExpenseDao implements ExpenseDao {
 
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public t6.b_2<List<ExpenseDetails>> getExpenseDetails(long id, LocalDate from, LocalDate to) {
+  public Flow<List<ExpenseDetails>> getExpenseDetails(long id, LocalDate from, LocalDate to) {
     // No ORDER BY, so the query does not fix the row order. Unlike getSpendingPatterns and
     // getTotalSpent, no category is excluded here.
     final String _sql = "SELECT e.id, category_id as categoryId, c.Name as categoryName, e.description, transaction_date as transactionDate, amount FROM Expense e, Category c WHERE e.account_id = ? AND e.category_id = c.Id AND transaction_date BETWEEN ? AND ?";
-    final s_2 _statement = s_2.c(_sql, 3);
-    _statement.w(1, id);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, id);
     int _argIndex = 2;
     final String _tmp = converters.formatDate(from);
     if (_tmp == null) {
-      _statement.o(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     final String _tmp_1 = converters.formatDate(to);
     if (_tmp_1 == null) {
-      _statement.o(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
-    return he0.b(database, new String[]{"Expense","Category"}, new Callable<List<ExpenseDetails>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Expense","Category"}, new Callable<List<ExpenseDetails>>() {
       @Override
       public List<ExpenseDetails> call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final List<ExpenseDetails> _result = new ArrayList<ExpenseDetails>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -693,30 +700,30 @@ public final class RoomExpenseDao implements ExpenseDao {
 
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public t6.b_2<Expense> getExpense(long id) {
+  public Flow<Expense> getExpense(long id) {
     final String _sql = "SELECT * FROM Expense WHERE id = ?";
-    final s_2 _statement = s_2.c(_sql, 1);
-    _statement.w(1, id);
-    return he0.b(database, new String[]{"Expense"}, new Callable<Expense>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Expense"}, new Callable<Expense>() {
       @Override
       public Expense call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfTransactionId = o1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfAccountId = o1.b_2.a(_cursor, "account_id");
-          final int _cursorIndexOfExpenseCategory = o1.b_2.a(_cursor, "category_id");
-          final int _cursorIndexOfExpenseDescription = o1.b_2.a(_cursor, "description");
-          final int _cursorIndexOfExpenseDate = o1.b_2.a(_cursor, "transaction_date");
-          final int _cursorIndexOfExpenseAmount = o1.b_2.a(_cursor, "amount");
-          final int _cursorIndexOfExpenseCurrency = o1.b_2.a(_cursor, "currency");
-          final int _cursorIndexOfExpenseState = o1.b_2.a(_cursor, "state");
-          final int _cursorIndexOfExpenseType = o1.b_2.a(_cursor, "type");
+          final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfExpenseCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfExpenseDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfExpenseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_date");
+          final int _cursorIndexOfExpenseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfExpenseCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfExpenseState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfExpenseType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final Expense _result;
           if (_cursor.moveToFirst()) {
             final long _tmpTransactionId;
@@ -763,24 +770,24 @@ public final class RoomExpenseDao implements ExpenseDao {
 
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getAccountBalance(long accountId, a6.d_2<? super Double> $completion) {
+  public Object getAccountBalance(long accountId, Continuation<? super Double> $completion) {
     // SUM returns NULL when the account has no expenses, so the result is then null, not 0.0.
     // Amounts 12.5 and -2.5 give 10.0.
     final String _sql = "SELECT SUM(amount) FROM Expense WHERE account_id = ?";
-    final s_2 _statement = s_2.c(_sql, 1);
-    _statement.w(1, accountId);
-    // A new CancellationSignal is made for each call and passed to he0.c.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, accountId);
+    // A new CancellationSignal is made for each call and passed to CoroutinesRoom.execute.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return he0.c(database, _cancellationSignal, new Callable<Double>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Double>() {
       @Override
       public Double call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final Double _result;
           if (_cursor.moveToFirst()) {
@@ -799,7 +806,7 @@ public final class RoomExpenseDao implements ExpenseDao {
           // This one-shot read hands the statement back in the finally, unlike the observable
           // reads, which wait for finalize.
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -807,32 +814,32 @@ public final class RoomExpenseDao implements ExpenseDao {
 
   @Override
   public Object getTotalSpent(long id, LocalDate from, LocalDate to,
-      a6.d_2<? super Double> $completion) {
+      Continuation<? super Double> $completion) {
     // Leaves out category_id 13 and 11, while getSpendingPatterns leaves out only 13. For the same
     // range, this total can therefore differ from the sum of the patterns. There is no join on
     // Category, so expenses whose category has no Category row still count here.
     final String _sql = "SELECT SUM(amount) FROM EXPENSE WHERE account_id = ? AND transaction_date BETWEEN ? AND ? AND category_id != 13 AND category_id != 11";
-    final s_2 _statement = s_2.c(_sql, 3);
-    _statement.w(1, id);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, id);
     int _argIndex = 2;
     final String _tmp = converters.formatDate(from);
     if (_tmp == null) {
-      _statement.o(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     final String _tmp_1 = converters.formatDate(to);
     if (_tmp_1 == null) {
-      _statement.o(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return he0.c(database, _cancellationSignal, new Callable<Double>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Double>() {
       @Override
       public Double call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final Double _result;
           // With no expenses in the range, SUM yields NULL and the result is null.
@@ -850,22 +857,22 @@ public final class RoomExpenseDao implements ExpenseDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public t6.b_2<List<ExportDetails>> getExportDetails() {
+  public Flow<List<ExportDetails>> getExportDetails() {
     // Inner join on both Category and Account, so an expense missing either match is not exported.
     // There is no date filter.
     final String _sql = "SELECT e.id, e.description, amount, transaction_date AS date, c.Name AS categoryName, a.Account_name AS accountName FROM Expense e, Category c, Account a WHERE e.category_id = c.Id AND e.account_id = a.Account_id";
-    final s_2 _statement = s_2.c(_sql, 0);
-    return he0.b(database, new String[]{"Expense","Category","Account"}, new Callable<List<ExportDetails>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Expense","Category","Account"}, new Callable<List<ExportDetails>>() {
       @Override
       public List<ExportDetails> call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // Columns are read by position 0 to 5, in SELECT list order.
           final List<ExportDetails> _result = new ArrayList<ExportDetails>(_cursor.getCount());
@@ -914,7 +921,7 @@ public final class RoomExpenseDao implements ExpenseDao {
 
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

@@ -1,6 +1,6 @@
 package org.pelberel.apps.expense.tracker.data;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.data.ExpenseDao;
 

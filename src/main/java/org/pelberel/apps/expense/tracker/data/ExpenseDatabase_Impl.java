@@ -11,24 +11,21 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import schema.SchemaUtil;
-import schema.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-
-import framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class ExpenseDatabase_Impl extends ExpenseDatabase {
 	public volatile RoomExpenseDao expenseDao;
@@ -44,7 +41,7 @@ public final class ExpenseDatabase_Impl extends ExpenseDatabase {
 	}
 
 	@Override
-	public final List<Migration> getAutoMigrations() {
+	public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
    		// No automatic migrations are declared, so both this list and the spec set below are
    		// empty.
    		return Arrays.asList(new Migration[0]);
@@ -53,6 +50,20 @@ public final class ExpenseDatabase_Impl extends ExpenseDatabase {
 	@Override
 	public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
    		return new HashSet<Class<? extends AutoMigrationSpec>>();
+	}
+
+	@Override
+	public final void clearAllTables() {
+   		SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+   		try {
+   			beginTransaction();
+   			db.execSQL("DELETE FROM `Category`");
+   			db.execSQL("DELETE FROM `Account`");
+   			db.execSQL("DELETE FROM `Expense`");
+   			setTransactionSuccessful();
+   		} finally {
+   			endTransaction();
+   		}
 	}
 
 	@Override
@@ -79,7 +90,7 @@ public final class ExpenseDatabase_Impl extends ExpenseDatabase {
    							new RoomOpenHelper.Delegate(5) {
    		@Override
    		public final void createAllTables(SupportSQLiteDatabase db) {
-   			FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase) db;
+   			SupportSQLiteDatabase frameworkDb = db;
    			// The Category and Account keys carry DEFAULT 1, but the Expense key has no default;
    			// onValidateSchema expects exactly this.
    			frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 1, `Name` TEXT NOT NULL, `Colour` INTEGER NOT NULL)");
@@ -93,31 +104,29 @@ public final class ExpenseDatabase_Impl extends ExpenseDatabase {
 
    		@Override
    		public final void dropAllTables(SupportSQLiteDatabase db) {
-   			FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase) db;
+   			SupportSQLiteDatabase frameworkDb = db;
    			frameworkDb.execSQL("DROP TABLE IF EXISTS `Category`");
    			frameworkDb.execSQL("DROP TABLE IF EXISTS `Account`");
    			frameworkDb.execSQL("DROP TABLE IF EXISTS `Expense`");
-   			List<RoomDatabase.Callback> callbacks = ExpenseDatabase_Impl.this.callbacks;
+   			List<? extends RoomDatabase.Callback> callbacks = ExpenseDatabase_Impl.this.mCallbacks;
    			if (callbacks != null) {
       			int count = callbacks.size();
 
-      			// The callbacks have nothing to do here; each is only checked for null.
       			for(int i = 0; i < count; ++i) {
-					Objects.requireNonNull(ExpenseDatabase_Impl.this.callbacks.get(i));
+					ExpenseDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
       			}
    			}
 
    		}
 
    		@Override
-   		public final void onCreate() {
-      		List<RoomDatabase.Callback> callbacks = ExpenseDatabase_Impl.this.callbacks;
+   		public final void onCreate(SupportSQLiteDatabase db) {
+      		List<? extends RoomDatabase.Callback> callbacks = ExpenseDatabase_Impl.this.mCallbacks;
       		if (callbacks != null) {
          		int count = callbacks.size();
 
-         		// The callbacks have nothing to do here; each is only checked for null.
          		for(int i = 0; i < count; ++i) {
-            		Objects.requireNonNull(ExpenseDatabase_Impl.this.callbacks.get(i));
+            		ExpenseDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
          		}
       		}
 
@@ -127,26 +136,26 @@ public final class ExpenseDatabase_Impl extends ExpenseDatabase {
    		public final void onOpen(SupportSQLiteDatabase db) {
       		// The connection is stored before init and the callbacks run. Each registered callback
       		// then gets onOpen with it, in list order.
-      		ExpenseDatabase_Impl.this.database = db;
-      		ExpenseDatabase_Impl.this.init(db);
-      		List<RoomDatabase.Callback> callbacks = ExpenseDatabase_Impl.this.callbacks;
+      		ExpenseDatabase_Impl.this.mDatabase = db;
+      		ExpenseDatabase_Impl.this.internalInitInvalidationTracker(db);
+      		List<? extends RoomDatabase.Callback> callbacks = ExpenseDatabase_Impl.this.mCallbacks;
       		if (callbacks != null) {
          		int count = callbacks.size();
 
          		for(int i = 0; i < count; ++i) {
-            		ExpenseDatabase_Impl.this.callbacks.get(i).onOpen(db);
+            		ExpenseDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
          		}
       		}
 
    		}
 
    		@Override
-   		public final void onPreMigrate() {
+   		public final void onPreMigrate(SupportSQLiteDatabase db) {
    		}
 
    		@Override
    		public final void onPostMigrate(SupportSQLiteDatabase db) {
-	   		SchemaUtil.afterMigration(db);
+	   		DBUtil.dropFtsSyncTriggers(db);
    		}
 
    		@Override
@@ -231,7 +240,7 @@ public final class ExpenseDatabase_Impl extends ExpenseDatabase {
 			);
 		} else {
 			SupportSQLiteOpenHelper.Configuration sqliteConfig =
-				new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false);
+				new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
 			return (SupportSQLiteOpenHelper)config.sqliteOpenHelperFactory.create(sqliteConfig);
 		}
 	}
