@@ -4,9 +4,9 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 
 interface ExpenseDao {
-    fun getCategory(categoryId: Long): Flow<Category>
+    fun getCategory(categoryId: Long): Flow<Category?>
 
-    fun getAccount(accountId: Long): Flow<Account>
+    fun getAccount(accountId: Long): Flow<Account?>
 
     fun getCategories(): Flow<List<Category>>
 
@@ -33,7 +33,7 @@ interface ExpenseDao {
 
     suspend fun deleteExpenseById(expenseId: Long)
 
-    fun getExpense(expenseId: Long): Flow<Expense>
+    fun getExpense(expenseId: Long): Flow<Expense?>
 
     suspend fun insertCategory(category: Category): Long
 
