@@ -17,8 +17,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,11 +27,11 @@ import java.util.List;
  * Maps this module's layout resource IDs to their binding classes. Any layout not listed yields
  * null.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Capacity 12 matches the twelve entries below. Each layout gets a local ID from 1 to 12, and
-   * the switch in b uses that ID.
+   * the switch in getDataBinder uses that ID.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
@@ -51,10 +51,10 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public final ViewDataBinding b(e_2 bindingComponent,
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
       View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key, so 0 means the layout is not handled here
-    // and b returns null.
+    // and getDataBinder returns null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // The root tag must equal "layout/<name>_0" exactly. A null tag throws RuntimeException, and
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public final ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty array returns null before any lookup. Otherwise only the first view's tag is
     // checked.
     if(views.length == 0) {
@@ -161,9 +161,9 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public final List<d_2> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Returns one other mapper, the one from the base adapters library.
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
