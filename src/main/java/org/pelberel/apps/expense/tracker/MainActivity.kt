@@ -6,9 +6,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.navigateUp
-import androidx.navigation.ui.setupActionBarWithNavController
-import androidx.navigation.ui.setupWithNavController
+import androidx.navigation.ui.NavigationUI
 import app.accounts.AdmobInitListener
 import app.accounts.MainActivityKeyBridge
 import com.google.android.gms.ads.MobileAds
@@ -27,22 +25,22 @@ class MainActivity : AppCompatActivity() {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
         // The drawer's destinations are top level: the toolbar shows the drawer button on them.
-        appBarConfiguration = AppBarConfiguration(
+        appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
                 R.id.addExpenseFragment,
                 R.id.accountListFragment,
                 R.id.categoryListFragment,
                 R.id.helpFragment,
                 R.id.aboutFragment
-            ), drawerLayout
-        )
-        setupActionBarWithNavController(navHost.navController, appBarConfiguration)
-        findViewById<NavigationView>(R.id.nav_view).setupWithNavController(navHost.navController)
+            )
+        ).setOpenableLayout(drawerLayout).build()
+        NavigationUI.setupActionBarWithNavController(this, navHost.navController, appBarConfiguration)
+        NavigationUI.setupWithNavController(findViewById<NavigationView>(R.id.nav_view), navHost.navController)
     }
 
     override fun onSupportNavigateUp(): Boolean {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return navHost.navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
+        return NavigationUI.navigateUp(navHost.navController, appBarConfiguration) || super.onSupportNavigateUp()
     }
 
     /** Keeps the splash screen up while it returns true: the app has nothing to wait for. */
