@@ -164,7 +164,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
             // The id is set before computeStats runs, so that call sees the new account.
             expenseViewModel.selectedAccountId.setValue(Long.valueOf(accountId));
             Context context = expenseViewModel.appContext();
-            context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putLong("lastAccountId", accountId)
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("lastAccountId", accountId)
                     .apply();
             expenseViewModel.computeStats();
             Dialog dialog = getDialog();

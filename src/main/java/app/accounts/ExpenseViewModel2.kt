@@ -30,30 +30,30 @@ import kotlin.math.abs
 class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
     AndroidViewModel(app) {
 
-    val selectedAccountId = MutableLiveData<Long>()
+    @JvmField val selectedAccountId = MutableLiveData<Long>()
     val accountIdData: LiveData<Long> = selectedAccountId
 
-    val accounts: LiveData<List<Account>> = expenseDao.getAccounts().asLiveData()
-    val categories: LiveData<List<Category>> = expenseDao.getCategories().asLiveData()
+    @JvmField val accounts: LiveData<List<Account>> = expenseDao.getAccounts().asLiveData()
+    @JvmField val categories: LiveData<List<Category>> = expenseDao.getCategories().asLiveData()
 
-    val balance: MutableLiveData<String> = MutableLiveData<String>()
-    val todayTotal: MutableLiveData<String> = MutableLiveData<String>()
-    val weekTotal: MutableLiveData<String> = MutableLiveData<String>()
-    val monthTotal: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val balance: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val todayTotal: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val weekTotal: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val monthTotal: MutableLiveData<String> = MutableLiveData<String>()
 
     // Expense Form
-    val selectedCategoryName: MutableLiveData<String> = MutableLiveData<String>()
-    val selectedDate: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val selectedCategoryName: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val selectedDate: MutableLiveData<String> = MutableLiveData<String>()
 
-    val description: MutableLiveData<String> = MutableLiveData<String>()
-    val amount: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val description: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val amount: MutableLiveData<String> = MutableLiveData<String>()
 
     // Transfer
-    val fromAccountName: MutableLiveData<String> = MutableLiveData<String>("")
-    val toAccountName: MutableLiveData<String> = MutableLiveData<String>("")
+    @JvmField val fromAccountName: MutableLiveData<String> = MutableLiveData<String>("")
+    @JvmField val toAccountName: MutableLiveData<String> = MutableLiveData<String>("")
 
-    val transferDescription: MutableLiveData<String> = MutableLiveData<String>("")
-    val transferAmount: MutableLiveData<String> = MutableLiveData<String>("0.0")
+    @JvmField val transferDescription: MutableLiveData<String> = MutableLiveData<String>("")
+    @JvmField val transferAmount: MutableLiveData<String> = MutableLiveData<String>("0.0")
 
     init {
         val prefs = PreferenceManager.getDefaultSharedPreferences(appContext())

@@ -54,10 +54,7 @@ class AddExpenseFragment : Fragment() {
 
         val context = requireContext()
 
-        val preferences = context.getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(context),
-            Context.MODE_PRIVATE
-        )
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         // A missing key counts as a first run, so a fresh install is sent to the setup intro
         // before this screen is used.
