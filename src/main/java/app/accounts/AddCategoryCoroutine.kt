@@ -8,8 +8,9 @@ import app.data.Category
 suspend fun addCategoryCoroutine(viewModel: CategoryViewModel) {
     viewModel.expenseDao.insertCategory(
         Category(
-            categoryName = viewModel.name.value!!,
-            colorCode = viewModel.color.value!!
+            0,
+            viewModel.name.value!!,
+            viewModel.color.value!!
         )
     )
 }

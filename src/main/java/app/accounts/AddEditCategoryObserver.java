@@ -6,7 +6,7 @@ import app.data.Category;
 import org.pelberel.apps.expense.tracker.AddEditCategoryFragment;
 
 /**
- * Copies a loaded category's name and description into the fragment's view model. Any value that
+ * Copies a loaded category's name and colour into the fragment's view model. Any value that
  * is not a Category fails the cast.
  */
 public final class AddEditCategoryObserver implements Observer {
@@ -18,8 +18,8 @@ public final class AddEditCategoryObserver implements Observer {
 
         var category = (Category) o;
         var viewModel = fragment.getViewModel();
-        viewModel.name.setValue(category.name);
-        viewModel.description.setValue(category.description);
+        viewModel.name.setValue(category.categoryName);
+        viewModel.color.setValue(category.colour);
     }
 
     public AddEditCategoryObserver(AddEditCategoryFragment categoryFragment) {

@@ -86,16 +86,16 @@ public final class CategoryListAdapter extends ListAdapter<Category, CategoryLis
         // The id is updated before each lookup, so the exception below names the first required
         // view that was not found.
         int id = R.id.category_colour;
-        View colourView = androidx.lifecycle.l_2.f(inflate, id);
+        View colourView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
         if (colourView != null) {
             id = R.id.category_name;
-            MaterialTextView materialTextView = (MaterialTextView) androidx.lifecycle.l_2.f(inflate, id);
+            MaterialTextView materialTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
             if (materialTextView != null) {
                 id = R.id.delete_category_button;
-                MaterialButton materialButton = (MaterialButton) androidx.lifecycle.l_2.f(inflate, id);
+                MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                 if (materialButton != null) {
                     id = R.id.edit_category_button;
-                    MaterialButton materialButton2 = (MaterialButton) androidx.lifecycle.l_2.f(inflate, id);
+                    MaterialButton materialButton2 = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                     if (materialButton2 != null) {
                         // The layout root must be a MaterialCardView or this cast throws
                         // ClassCastException.

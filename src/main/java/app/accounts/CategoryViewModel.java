@@ -16,7 +16,7 @@ import org.pelberel.apps.expense.tracker.R;
 public final class CategoryViewModel extends AndroidViewModel {
 
     public final ExpenseDao expenseDao;
-    public final androidx.lifecycle.h_2 categories;
+    public final androidx.lifecycle.LiveData<java.util.List<app.data.Category>> categories;
     public final MutableLiveData<String> name;
     public final MutableLiveData<Integer> color;
     public final MutableLiveData<Integer> secondaryColor;
@@ -35,7 +35,7 @@ public final class CategoryViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(expenseTrackerApplication, "app");
         Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
         this.expenseDao = expenseDao;
-        this.categories = (androidx.lifecycle.h_2) androidx.lifecycle.l_2.a(expenseDao.getCategories());
+        this.categories = (androidx.lifecycle.LiveData<java.util.List<app.data.Category>>) androidx.lifecycle.FlowLiveDataConversions.asLiveData(expenseDao.getCategories());
         this.name = new MutableLiveData<>("");
         this.color = new MutableLiveData<>();
         this.secondaryColor = new MutableLiveData<>();

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.accounts.AddCategoryCoroutine;
+import app.accounts.AddCategoryCoroutineKt;
 import app.accounts.CategoryUpdateContinuation;
 import app.accounts.CategoryViewModel;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.picker.ColourPickerDialogFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,10 +17,11 @@ import org.pelberel.apps.expense.tracker.AddEditCategoryFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Binds the category form to CategoryViewModel. Name and colour flow into the views in c(), name
- * edits flow back through the watcher, and clicks arrive in onClick by callback id.
+ * Binds the category form to CategoryViewModel. Name and colour flow into the views in
+ * executeBindings(), name edits flow back through the watcher, and clicks arrive in
+ * onClickCallback by callback id.
  */
-public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase implements ClickCallback.Listener {
+public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase implements ClickCallback.ClickCallbackListener {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -30,15 +31,15 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
   }
 
   // listeners: copy the edited name back into the view model
-  public androidx.databinding.g_2 categoryNameWatcher = new androidx.databinding.g_2() {
+  public androidx.databinding.InverseBindingListener categoryNameWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
-    public final void a() {
-      java.lang.String text = v0.c_2.a(AddEditCategoryBindingImpl.this.categoryNameInput);
+    public final void onChange() {
+      java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AddEditCategoryBindingImpl.this.categoryNameInput);
       CategoryViewModel viewModel = AddEditCategoryBindingImpl.this.mViewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelName = viewModel.name;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = viewModel.name;
         if (viewModelName != null) {
-          viewModelName.j(text);
+          viewModelName.setValue(text);
         }
       }
     }
@@ -46,19 +47,19 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
   // dirty flag bits: 0x1 name, 0x2 color, 0x4 fragment, 0x8 view model, 0x10 initial bind
   public long dirtyFlags = -1L;
   /**
-   * Ids 1 to 3 select the branch taken in onClick.
+   * Ids 1 to 3 select the branch taken in onClickCallback.
    */
   public final ClickCallback mCallback11;
   public final ClickCallback mCallback13;
   public final ClickCallback mCallback12;
 
-  public AddEditCategoryBindingImpl(final androidx.databinding.e_2 bindingComponent, final View root) {
+  public AddEditCategoryBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     // The 9 slots cover index 0 (the root ConstraintLayout), 1 to 5 (the views whose tags are
     // cleared below) and 6 to 8 from sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
   }
 
-  private AddEditCategoryBindingImpl(final androidx.databinding.e_2 bindingComponent, final View root,
+  private AddEditCategoryBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root
         , (com.google.android.gms.ads.AdView) bindings[6]
@@ -85,17 +86,17 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
       // pass reads name and colour and installs the listeners.
       dirtyFlags = 0x10L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final void onClick(int callbackId) {
+  public final void onClickCallback(int callbackId) {
     switch(callbackId) {
       // Resets the view model defaults without checking the name.
       case 3: {
         AddEditCategoryFragment fragment = mFragment;
         if (fragment != null) {
-          d.b_2.e(fragment).o();
+          androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
           fragment.getViewModel().resetDefaults();
         }
         break;
@@ -106,24 +107,24 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
       case 2: {
         AddEditCategoryFragment fragment = mFragment;
         if (fragment != null) {
-          java.lang.String fragmentGetViewModelNameGetValue = fragment.getViewModel().name.d();
+          java.lang.String fragmentGetViewModelNameGetValue = fragment.getViewModel().name.getValue();
           if (fragmentGetViewModelNameGetValue != null && fragmentGetViewModelNameGetValue.length() > 0) {
             long navArgsCategoryIdLongValue = fragment.getNavArgs().categoryId;
             CategoryViewModel viewModel = fragment.getViewModel();
             if (navArgsCategoryIdLongValue != -1L) {
               long categoryId = fragment.getNavArgs().categoryId;
-              a0.a_2.e(androidx.appcompat.widget.o_2.a(viewModel), null, new CategoryUpdateContinuation(categoryId, viewModel, null), 3);
+              kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoryUpdateContinuation(categoryId, viewModel, null));
             }
             else {
-              a0.a_2.e(androidx.appcompat.widget.o_2.a(viewModel), null, new AddCategoryCoroutine(viewModel, null), 3);
+              kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AddCategoryCoroutineKt.addCategoryCoroutine(viewModel, continuation));
             }
-            d.b_2.e(fragment).o();
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
             fragment.getViewModel().resetDefaults();
           }
           else {
             AddEditCategoryBindingBase fragmentBinding = fragment.binding;
             TextInputLayout categoryNameLayout = fragmentBinding.categoryNameLayout;
-            categoryNameLayout.setError(fragment.t(R.string.category_name_blank));
+            categoryNameLayout.setError(fragment.getString(R.string.category_name_blank));
             categoryNameLayout.setErrorEnabled(true);
           }
         }
@@ -134,7 +135,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
         AddEditCategoryFragment fragment = mFragment;
         if (fragment != null) {
           ColourPickerDialogFragment dialog = new ColourPickerDialogFragment();
-          dialog.l0(fragment.o(), "ColourPickerPopup");
+          dialog.show(fragment.getParentFragmentManager(), "ColourPickerPopup");
         }
         break;
       }
@@ -142,7 +143,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -157,27 +158,27 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
     if ((dirtyFlags & 0x1bL) != 0) {
       // 0x19 = 0x1 (name) | 0x8 (view model) | 0x10 (initial bind).
       if ((dirtyFlags & 0x19L) != 0) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = null;
         if (viewModel != null) {
           // read viewModel.name
           viewModelName = viewModel.name;
         }
-        n(0, viewModelName);
+        updateLiveDataRegistration(0, viewModelName);
         if (viewModelName != null) {
           // read viewModel.name.getValue()
-          viewModelNameGet = viewModelName.d();
+          viewModelNameGet = viewModelName.getValue();
         }
       }
       if ((dirtyFlags & 0x1aL) != 0) {
-        androidx.lifecycle.d0_2<java.lang.Integer> viewModelColor = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelColor = null;
         if (viewModel != null) {
           // read viewModel.color
           viewModelColor = viewModel.color;
         }
-        n(1, viewModelColor);
+        updateLiveDataRegistration(1, viewModelColor);
         if (viewModelColor != null) {
           // read viewModel.color.getValue()
-          viewModelColorGet = viewModelColor.d();
+          viewModelColorGet = viewModelColor.getValue();
         }
         // A null colour stays 0, which setBackgroundColor draws as fully transparent.
         if (viewModelColorGet != null) {
@@ -186,30 +187,30 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
       }
     }
     if ((dirtyFlags & 0x10L) != 0) {
-      this.cancelButton.setOnClickListener(mCallback12);
-      this.saveButton.setOnClickListener(mCallback13);
-      v0.c_2.c(this.categoryNameInput, categoryNameWatcher);
+      this.cancelButton.setOnClickListener(mCallback13);
+      this.saveButton.setOnClickListener(mCallback12);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.categoryNameInput, categoryNameWatcher);
       this.categorySelect.setOnClickListener(mCallback11);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
       this.categoryColourSwatch.setBackgroundColor(viewModelColorAndroidxDatabindingViewDataBindingSafeUnboxViewModelColorGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      v0.c_2.b(this.categoryNameInput, viewModelNameGet);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryNameInput, viewModelNameGet);
     }
   }
 
   @Override
-  public final boolean j(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelName((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeViewModelColor((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelColor((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelName(androidx.lifecycle.d0_2<java.lang.String> ViewModelName, int fieldId) {
+  private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName, int fieldId) {
     // Only fieldId 0 marks the field dirty; any other id returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -219,7 +220,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
     }
     return false;
   }
-  private boolean onChangeViewModelColor(androidx.lifecycle.d0_2<java.lang.Integer> ViewModelColor, int fieldId) {
+  private boolean onChangeViewModelColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelColor, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -230,7 +231,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -245,8 +246,8 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    b(1);
-    l();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
@@ -255,7 +256,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
-    b(4);
-    l();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 }

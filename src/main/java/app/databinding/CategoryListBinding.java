@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +11,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.pelberel.apps.expense.tracker.CategoryListFragment;
+import org.pelberel.apps.expense.tracker.R;
 
 /**
  * Base binding for the category list layout. It observes no LiveData, so it passes 0 local fields
@@ -33,4 +36,8 @@ public abstract class CategoryListBinding extends ViewDataBinding {
     }
 
     public abstract void setFragment(CategoryListFragment categoryListFragment);
+
+    public static CategoryListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (CategoryListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category_list, root, attachToRoot, null);
+    }
 }

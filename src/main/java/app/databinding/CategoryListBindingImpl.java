@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.callback.ClickCallback;
-import app.fragments.FragmentNavigation;
-import app.navigation.NavigationController;
+import callback.ClickCallback;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavController;
 import org.pelberel.apps.expense.tracker.CategoryListFragment;
 import org.pelberel.apps.expense.tracker.R;
 
@@ -33,7 +33,7 @@ public final class CategoryListBindingImpl extends CategoryListBinding implement
     }
 
     public CategoryListBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 4, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, viewIds));
     }
 
     private CategoryListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -50,7 +50,7 @@ public final class CategoryListBindingImpl extends CategoryListBinding implement
     }
 
     @Override
-    public final void onCallback(int i) {
+    public final void onClickCallback(int i) {
         // The fragment is read at click time, so clicks before setFragment are ignored.
         CategoryListFragment categoryListFragment = this.fragment;
         if (categoryListFragment != null) {
@@ -60,7 +60,7 @@ public final class CategoryListBindingImpl extends CategoryListBinding implement
         }
         if (i != 0) {
             String title = categoryListFragment.getString(R.string.add_category_title);
-            NavigationController navigationController = FragmentNavigation.findController(categoryListFragment);
+            NavController navigationController = NavHostFragment.findNavController(categoryListFragment);
             Bundle bundle = new Bundle();
             // The add button always opens the add-category screen with categoryId -1 and the
             // localized title, and passes no navigation options.

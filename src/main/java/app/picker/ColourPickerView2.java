@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import i6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class ColourPickerView2 extends FrameLayout {
     public PointF selectorPoint;
     public int colour;
     public SelectorView selector;
-    public d0_2<Integer> observer;
+    public MutableLiveData<Integer> observer;
 
     public final int getColour() {
         float x = this.selectorPoint.x - this.centerX;
@@ -38,7 +38,7 @@ public final class ColourPickerView2 extends FrameLayout {
 
         // Value stays at 1, so only hue and saturation can be picked.
         Float[] floatArray = new Float[]{0.0F, 0.0F, 1.0F};
-        Collection defaults = a0.a_2.g(floatArray);
+        Collection defaults = kotlin.collections.CollectionsKt.listOf(floatArray);
         float[] hsv = new float[defaults.size()];
         Iterator iterator = defaults.iterator();
         int i = 0;
@@ -60,8 +60,8 @@ public final class ColourPickerView2 extends FrameLayout {
         return Color.HSVToColor(hsv);
     }
 
-    public final void setObserver(d0_2<Integer> observer) {
-        i_2.g(observer, "observer");
+    public final void setObserver(MutableLiveData<Integer> observer) {
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.observer = observer;
     }
 
@@ -72,7 +72,7 @@ public final class ColourPickerView2 extends FrameLayout {
         this.selectorRadius = 27.0F;
         this.selectorPoint = new PointF();
         this.colour = -65281;
-        i_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // 9 dp in pixels. It is used as the wheel's padding and the selector size, so the
         // crosshair at the rim stays inside the view.
         this.selectorRadius = (float)9 * this.getResources().getDisplayMetrics().density;
@@ -166,10 +166,10 @@ public final class ColourPickerView2 extends FrameLayout {
 
     public final void handleTouch(MotionEvent event) {
         this.moveSelector(event.getX(), event.getY());
-        d0_2<Integer> observer = this.observer;
+        MutableLiveData<Integer> observer = this.observer;
         // With no observer set, touches only move the selector.
         if (observer != null) {
-            observer.k(this.getColour());
+            observer.postValue(this.getColour());
         }
 
     }

@@ -8,9 +8,9 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.view.View;
 
-import i6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z5.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hue ring with a white centre, so saturation grows toward the rim, as ColourPickerView2 maps
@@ -25,7 +25,7 @@ public final class ColourWheelView extends View {
 
     public ColourWheelView(Context context) {
         super(context, null, 0);
-        i_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.sweepPaint = new Paint(1);
         this.radialPaint = new Paint(1);
     }
@@ -61,7 +61,7 @@ public final class ColourWheelView extends View {
             // Hue ring: red, magenta, blue, cyan, green, yellow, back to red
             Integer[] integerArray = new Integer[]{-65536, -65281, -16776961, -16711681, -16711936, -256, -65536};
             // Red repeats at both ends so the ring has no seam.
-            int[] intArray = j_2.v(a0.a_2.g(integerArray));
+            int[] intArray = CollectionsKt.toIntArray(CollectionsKt.listOf(integerArray));
             SweepGradient sweepGradient = new SweepGradient(this.centerX, this.centerY, intArray, (float[])null);
             this.sweepPaint.setShader((Shader)sweepGradient);
             // White centre fading out towards the edge

@@ -4,7 +4,7 @@ import app.databinding.ColourPickerBinding;
 
 import android.content.DialogInterface;
 
-import i6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final ColourPickerDialogFragment owner;
@@ -13,9 +13,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         ColourPickerDialogFragment colourPickerDialogFragment = this.owner;
         int companionId = ColourPickerDialogFragment.COMPANION;
-        i_2.g(colourPickerDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(colourPickerDialogFragment, "this$0");
         ColourPickerBinding colourPickerBinding = colourPickerDialogFragment.binding;
-        i_2.c(colourPickerBinding);
+        Intrinsics.checkNotNull(colourPickerBinding);
         int colour = colourPickerBinding.colourPicker.getColour();
         colourPickerDialogFragment.getViewModel().color.j(colour);
     }

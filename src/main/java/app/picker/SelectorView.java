@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.view.View;
 
-import i6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Crosshair with arms of 2 × selectorRadius and a circle of 0.66 × selectorRadius around the
@@ -19,7 +19,7 @@ public final class SelectorView extends View {
 
     public SelectorView(Context context) {
         super(context, null, 0);
-        i_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.paint = new Paint(1);
         // Default in pixels; ColourPickerView2 replaces it with 9 dp.
         this.selectorRadius = 27.0F;
@@ -33,7 +33,7 @@ public final class SelectorView extends View {
     }
 
     public final void setCurrentPoint(PointF pointF) {
-        i_2.g(pointF, "point");
+        Intrinsics.checkNotNullParameter(pointF, "point");
         // Keeps the given instance. ColourPickerView2 passes the same PointF every time after
         // mutating it, so invalidate is needed to redraw.
         this.point = pointF;

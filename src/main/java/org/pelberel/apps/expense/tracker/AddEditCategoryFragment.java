@@ -3,7 +3,7 @@ package org.pelberel.apps.expense.tracker;
 import app.accounts.AddEditCategoryFragmentArgs;
 import app.accounts.AddEditCategoryObserver;
 import app.accounts.CategoryViewModel;
-import databinding.AddEditCategoryBinding;
+import app.databinding.AddEditCategoryBindingBase;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,102 +13,102 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.w0;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.s0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.a_2;
-import e.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g1.f_2;
+import androidx.navigation.NavArgsLazy;
 
-import i6.q_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for creating or editing a category. The title and the category ID come from its
  * navigation arguments.
  */
 public final class AddEditCategoryFragment
-    extends o_2 {
+    extends Fragment {
 
-    public AddEditCategoryBinding binding;
-    public final f_2 navArgs =
-        new f_2<>(q_2.a(AddEditCategoryFragmentArgs.class),
+    public AddEditCategoryBindingBase binding;
+    public final NavArgsLazy navArgs =
+        new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddEditCategoryFragmentArgs.class),
             new ArgumentsProvider(this));
 
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final s0_2 viewModel =
-        (s0_2) w0.a(this, q_2.a(CategoryViewModel.class),
+    public final ViewModelLazy viewModel =
+        (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CategoryViewModel.class),
             new ViewModelStoreProvider(this), new ViewModelOwnerProvider(this),
             new ViewModelFactoryProvider(this));
 
 
     @Override
-    public final View H(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
         ViewGroup container, Bundle savedInstanceState) {
-        // The binding is kept until J clears it, so every later binding access must fall between
-        // this call and J.
+        // The binding is kept until onDestroyView clears it, so every later binding access must fall
+        // between this call and onDestroyView.
         binding =
-            (AddEditCategoryBinding) ViewDataBinding.f(m(),
+            (AddEditCategoryBindingBase) ViewDataBinding.inflateInternal(getLayoutInflater(),
                 R.layout.fragment_add_edit_category, container,
                 false, null);
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // The ad view is released before the binding is dropped. Swapping these two lines would
         // dereference null.
-        binding.adView.a();
+        binding.adView.destroy();
         binding = null;
-        M = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void N() {
-        binding.adView.c();
-        M = true;
+    public final void onPause() {
+        binding.adView.pause();
+        super.onPause();
     }
 
     @Override
-    public final void P() {
-        M = true;
-        binding.adView.d();
+    public final void onResume() {
+        super.onResume();
+        binding.adView.resume();
     }
 
 
     @Override
-    public final void T(View view, Bundle savedInstanceState) {
-        a_2 m =
-            ((j_2) Y()).F();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ActionBar m =
+            ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (m != null) {
-            m.q(getNavArgs().title);
+            m.setTitle(getNavArgs().title);
         }
 
 
         binding.setFragment(this);
-        binding.m(x());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(getViewModel());
 
         // Load the existing category when editing
         if (getNavArgs().categoryId != -1L) {
             // -1 marks a category that does not exist yet. Any other ID is fetched and handed to
             // AddEditCategoryObserver.
-            l_2.a(getViewModel().repository.getCategoryById(
+            FlowLiveDataConversions.asLiveData(getViewModel().expenseDao.getCategory(
                 getNavArgs().categoryId))
-                .e(x(),
+                .observe(getViewLifecycleOwner(),
                     new AddEditCategoryObserver(this));
         }
 
-        binding.adView.b(new z2.e_2(new z2.e_2.a_2()));
+        binding.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         // Add listener for editText
-        binding.categoryNameText.addTextChangedListener(new TextWatcher() {
+        binding.categoryNameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                 int after) {
@@ -124,7 +124,7 @@ public final class AddEditCategoryFragment
                 TextInputLayout textInputLayout =
                     binding.categoryNameLayout;
                 String errorMessage =
-                    t(R.string.category_name_blank);
+                    getString(R.string.category_name_blank);
                 // Only a null or zero-length name shows the error. A name made of spaces counts as
                 // filled.
                 if (s == null || s.toString().isEmpty()) {

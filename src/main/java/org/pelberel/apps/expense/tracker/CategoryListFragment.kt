@@ -16,7 +16,7 @@ import app.accounts.CategoryListObserver
 import app.accounts.CategoryListToEditCategoryAction
 import app.accounts.CategoryViewModel
 import app.accounts.CategoryViewModelFactory
-import z2.e_2
+import com.google.android.gms.ads.AdRequest
 
 /**
  * [Fragment] to show a list of available [ExpenseCategory]s
@@ -32,7 +32,7 @@ class CategoryListFragment : Fragment() {
     @Suppress("SpellCheckingInspection")
     private val viewModel: CategoryViewModel by activityViewModels {
         val application = requireActivity().application as ExpenseTrackerApplication
-        val dao = (requireActivity().application as ExpenseTrackerApplication).database.expenseDao
+        val dao = (requireActivity().application as ExpenseTrackerApplication).database.expenseDao()
         CategoryViewModelFactory(application, dao)
     }
 
@@ -43,8 +43,8 @@ class CategoryListFragment : Fragment() {
     private val onEditCategory = { categoryId: Long ->
         val action =
             CategoryListToEditCategoryAction(
-                bundleName = getString(R.string.edit_category_title),
-                categoryId = categoryId
+                getString(R.string.edit_category_title),
+                categoryId
             )
 
         findNavController().navigate(action)
@@ -55,7 +55,7 @@ class CategoryListFragment : Fragment() {
      * the list view is destroyed. It is cancelled only when the view model is cleared.
      */
     private val onDeleteCategory: (Long) -> Unit = { categoryId ->
-        viewModel.viewModelScope.launch { app.accounts.DeleteCategoryCoroutine(categoryId) }
+        viewModel.viewModelScope.launch { app.accounts.deleteCategoryCoroutine(viewModel, categoryId) }
     }
 
     override fun onCreateView(
@@ -75,20 +75,20 @@ class CategoryListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        binding!!.adView.a()
+        binding!!.adView.destroy()
         binding = null
         super.onDestroyView()
     }
 
     override fun onStart() {
-        binding!!.adView.c()
+        binding!!.adView.resume()
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
         // binding is still set because onStop always precedes onDestroyView.
-        binding!!.adView.d()
+        binding!!.adView.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class CategoryListFragment : Fragment() {
         // destroyed.
         viewModel.categories.observe(viewLifecycleOwner, CategoryListObserver(adapter))
 
-        binding!!.adView.b(e_2(e_2.a_2()))
+        binding!!.adView.loadAd(AdRequest.Builder().build())
     }
 
     companion object {

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import util.Checks;
+import java.util.Objects;
 
 import app.picker.ColourPickerView2;
 
@@ -44,13 +44,13 @@ public final class ColourPickerView extends LinearLayout {
 	/**
 	 * A null observer fails here, before it can reach the wheel.
 	 */
-	public final void setObserver(d0_2<Integer> observer) {
-		Checks.requireNotNull(observer, "observer");
+	public final void setObserver(MutableLiveData<Integer> observer) {
+		Objects.requireNonNull(observer, "observer");
 		this.colourWheel.setObserver(observer);
 	}
 
 	public ColourPickerView(Context context, AttributeSet attrs) {
-	   	super(Checks.requireNotNull(context, "context"), attrs, 0);
+	   	super(Objects.requireNonNull(context, "context"), attrs, 0);
 		// 1 is LinearLayout.VERTICAL; -2 below is WRAP_CONTENT.
 		this.setOrientation(1);
 		ColourPickerView2 wheel = new ColourPickerView2(context);
