@@ -20,7 +20,7 @@ import app.data.Category;
         l = {},
         m = "invokeSuspend"
 )
-public final class CategoryUpdateContinuation extends SuspendLambda implements Function2 {
+public final class CategoryUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final long categoryId;
     public final CategoryViewModel viewModel;
@@ -33,7 +33,7 @@ public final class CategoryUpdateContinuation extends SuspendLambda implements F
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) new CategoryUpdateContinuation(this.categoryId, this.viewModel, (Continuation) continuation);
+        return (Continuation) new CategoryUpdateContinuation(this.categoryId, this.viewModel, (Continuation) continuation);
     }
 
     @Override

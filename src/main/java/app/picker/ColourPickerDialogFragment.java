@@ -110,7 +110,7 @@ public final class ColourPickerDialogFragment extends DialogFragment {
         return (CategoryViewModel)lazy.getValue();
     }
 
-    public static final class ViewModelFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public static final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public final Fragment fragment;
 
         public ViewModelFactorySupplier(Fragment o_2) {
@@ -126,7 +126,7 @@ public final class ColourPickerDialogFragment extends DialogFragment {
         }
     }
 
-    public static final class ViewModelOwnerSupplier extends Lambda implements Function0<CreationExtras> {
+    public static final class ViewModelOwnerSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
         public final Fragment fragment;
 
         public ViewModelOwnerSupplier(Fragment o_2) {
@@ -140,7 +140,7 @@ public final class ColourPickerDialogFragment extends DialogFragment {
         }
     }
 
-    public static final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final Fragment fragment;
 
         public ViewModelStoreSupplier(Fragment o_2) {

@@ -17,7 +17,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         ColourPickerBinding colourPickerBinding = colourPickerDialogFragment.binding;
         Intrinsics.checkNotNull(colourPickerBinding);
         int colour = colourPickerBinding.colourPicker.getColour();
-        colourPickerDialogFragment.getViewModel().color.j(colour);
+        colourPickerDialogFragment.getViewModel().color.setValue(colour);
     }
 
     public ConfirmClickListener(ColourPickerDialogFragment colourPickerDialogFragment) {
