@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelberel.apps.expense.tracker.colourpicker.ColourPickerView;
+import org.pelberel.apps.expense.tracker.data.ExpenseDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
     private MainActivity activity;
+    private ExpenseDatabase database;
     private SupportSQLiteDatabase db;
 
     @Before
@@ -47,8 +49,8 @@ public class CategoriesTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("firstRun", false).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        db = ((ExpenseTrackerApplication) activity.getApplication()).database.getOpenHelper()
-                .getWritableDatabase();
+        database = ((ExpenseTrackerApplication) activity.getApplication()).database;
+        db = database.getOpenHelper().getWritableDatabase();
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.categoryListFragment, 0);
         idle();
@@ -77,7 +79,7 @@ public class CategoriesTest {
 
     @Test
     public void editKeepsTheColourUnlessANewOneIsChosen() {
-        db.execSQL("INSERT INTO Category (Id, Name, Colour) VALUES (20, 'Food', ?)", new Object[]{Color.BLUE});
+        write("INSERT INTO Category (Id, Name, Colour) VALUES (20, 'Food', ?)", Color.BLUE);
         waitFor(() -> list().getAdapter().getItemCount() == 1);
         clickInRow(R.id.edit_category_button);
         waitFor(() -> "Food".equals(name().getText().toString()));
@@ -100,8 +102,8 @@ public class CategoriesTest {
 
     @Test
     public void deleteMovesExpensesToCategory10() {
-        db.execSQL("INSERT INTO Category (Id, Name, Colour) VALUES (20, 'Food', 0)");
-        db.execSQL("INSERT INTO Expense (account_id, category_id, description, transaction_date, amount, currency, state, type)"
+        write("INSERT INTO Category (Id, Name, Colour) VALUES (20, 'Food', 0)");
+        write("INSERT INTO Expense (account_id, category_id, description, transaction_date, amount, currency, state, type)"
                 + " VALUES (2, 20, 'bread', '2024-01-02', 3.5, 'EUR', 0, 0)");
         waitFor(() -> list().getAdapter().getItemCount() == 1);
         clickInRow(R.id.delete_category_button);
@@ -151,6 +153,11 @@ public class CategoriesTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Through Room's transaction, so the lists observing the tables hear of the change. */
+    private void write(String sql, Object... args) {
+        database.runInTransaction(() -> db.execSQL(sql, args));
     }
 
     private int count(String sql) {
