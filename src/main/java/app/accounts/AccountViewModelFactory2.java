@@ -2,16 +2,16 @@ package app.accounts;
 
 import app.data.ExpenseDao;
 
-public final class AccountViewModelFactory2 implements androidx.lifecycle.t0_2.b_2 {
+public final class AccountViewModelFactory2 implements androidx.lifecycle.ViewModelProvider.Factory {
     public final ExpenseDao expenseDao;
 
     public AccountViewModelFactory2(ExpenseDao expenseDao) {
-        i6.i_2.g(expenseDao, "expenseDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
         this.expenseDao = expenseDao;
     }
 
     @Override
-    public final <T extends androidx.lifecycle.r0_2> T a(Class<T> cls) {
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
         // isAssignableFrom means a request for AccountViewModel, or for any supertype of it, gets
         // a new AccountViewModel. Every other class throws.
         if (cls.isAssignableFrom(AccountViewModel.class)) {
@@ -25,7 +25,7 @@ public final class AccountViewModelFactory2 implements androidx.lifecycle.t0_2.b
      * constructor.
      */
     @Override
-    public final androidx.lifecycle.r0_2 b(Class cls, e1.a_2 extras) {
-        return a(cls);
+    public final androidx.lifecycle.ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return create(cls);
     }
 }

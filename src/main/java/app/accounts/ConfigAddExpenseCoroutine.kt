@@ -5,7 +5,7 @@ import app.data.Expense
 /**
  * Insert only; nothing is refreshed or cleared afterwards.
  */
-suspend fun configAddExpenseCoroutine(viewModel: ConfigViewModel, expense: Expense) {
+suspend fun configAddExpenseCoroutine(viewModel: AccountViewModel, expense: Expense) {
     viewModel.expenseDao.insertExpense(
         expense
     )

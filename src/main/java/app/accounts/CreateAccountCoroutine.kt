@@ -5,7 +5,7 @@ import app.data.Account
 /**
  * Returns the id that insertAccount gives the new account row.
  */
-suspend fun createAccountCoroutine(viewModel: ConfigViewModel, account: Account): Long {
+suspend fun createAccountCoroutine(viewModel: AccountViewModel, account: Account): Long {
     return viewModel.expenseDao.insertAccount(
         account
     )

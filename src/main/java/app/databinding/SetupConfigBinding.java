@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -9,6 +11,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.pelberel.apps.expense.tracker.R;
 import org.pelberel.apps.expense.tracker.SetupConfigFragment;
 
 import app.accounts.AccountViewModel;
@@ -31,9 +34,9 @@ public abstract class SetupConfigBinding extends ViewDataBinding {
   
   public final TextInputEditText passwordEditText;
   
-  public final MaterialAutoCompleteTextView dropdownA;
+  public final MaterialAutoCompleteTextView currencyDropdown;
   
-  public final MaterialAutoCompleteTextView dropdownB;
+  public final MaterialAutoCompleteTextView decimalDropdown;
   
   public final TextInputLayout inputLayout;
   
@@ -48,17 +51,21 @@ public abstract class SetupConfigBinding extends ViewDataBinding {
 
   public SetupConfigBinding(Object _bindingComponent, View _root, TextInputEditText hostEditText,
       TextInputEditText portEditText, TextInputEditText passwordEditText,
-      MaterialAutoCompleteTextView dropdownA, MaterialAutoCompleteTextView dropdownB,
+      MaterialAutoCompleteTextView currencyDropdown, MaterialAutoCompleteTextView decimalDropdown,
       TextInputLayout inputLayout, MaterialButton saveButton) {
     // The 5 is the number of local observable fields that ViewDataBinding tracks for this layout.
     super(_bindingComponent, _root, 5);
     this.hostEditText = hostEditText;
     this.portEditText = portEditText;
     this.passwordEditText = passwordEditText;
-    this.dropdownA = dropdownA;
-    this.dropdownB = dropdownB;
+    this.currencyDropdown = currencyDropdown;
+    this.decimalDropdown = decimalDropdown;
     this.inputLayout = inputLayout;
     this.saveButton = saveButton;
+  }
+
+  public static SetupConfigBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return (SetupConfigBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_setup_config, root, attachToRoot, null);
   }
 
   public abstract void setFragment(SetupConfigFragment fragment);

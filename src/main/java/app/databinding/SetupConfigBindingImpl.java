@@ -25,10 +25,10 @@ import org.pelberel.apps.expense.tracker.SetupConfigFragment;
 
 import java.util.Arrays;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.accounts.AccountViewModel;
 import callback.ClickCallback;
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Binding implementation for {@link SetupConfigFragment}.
@@ -62,18 +62,18 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         // edit is dropped.
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getTextString(hostEditText);
+            String textValue = TextViewBindingAdapter.getTextString(hostEditText);
             AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.d0_2<String> viewModelBalanceTextGetBalanceText =
+                androidx.lifecycle.MutableLiveData<String> viewModelBalanceTextGetBalanceText =
                         viewModel.balanceText;
                 boolean viewModelBalanceTextGetBalanceTextJavaLangObjectNull = false;
                 viewModelBalanceTextGetBalanceTextJavaLangObjectNull =
                         (viewModelBalanceTextGetBalanceText) != (null);
                 if (viewModelBalanceTextGetBalanceTextJavaLangObjectNull) {
-                    viewModelBalanceTextGetBalanceText.j(
+                    viewModelBalanceTextGetBalanceText.setValue(
                             ((java.lang.String)textValue));
                 }
             }
@@ -84,18 +84,18 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String lItemPortEditTextandroidTextAttrChanged = BindingAdapters.getTextString(portEditText);
+                    String lItemPortEditTextandroidTextAttrChanged = TextViewBindingAdapter.getTextString(portEditText);
                     AccountViewModel lViewmodel = SetupConfigBindingImpl.this.viewModel;
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (lViewmodel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        androidx.lifecycle.d0_2<String> viewModelTypeTextGetTypeText =
+                        androidx.lifecycle.MutableLiveData<String> viewModelTypeTextGetTypeText =
                                 lViewmodel.typeText;
                         boolean viewModelTypeTextGetTypeTextJavaLangObjectNull = false;
                         viewModelTypeTextGetTypeTextJavaLangObjectNull =
                                 (viewModelTypeTextGetTypeText) != (null);
                         if (viewModelTypeTextGetTypeTextJavaLangObjectNull) {
-                            viewModelTypeTextGetTypeText.j(
+                            viewModelTypeTextGetTypeText.setValue(
                                     ((java.lang.String) lItemPortEditTextandroidTextAttrChanged));
                         }
                     }
@@ -106,18 +106,18 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String textValue = BindingAdapters.getTextString(passwordEditText);
+                    String textValue = TextViewBindingAdapter.getTextString(passwordEditText);
                     AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        androidx.lifecycle.d0_2<String> viewModelDescriptionTextGetDescriptionText =
+                        androidx.lifecycle.MutableLiveData<String> viewModelDescriptionTextGetDescriptionText =
                                 viewModel.descriptionText;
                         boolean viewModelDescriptionTextGetDescriptionTextJavaLangObjectNull = false;
                         viewModelDescriptionTextGetDescriptionTextJavaLangObjectNull =
                                 (viewModelDescriptionTextGetDescriptionText) != (null);
                         if (viewModelDescriptionTextGetDescriptionTextJavaLangObjectNull) {
-                            viewModelDescriptionTextGetDescriptionText.j(
+                            viewModelDescriptionTextGetDescriptionText.setValue(
                                     ((java.lang.String) textValue));
                         }
                     }
@@ -128,18 +128,18 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String lItemHostEditTextandroidTextAttrChanged = BindingAdapters.getTextString(currencyDropdown);
+                    String lItemHostEditTextandroidTextAttrChanged = TextViewBindingAdapter.getTextString(currencyDropdown);
                     AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        androidx.lifecycle.d0_2<String> viewModelTitleTextGetTitleText =
+                        androidx.lifecycle.MutableLiveData<String> viewModelTitleTextGetTitleText =
                                 viewModel.titleText;
                         boolean viewModelTitleTextGetTitleTextJavaLangObjectNull = false;
                         viewModelTitleTextGetTitleTextJavaLangObjectNull =
                                 (viewModelTitleTextGetTitleText) != (null);
                         if (viewModelTitleTextGetTitleTextJavaLangObjectNull) {
-                            viewModelTitleTextGetTitleText.j(
+                            viewModelTitleTextGetTitleText.setValue(
                                     ((java.lang.String) lItemHostEditTextandroidTextAttrChanged));
                         }
                     }
@@ -150,18 +150,18 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String lItemHostEditTextandroidTextAttrChanged = BindingAdapters.getTextString(decimalDropdown);
+                    String lItemHostEditTextandroidTextAttrChanged = TextViewBindingAdapter.getTextString(decimalDropdown);
                     AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        androidx.lifecycle.d0_2<String> viewModelAccountNameTextGetAccountNameText =
+                        androidx.lifecycle.MutableLiveData<String> viewModelAccountNameTextGetAccountNameText =
                                 viewModel.accountNameText;
                         boolean viewModelAccountNameTextGetAccountNameTextJavaLangObjectNull = false;
                         viewModelAccountNameTextGetAccountNameTextJavaLangObjectNull =
                                 (viewModelAccountNameTextGetAccountNameText) != (null);
                         if (viewModelAccountNameTextGetAccountNameTextJavaLangObjectNull) {
-                            viewModelAccountNameTextGetAccountNameText.j(
+                            viewModelAccountNameTextGetAccountNameText.setValue(
                                     ((java.lang.String) lItemHostEditTextandroidTextAttrChanged));
                         }
                     }
@@ -182,7 +182,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
     public SetupConfigBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the size of the bindings array, one more than the highest slot (15) in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sViewsWithIds));
     }
 
     private SetupConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -205,14 +205,14 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                 mDirtyFlags = 0x80L;
             }
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Returns true while any dirty bit is still set, that is, until c() has taken the flags.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -227,15 +227,15 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitleText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+                return onChangeViewModelTitleText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
             case 1 :
-                return onChangeViewModelBalanceText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+                return onChangeViewModelBalanceText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
             case 2 :
-                return onChangeViewModelAccountNameText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+                return onChangeViewModelAccountNameText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
             case 3 :
-                return onChangeViewModelDescriptionText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+                return onChangeViewModelDescriptionText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
             case 4 :
-                return onChangeViewModelTypeText(((androidx.lifecycle.d0_2<String>) object), fieldId);
+                return onChangeViewModelTypeText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
         }
         return false;
     }
@@ -243,7 +243,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
      * Only fieldId 0 sets the bit and returns true; other field ids leave the flags untouched. The
      * four methods below follow the same rule with bits 0x2, 0x4, 0x8 and 0x10.
      */
-    private boolean onChangeViewModelTitleText(androidx.lifecycle.d0_2<String> ViewModelTitleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(androidx.lifecycle.MutableLiveData<String> ViewModelTitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -252,7 +252,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelBalanceText(androidx.lifecycle.d0_2<String> ViewModelBalanceText, int fieldId) {
+    private boolean onChangeViewModelBalanceText(androidx.lifecycle.MutableLiveData<String> ViewModelBalanceText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -261,7 +261,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelAccountNameText(androidx.lifecycle.d0_2<String> ViewModelAccountNameText, int fieldId) {
+    private boolean onChangeViewModelAccountNameText(androidx.lifecycle.MutableLiveData<String> ViewModelAccountNameText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -270,7 +270,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelDescriptionText(androidx.lifecycle.d0_2<String> ViewModelDescriptionText, int fieldId) {
+    private boolean onChangeViewModelDescriptionText(androidx.lifecycle.MutableLiveData<String> ViewModelDescriptionText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -279,7 +279,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTypeText(androidx.lifecycle.d0_2<String> ViewModelTypeText, int fieldId) {
+    private boolean onChangeViewModelTypeText(androidx.lifecycle.MutableLiveData<String> ViewModelTypeText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -297,8 +297,8 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             // fragment is read only when the save button is clicked.
             mDirtyFlags |= 0x20L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setViewModel(@Nullable AccountViewModel ViewModel) {
@@ -308,12 +308,12 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             // all five fields.
             mDirtyFlags |= 0x40L;
         }
-        b(4);
-        l();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock. A change arriving during this pass sets
         // its bit again and is handled on the next pass.
@@ -347,7 +347,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                     updateLiveDataRegistration(0, viewModelTitleTextInt0Get);
 
                     if (viewModelTitleTextInt0Get != null) {
-                        viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull = viewModelTitleTextInt0Get.d();
+                        viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull = viewModelTitleTextInt0Get.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
@@ -357,7 +357,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                     updateLiveDataRegistration(1, viewModelBalanceTextInt1Get);
 
                     if (viewModelBalanceTextInt1Get != null) {
-                        viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull = viewModelBalanceTextInt1Get.d();
+                        viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull = viewModelBalanceTextInt1Get.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
@@ -368,7 +368,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                     updateLiveDataRegistration(2, viewModelAccountNameTextInt2Get);
 
                     if (viewModelAccountNameTextInt2Get != null) {
-                        viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull = viewModelAccountNameTextInt2Get.d();
+                        viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull = viewModelAccountNameTextInt2Get.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
@@ -379,7 +379,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                     updateLiveDataRegistration(3, viewModelDescriptionTextInt3Get);
 
                     if (viewModelDescriptionTextInt3Get != null) {
-                        viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull = viewModelDescriptionTextInt3Get.d();
+                        viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull = viewModelDescriptionTextInt3Get.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
@@ -390,35 +390,35 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                     updateLiveDataRegistration(4, viewModelTypeTextInt4Get);
 
                     if (viewModelTypeTextInt4Get != null) {
-                        viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull = viewModelTypeTextInt4Get.d();
+                        viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull = viewModelTypeTextInt4Get.getValue();
                     }
                 }
         }
         // Each view is written only under the same mask its value was read under, so views whose
         // field did not change keep their current text.
         if ((dirtyFlags & 0xc2L) != 0) {
-            BindingAdapters.setText(this.hostEditText, viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.hostEditText, viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull);
         }
         // Only the first pass runs this, so no view ever gets a second watcher or listener.
         if ((dirtyFlags & 0x80L) != 0) {
-            BindingAdapters.setTextWatcher(this.hostEditText, currencyListener);
-            BindingAdapters.setTextWatcher(this.portEditText, cashListener);
-            BindingAdapters.setTextWatcher(this.passwordEditText, bankListener);
-            BindingAdapters.setTextWatcher(this.currencyDropdown, creditListener);
-            BindingAdapters.setTextWatcher(this.decimalDropdown, decimalListener);
+            TextViewBindingAdapter.setTextWatcher(this.hostEditText, currencyListener);
+            TextViewBindingAdapter.setTextWatcher(this.portEditText, cashListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, bankListener);
+            TextViewBindingAdapter.setTextWatcher(this.currencyDropdown, creditListener);
+            TextViewBindingAdapter.setTextWatcher(this.decimalDropdown, decimalListener);
             this.saveButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.setText(this.portEditText, viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.portEditText, viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingAdapters.setText(this.passwordEditText, viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.passwordEditText, viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingAdapters.setText(this.currencyDropdown, viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.currencyDropdown, viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingAdapters.setText(this.decimalDropdown, viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.decimalDropdown, viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull);
         }
     }
     // Listener Stub Implementations
@@ -469,15 +469,15 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             java.lang.String fragmentViewModelTypeTextGetValue = null;
             // the current value of accountNameText, read again
             java.lang.String fragmentViewModelAccountNameTextGetValue2 = null;
-            // fragment.numberFormatString
+            // fragment.thousandsSeparatorList
             java.lang.String[] fragmentNumberFormatString = null;
             // position of the chosen number format
             int fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = 0;
-            // fragment.numberFormatPattern
+            // fragment.thousandsSeparatorValues
             java.lang.String[] fragmentNumberFormatPattern = null;
             // pattern of the chosen number format
             java.lang.String fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = null;
-            // fragment.a0()
+            // fragment.requireContext()
             android.content.Context fragmentA0 = null;
             // fragment.getString(R.string.currency_symbol_key)
             java.lang.String fragmentStringRStringCurrencySymbolKey = null;
@@ -487,7 +487,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             java.lang.String fragmentStringRStringNumberGroupingPatternKey = null;
 
             fragmentViewModelAccountNameText = fragment.getViewModel().accountNameText;
-            fragmentViewModelAccountNameTextGetValue = fragmentViewModelAccountNameText.d();
+            fragmentViewModelAccountNameTextGetValue = fragmentViewModelAccountNameText.getValue();
             // Null and empty both count as no number format chosen. In that case only the error is
             // shown, and no account or setting is saved.
             fragmentViewModelAccountNameTextGetValueEmpty = fragmentViewModelAccountNameTextGetValue == null || fragmentViewModelAccountNameTextGetValue.length() == 0;
@@ -495,17 +495,17 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                 // fragment.binding.inputLayout
                 TextInputLayout fragmentBindingInputLayout_1 = null;
                 // fragment.binding
-                SetupConfigBinding fragmentBinding = fragment.binding;
+                SetupConfigBinding fragmentBinding = fragment.getBinding();
 
                 // fragment.binding.inputLayout.setError(fragment.getString(R.string.config_decimal_empty))
                 fragmentBindingInputLayout_1 = fragmentBinding.inputLayout;
                 // Nothing further runs on this path, so the user can pick a format and click
                 // again.
-                fragmentBindingInputLayout_1.setError(fragment.t(R.string.config_decimal_empty));
+                fragmentBindingInputLayout_1.setError(fragment.getString(R.string.config_decimal_empty));
             }
             else {
                 fragmentViewModelTitleText = fragment.getViewModel().titleText;
-                fragmentViewModelTitleTextGetValue = fragmentViewModelTitleText.d();
+                fragmentViewModelTitleTextGetValue = fragmentViewModelTitleText.getValue();
 
                 fragmentCurrencyNames = fragment.currencyNames;
                 // currencyNames and currencySymbols are parallel arrays, and the symbol at the
@@ -519,14 +519,14 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                 fragment.addAccountWithBalance(R.string.default_account_name, R.string.default_account_description, 0, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, 0.0);
 
                 fragmentViewModelBalanceText = fragment.getViewModel().balanceText;
-                fragmentViewModelBalanceTextGetValue = fragmentViewModelBalanceText.d();
+                fragmentViewModelBalanceTextGetValue = fragmentViewModelBalanceText.getValue();
 
                 // The bank balance comes from balanceText, the text of hostEditText. This is the
                 // only account whose returned id is kept.
                 fragmentAddAccountWithBalanceRStringBankAccountNameRStringBankAccountDescription00FragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValueDoubleParseDoubleFragmentViewModelBalanceTextGetValue = fragment.addAccountWithBalance(R.string.bank_account_name, R.string.bank_account_description, 0, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, Double.parseDouble(fragmentViewModelBalanceTextGetValue));
 
                 fragmentViewModelDescriptionText = fragment.getViewModel().descriptionText;
-                fragmentViewModelDescriptionTextGetValue = fragmentViewModelDescriptionText.d();
+                fragmentViewModelDescriptionTextGetValue = fragmentViewModelDescriptionText.getValue();
 
                 // The credit balance comes from descriptionText, the text of passwordEditText.
                 // This is the only account created with 1 as the third argument; the others pass
@@ -534,7 +534,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                 fragment.addAccountWithBalance(R.string.credit_account_name, R.string.credit_account_description, 1, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, Double.parseDouble(fragmentViewModelDescriptionTextGetValue));
 
                 fragmentViewModelTypeText = fragment.getViewModel().typeText;
-                fragmentViewModelTypeTextGetValue = fragmentViewModelTypeText.d();
+                fragmentViewModelTypeTextGetValue = fragmentViewModelTypeText.getValue();
 
                 // The cash balance comes from typeText, the text of portEditText.
                 fragment.addAccountWithBalance(R.string.cash_account_name, R.string.cash_account_description, 0, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, Double.parseDouble(fragmentViewModelTypeTextGetValue));
@@ -542,29 +542,28 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                 // accountNameText is read again after the accounts are added. The pattern is
                 // chosen from this second value, not the one checked above.
                 fragmentViewModelAccountNameText = fragment.getViewModel().accountNameText;
-                fragmentViewModelAccountNameTextGetValue2 = fragmentViewModelAccountNameText.d();
+                fragmentViewModelAccountNameTextGetValue2 = fragmentViewModelAccountNameText.getValue();
 
-                fragmentNumberFormatString = fragment.numberFormatString;
+                fragmentNumberFormatString = fragment.thousandsSeparatorList;
                 // numberFormatString and numberFormatPattern are parallel arrays, and the pattern
                 // at the chosen format string's position is stored.
                 fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = Arrays.asList(fragmentNumberFormatString).indexOf(fragmentViewModelAccountNameTextGetValue2);
-                fragmentNumberFormatPattern = fragment.numberFormatPattern;
+                fragmentNumberFormatPattern = fragment.thousandsSeparatorValues;
                 fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = fragmentNumberFormatPattern[fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue];
 
                 // the default shared preferences of the app
-                fragmentA0 = fragment.a0();
-                java.lang.String sharedPreferencesName = PreferenceManager.a(fragmentA0);
-                SharedPreferences sharedPreferences = fragmentA0.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
+                fragmentA0 = fragment.requireContext();
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragmentA0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                fragmentStringRStringCurrencySymbolKey = fragment.t(R.string.currency_symbol_key);
+                fragmentStringRStringCurrencySymbolKey = fragment.getString(R.string.currency_symbol_key);
                 editor.putString(fragmentStringRStringCurrencySymbolKey, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue);
 
-                fragmentStringRStringDecimalPlacesKey = fragment.t(R.string.decimal_places_key);
+                fragmentStringRStringDecimalPlacesKey = fragment.getString(R.string.decimal_places_key);
                 // Decimal places are always stored as "2", whatever number format was chosen.
                 editor.putString(fragmentStringRStringDecimalPlacesKey, "2");
 
-                fragmentStringRStringNumberGroupingPatternKey = fragment.t(R.string.number_grouping_pattern_key);
+                fragmentStringRStringNumberGroupingPatternKey = fragment.getString(R.string.number_grouping_pattern_key);
                 editor.putString(fragmentStringRStringNumberGroupingPatternKey, fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue);
 
                 // The settings, firstRun and lastAccountId all go through one editor, so they are
@@ -581,7 +580,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                 Bundle bundle = new Bundle();
                 // Navigation happens only after all four accounts and the settings are saved; the
                 // bundle passed is empty.
-                NavigationHelper.findNavController(fragment).navigate(R.id.action_setupConfigFragment_to_addExpenseFragment, bundle, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_setupConfigFragment_to_addExpenseFragment, bundle, null);
             }
         }
     }

@@ -14,7 +14,7 @@ import org.pelberel.apps.expense.tracker.R;
 import org.pelberel.apps.expense.tracker.SetupIntroFragment;
 
 import callback.ClickCallback;
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Binding implementation for {@link SetupIntroFragment}; its button opens the privacy screen.
@@ -39,7 +39,7 @@ public final class SetupIntroBindingImpl extends SetupIntroBinding implements Cl
     public final ClickCallback clickListener;
 
     public SetupIntroBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
     }
 
     private SetupIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,11 +53,11 @@ public final class SetupIntroBindingImpl extends SetupIntroBinding implements Cl
                 mDirtyFlags = 0x2L;
             }
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -75,12 +75,12 @@ public final class SetupIntroBindingImpl extends SetupIntroBinding implements Cl
             // The fragment is read only at click time, so c() has no view to update for this bit.
             mDirtyFlags |= 0x1L;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -104,7 +104,7 @@ public final class SetupIntroBindingImpl extends SetupIntroBinding implements Cl
         fragmentJavaLangObjectNull = (fragment) != (null);
         // A click that arrives before setFragment, or after the fragment is cleared, is ignored.
         if (fragmentJavaLangObjectNull) {
-            NavigationHelper.findNavController(fragment).navigate(R.id.action_setupIntroFragment_to_setupPrivacyFragment, null, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_setupIntroFragment_to_setupPrivacyFragment, null, null);
         }
     }
 }

@@ -14,7 +14,7 @@ import org.pelberel.apps.expense.tracker.R;
 import org.pelberel.apps.expense.tracker.SetupPrivacyFragment;
 
 import callback.ClickCallback;
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * The implementation binding for {@link SetupPrivacyFragment}.
@@ -39,7 +39,7 @@ public final class SetupPrivacyBindingImpl extends SetupPrivacyBinding implement
     public final ClickCallback clickListener;
 
     public SetupPrivacyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
     }
 
     private SetupPrivacyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,11 +53,11 @@ public final class SetupPrivacyBindingImpl extends SetupPrivacyBinding implement
                 mDirtyFlags = 0x2L;
             }
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -75,12 +75,12 @@ public final class SetupPrivacyBindingImpl extends SetupPrivacyBinding implement
             // The fragment matters only when clicked, so this bit leads to no view update in c().
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        l();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -104,7 +104,7 @@ public final class SetupPrivacyBindingImpl extends SetupPrivacyBinding implement
         fragmentJavaLangObjectNull = (fragment) != (null);
         // Without a fragment the click does not navigate.
         if (fragmentJavaLangObjectNull) {
-            NavigationHelper.findNavController(fragment).navigate(R.id.action_setupPrivacyFragment_to_setupConfigFragment, null, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_setupPrivacyFragment_to_setupConfigFragment, null, null);
         }
     }
 }

@@ -2,27 +2,28 @@ package org.pelberel.apps.expense.tracker;
 
 import android.os.Bundle;
 
-import androidx.activity.f_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ArgumentsProvider extends Lambda implements Function0 {
-    public final o_2 $this_navArgs;
+    public final Fragment $this_navArgs;
 
-    public ArgumentsProvider(o_2 fragment) {
+    public ArgumentsProvider(Fragment fragment) {
         super(0);
         this.$this_navArgs = fragment;
     }
 
     @Override
     public final Object invoke() {
-        Bundle bundle = this.$this_navArgs.o;
+        Bundle bundle = this.$this_navArgs.getArguments();
         if (bundle != null) {
             return bundle;
         }
-        throw new IllegalStateException(f_2.a("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
+        // A fragment created without a Bundle fails here, when its arguments are first read,
+        // rather than later with a null.
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import app.accounts.AccountViewModel
-import accounts.AccountViewModelFactory
+import app.accounts.AccountViewModelFactory2
 import app.data.Account
 import app.data.Expense
 import app.databinding.SetupConfigBinding
@@ -24,22 +24,22 @@ class SetupConfigFragment: Fragment() {
      * Activity-scoped, so this fragment shares the model with its activity; the cast requires the
      * application to be ExpenseTrackerApplication.
      */
-    private val viewModel: AccountViewModel by activityViewModels {
-        AccountViewModelFactory(
-            (activity?.application as ExpenseTrackerApplication).database.accountDao()
+    val viewModel: AccountViewModel by activityViewModels {
+        AccountViewModelFactory2(
+            (activity?.application as ExpenseTrackerApplication).database.expenseDao()
         )
     }
 
-    private lateinit var currencyNames: Array<String>
-    private lateinit var currencySymbols: Array<String>
-    private lateinit var thousandsSeparatorList: Array<String>
-    private lateinit var thousandsSeparatorValues: Array<String>
+    lateinit var currencyNames: Array<String>
+    lateinit var currencySymbols: Array<String>
+    lateinit var thousandsSeparatorList: Array<String>
+    lateinit var thousandsSeparatorValues: Array<String>
 
     private var _binding: SetupConfigBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val defaultCurrency = "INR"
 
@@ -91,35 +91,42 @@ class SetupConfigFragment: Fragment() {
         openingBalance: Double
     ): Long {
         val account = Account(
-            accountDescription = getString(descriptionId),
-            accountType = accountType,
-            accountName = getString(nameResId),
-            defaultCurrency = currencyCode
+            0L,
+            getString(descriptionId),
+            accountType,
+            getString(nameResId),
+            currencyCode
         )
 
         // Waits for the insert because the opening balance below needs the new account id; the
         // calling thread is blocked until then.
         val accId = runBlocking {
-            app.accounts.CreateAccountCoroutine(account)
+            app.accounts.createAccountCoroutine(viewModel, account)
         }
 
         Log.d(TAG, "Created account with Id: ${accId}")
 
         val openingBalanceExpense = Expense(
-            accountId = accId,                                // Link to the created account ID
-            expenseCategory = 13,
-            expenseDescription = getString(R.string.opening_balance_description), // Opening balance in string resources
-            expenseDate = LocalDate.now(),                   // Date of account creation
-            expenseAmount = openingBalance,                   // Opening balance amount
-            expenseCurrency = currencyCode,                   // Currency code of the account
-            expenseState = 2,
+            0L,
+            accId,                                // Link to the created account ID
+            13,
+            getString(R.string.opening_balance_description), // Opening balance in string resources
+            LocalDate.now(),                   // Date of account creation
+            openingBalance,                   // Opening balance amount
+            currencyCode,                   // Currency code of the account
+            2,
+            2,
         )
         // Insert the opening balance record
         Log.d(TAG, "Adding opening balance transaction of ${openingBalance}")
         // Not awaited, so accId is returned before this insert finishes.
         viewModel.viewModelScope.launch {
-            app.accounts.ConfigAddExpenseCoroutine(openingBalanceExpense)
+            app.accounts.configAddExpenseCoroutine(viewModel, openingBalanceExpense)
         }
         return accId
+    }
+
+    companion object {
+        private const val TAG = "SetupConfigFragment"
     }
 }

@@ -1,29 +1,29 @@
 package org.pelberel.apps.expense.tracker;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import h6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i6.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Second provider passed to w0.a for CategoryViewModel. Nothing is cached here.
+ * Second provider passed to createViewModelLazy for CategoryViewModel. Nothing is cached here.
  */
 public final class ViewModelOwnerProvider
-    extends j_2
-    implements a_2 {
+    extends Lambda
+    implements Function0 {
 
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public ViewModelOwnerProvider(o_2 fragment) {
+    public ViewModelOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     // Delegates to the hosting activity
     @Override
-    public final Object c() {
-        return fragment.Y().p();
+    public final Object invoke() {
+        return fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
 }

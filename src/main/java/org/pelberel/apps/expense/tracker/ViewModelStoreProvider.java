@@ -1,24 +1,29 @@
 package org.pelberel.apps.expense.tracker;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.v0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
+/**
+ * Supplies the store for the view model lookups in AddEditAccountFragment and
+ * AddEditCategoryFragment. It is read from the fragment on every call.
+ */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final o_2 $this_viewModels;
+    public final Fragment $this_viewModels;
 
-    public ViewModelStoreProvider(o_2 fragment) {
+    public ViewModelStoreProvider(Fragment fragment) {
         super(0);
         this.$this_viewModels = fragment;
     }
 
+    // Returns the hosting activity's view model store
     @Override
     public final Object invoke() {
-        v0_2 viewModelStore = this.$this_viewModels.Y().u();
+        ViewModelStore viewModelStore = this.$this_viewModels.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
