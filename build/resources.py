@@ -117,7 +117,7 @@ for aar in sorted(os.listdir(aars)):
         for jar in jars:
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         if os.path.isdir(os.path.join(out, "res")):
             copy_res(os.path.join(out, "res"), os.path.join(out, "res-aapt"))
     manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
