@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -16,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 6: the account list, adding an account and editing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +24,7 @@ public class AccountsTest {
 
     @Before
     public void openTheAccountList() {
-        ExpenseTrackerApplication application = ApplicationProvider.getApplicationContext();
+        ExpenseTrackerApplication application = (ExpenseTrackerApplication) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putBoolean("firstRun", false).putString("currency_symbol", "EUR").commit();
         // Account 1 is the default account, which the list leaves out.
