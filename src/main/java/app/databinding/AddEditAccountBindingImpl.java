@@ -20,8 +20,9 @@ import org.pelberel.apps.expense.tracker.AddEditAccountFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Binds the account form to ExpenseViewModel. View model fields flow into the inputs in executeBindings(), edits
- * flow back through the watchers, and clicks arrive in onClickCallback by callback id.
+ * Binds the account form to ExpenseViewModel. View model fields flow into the inputs in
+ * executeBindings(), edits flow back through the watchers, and clicks arrive in onClickCallback
+ * by callback id.
  */
 public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase implements ClickCallback.ClickCallbackListener {
   /**
