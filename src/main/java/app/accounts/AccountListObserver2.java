@@ -2,11 +2,13 @@ package app.accounts;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards each emitted value to the report fragment's showExpenses. The cast assumes the observed
  * source always emits a List.
  */
-public final class AccountListObserver2 implements androidx.lifecycle.e0_2 {
+public final class AccountListObserver2 implements androidx.lifecycle.Observer {
     public final ReportFragment fragment;
 
     public AccountListObserver2(ReportFragment reportFragment) {
@@ -14,11 +16,11 @@ public final class AccountListObserver2 implements androidx.lifecycle.e0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ReportFragment reportFragment = this.fragment;
-        int i = ReportFragment.INITIAL_VALUE;
-        i6.i_2.g(reportFragment, "this$0");
-        i6.i_2.f(obj, "it");
+        int i = ReportFragment.DEFAULT_TYPE;
+        Intrinsics.checkNotNullParameter(reportFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(obj, "it");
         reportFragment.showExpenses((List) obj);
     }
 }

@@ -19,7 +19,7 @@ public final class EditExpenseObserver implements Observer {
         var fragment = this.fragment;
 
         Log.d(fragment.getTag(), "viewModel.got expense " + o);
-        fragment.getViewModel().setExpense((Expense) o);
+        fragment.getViewModel().populateFields((Expense) o);
     }
 
     public EditExpenseObserver(EditExpenseFragment editExpenseFragment) {

@@ -46,12 +46,12 @@ public final class ExpenseAdapter extends ListAdapter<ExpenseDetails, RecyclerVi
          */
         @Override
         public final boolean areItemsTheSame(ExpenseDetails oldItem, ExpenseDetails newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.expenseId == newItem.expenseId;
         }
 
         @Override
         public final boolean areContentsTheSame(ExpenseDetails oldItem, ExpenseDetails newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.equals(newItem);
         }
     }
 
@@ -82,8 +82,8 @@ public final class ExpenseAdapter extends ListAdapter<ExpenseDetails, RecyclerVi
             // Only the colour shows the sign: -12.5 and 12.5 render identical text.
             binding.expenseAmountText.setText(format.format(Math.abs((double) expense.amount)), TextView.BufferType.SPANNABLE);
             binding.expenseAmountText.setTextColor(context.getColor(colorResId));
-            binding.categoryText.setText(expense.category, TextView.BufferType.SPANNABLE);
-            binding.dateText.setText(expense.date.format(dateFormatter), TextView.BufferType.SPANNABLE);
+            binding.categoryText.setText(expense.categoryName, TextView.BufferType.SPANNABLE);
+            binding.dateText.setText(expense.transactionDate.format(dateFormatter), TextView.BufferType.SPANNABLE);
             binding.descriptionText.setText(expense.description, TextView.BufferType.SPANNABLE);
             // The listeners capture the expense being bound, so rebinding a recycled holder
             // replaces them.
@@ -108,27 +108,27 @@ public final class ExpenseAdapter extends ListAdapter<ExpenseDetails, RecyclerVi
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.expense_list_item, parent, false);
         // id follows the view being looked up, so the exception names the first one missing.
         int id = R.id.category_text;
-        MaterialTextView categoryText = (MaterialTextView) androidx.lifecycle.l_2.f(view, R.id.category_text);
+        MaterialTextView categoryText = (MaterialTextView) view.findViewById(R.id.category_text);
         if (categoryText != null) {
             id = R.id.date_text;
-            MaterialTextView dateText = (MaterialTextView) androidx.lifecycle.l_2.f(view, R.id.date_text);
+            MaterialTextView dateText = (MaterialTextView) view.findViewById(R.id.date_text);
             if (dateText != null) {
                 id = R.id.delete_expense_button;
-                MaterialButton deleteButton = (MaterialButton) androidx.lifecycle.l_2.f(view, R.id.delete_expense_button);
+                MaterialButton deleteButton = (MaterialButton) view.findViewById(R.id.delete_expense_button);
                 if (deleteButton != null) {
                     id = R.id.description_text;
-                    MaterialTextView descriptionText = (MaterialTextView) androidx.lifecycle.l_2.f(view,
+                    MaterialTextView descriptionText = (MaterialTextView) view.findViewById(
                             R.id.description_text);
                     if (descriptionText != null) {
                         id = R.id.divider;
                         // The divider is only checked for presence. The binding does not keep it.
-                        if ((MaterialDivider) androidx.lifecycle.l_2.f(view, R.id.divider) != null) {
+                        if ((MaterialDivider) view.findViewById(R.id.divider) != null) {
                             id = R.id.edit_expense_button;
-                            MaterialButton editButton = (MaterialButton) androidx.lifecycle.l_2.f(view,
+                            MaterialButton editButton = (MaterialButton) view.findViewById(
                                     R.id.edit_expense_button);
                             if (editButton != null) {
                                 id = R.id.expense_amount_text;
-                                MaterialTextView amountText = (MaterialTextView) androidx.lifecycle.l_2.f(view,
+                                MaterialTextView amountText = (MaterialTextView) view.findViewById(
                                         R.id.expense_amount_text);
                                 if (amountText != null) {
                                     var binding = new ExpenseListItemBinding((MaterialCardView) view, categoryText,

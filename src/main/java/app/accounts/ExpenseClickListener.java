@@ -27,6 +27,6 @@ public final class ExpenseClickListener implements View.OnClickListener {
         // fails when the row is tapped.
         Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         Intrinsics.checkNotNullParameter(expense, "$expense");
-        viewHolder.onExpenseClick.invoke(expense.expenseId);
+        viewHolder.onDeleteClick.invoke(expense.expenseId);
     }
 }

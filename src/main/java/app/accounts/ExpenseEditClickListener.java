@@ -17,7 +17,7 @@ public final class ExpenseEditClickListener implements View.OnClickListener {
         var holder = this.holder;
         var expense = this.expense;
 
-        holder.onEditClick.invoke(expense.id);
+        holder.onEditClick.invoke(expense.expenseId);
     }
 
     public ExpenseEditClickListener(ExpenseAdapter.ExpenseViewHolder expenseViewHolder, ExpenseDetails expense) {

@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
 
-class ExpenseViewModel2(app: Application, private val expenseDao: ExpenseDao) :
+class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
     AndroidViewModel(app) {
 
     val selectedAccountId = MutableLiveData<Long>()

@@ -26,7 +26,7 @@ class FragmentListObserver(
             )
         } else {
             val fragment = parentFragment as ReportFragment
-            val fetchedExpenseList = listData as List<Expense>
+            val fetchedExpenseList = listData as List<app.data.ExpenseDetails>
             fragment.showExpenses(fetchedExpenseList)
         }
     }

@@ -21,9 +21,9 @@ import app.databinding.ScreenViews;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.textview.MaterialTextView;
-
-import coroutines.CoroutineLauncher;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -73,8 +73,7 @@ public final class ReportFragment extends Fragment {
             long expenseId = ((Number) l).longValue();
             ExpenseViewModel2 expenseViewModel = getViewModel();
             // Deletion runs as a coroutine, so the click returns before the delete finishes.
-            CoroutineLauncher.launch(androidx.appcompat.widget.o_2.a(expenseViewModel), null,
-                    new DeleteExpenseCoroutine(expenseViewModel, expenseId, null), 3);
+            expenseViewModel.deleteTransaction(expenseId);
             return Unit.INSTANCE;
         }
     };
@@ -103,14 +102,14 @@ public final class ReportFragment extends Fragment {
         View view = getLayoutInflater().inflate(R.layout.fragment_report, container, false);
         // id follows the view being looked up, so the exception names the first one missing.
         int id = R.id.ad_view;
-        AdView adView = (AdView) androidx.lifecycle.l_2.f(view, R.id.ad_view);
+        AdView adView = (AdView) view.findViewById(R.id.ad_view);
         if (adView != null) {
             id = R.id.empty_report_text;
-            MaterialTextView emptyReportText = (MaterialTextView) androidx.lifecycle.l_2.f(view,
+            MaterialTextView emptyReportText = (MaterialTextView) view.findViewById(
                     R.id.empty_report_text);
             if (emptyReportText != null) {
                 id = R.id.report_recycler_view;
-                RecyclerView recyclerView = (RecyclerView) androidx.lifecycle.l_2.f(view,
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(
                         R.id.report_recycler_view);
                 if (recyclerView != null) {
                     binding = new ScreenViews((ConstraintLayout) view, adView, emptyReportText, recyclerView);
@@ -139,31 +138,30 @@ public final class ReportFragment extends Fragment {
         // The search type opens a range picker instead of a fixed query. Nothing is observed until
         // a range is chosen.
         if (reportType == 4 && view.getVisibility() == View.VISIBLE) {
-            com.google.android.material.datepicker.r_2.d_2 builder = new com.google.android.material.datepicker.r_2.d_2<>(
-                    new com.google.android.material.datepicker.e0_2());
-            var pair = new Pair<>(com.google.android.material.datepicker.w_2.r().o,
-                    com.google.android.material.datepicker.r_2.s0());
-            builder.d = pair;
-            com.google.android.material.datepicker.r_2 dateRangePicker = builder.a();
-            dateRangePicker.m0((com.google.android.material.datepicker.u_2<Pair>) selection -> onDateRangeSelected(
+            MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.dateRangePicker();
+            var pair = new Pair<>(MaterialDatePicker.thisMonthInUtcMilliseconds(),
+                    MaterialDatePicker.todayInUtcMilliseconds());
+            builder.setSelection(pair);
+            MaterialDatePicker dateRangePicker = builder.build();
+            dateRangePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair>) selection -> onDateRangeSelected(
                     ReportFragment.this, selection));
-            dateRangePicker.l0(getChildFragmentManager(), "MaterialDateRangePicker");
+            dateRangePicker.show(getChildFragmentManager(), "MaterialDateRangePicker");
         } else {
             LiveData liveData = switch (reportType) {
                 case 1 -> {
-                    var dates = getViewModel().getWeekRange();
-                    yield getViewModel().getExpensesBetween((LocalDate) dates.getFirst(), (LocalDate) dates.getSecond());
+                    var dates = getViewModel().weekRange();
+                    yield getViewModel().expenseDetails((LocalDate) dates.getFirst(), (LocalDate) dates.getSecond());
                 }
                 case 2 -> {
-                    var dates = getViewModel().getMonthRange();
-                    yield getViewModel().getExpensesBetween((LocalDate) dates.getFirst(), (LocalDate) dates.getSecond());
+                    var dates = getViewModel().currentMonthRange();
+                    yield getViewModel().expenseDetails((LocalDate) dates.getFirst(), (LocalDate) dates.getSecond());
                 }
                 // Today uses its own query rather than a computed date range.
-                case 0 -> getViewModel().getTodayExpenses();
+                case 0 -> getViewModel().todayExpenseDetails();
                 // Covers 3 and any unrecognised type.
                 default -> {
-                    var dates = getViewModel().getQuarterRange();
-                    yield getViewModel().getExpensesBetween((LocalDate) dates.getFirst(), (LocalDate) dates.getSecond());
+                    var dates = getViewModel().lastThreeMonthsRange();
+                    yield getViewModel().expenseDetails((LocalDate) dates.getFirst(), (LocalDate) dates.getSecond());
                 }
             };
 
@@ -231,6 +229,6 @@ public final class ReportFragment extends Fragment {
 
         var observer =
                 new AccountListObserver2(fragment);
-        fragment.getViewModel().getExpensesBetween(startDate, endDate).observe(fragment.getViewLifecycleOwner(), observer);
+        fragment.getViewModel().expenseDetails(startDate, endDate).observe(fragment.getViewLifecycleOwner(), observer);
     }
 }

@@ -21,7 +21,7 @@ public final class ReportTabs {
         pairs[2] = new Pair<>(2, R.string.month_tab_heading);
         pairs[3] = new Pair<>(3, R.string.quarter_tab_heading);
         pairs[4] = new Pair<>(4, R.string.search_tab_heading);
-        LinkedHashMap<Integer, Integer> map = new LinkedHashMap<>(androidx.lifecycle.x0_2.g(5));
+        LinkedHashMap<Integer, Integer> map = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(5));
         for (int i = 0; i < 5; i++) {
             Pair pair = pairs[i];
             map.put((Integer) pair.getFirst(), (Integer) pair.getSecond());

@@ -17,7 +17,7 @@ import org.pelberel.apps.expense.tracker.EditExpenseFragment;
  */
 public abstract class EditExpenseBinding extends ViewDataBinding {
     public static final int NONE;
-    public final TextInputLayout categoryLayout;
+    public final TextInputLayout amountLayout;
     public EditExpenseFragment fragment;
     public final MaterialAutoCompleteTextView categoryDropdown;
     public ExpenseViewModel2 viewModel;
@@ -32,13 +32,13 @@ public abstract class EditExpenseBinding extends ViewDataBinding {
     }
 
     /**
-     * Subclasses must pass views in this order: save, category layout, category text, dropdown,
+     * Subclasses must pass views in this order: save, amount layout, category text, dropdown,
      * cancel, date, amount. This order differs from the order the fields are declared in.
      */
     public EditExpenseBinding(Object obj, View view, MaterialButton materialButton, TextInputLayout textInputLayout, TextInputEditText textInputEditText, MaterialAutoCompleteTextView materialAutoCompleteTextView, MaterialButton materialButton2, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3) {
         super(obj, view, 4);
         this.saveButton = materialButton;
-        this.categoryLayout = textInputLayout;
+        this.amountLayout = textInputLayout;
         this.categoryText = textInputEditText;
         this.categoryDropdown = materialAutoCompleteTextView;
         this.cancelButton = materialButton2;

@@ -13,22 +13,25 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.accounts.EditExpenseFragmentArgs;
-import accounts.ExpenseViewModel;
-import app.accounts.UpdateExpenseCoroutine;
-import adapters.BindingAdapters;
+import app.accounts.ExpenseViewModel2;
+import app.accounts.UpdateExpenseCoroutineKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import app.data.Expense;
-import nav.NavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import org.pelberel.apps.expense.tracker.EditExpenseFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
  * Binds the edit-expense form. Four text fields are bound both ways to the view model's string
- * holders, and three clicks reach onCallbackClick by request code.
+ * holders, and three clicks reach onClickCallback by request code.
  */
 public final class EditExpenseFormBinding extends EditExpenseBinding implements
-        ClickCallback.ClickListener {
+        ClickCallback.ClickCallbackListener {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -47,19 +50,19 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   public final ClickCallback thirdClickCallback;
 
   // Inverse Binding Event Handlers
-  public androidx.databinding.g_2 firstWatcher = new androidx.databinding.g_2() {
+  public androidx.databinding.InverseBindingListener firstWatcher = new androidx.databinding.InverseBindingListener() {
     // Copies the category text field into viewModel.categoryText. It does nothing while the view
     // model or that holder is null.
     @Override
-    public final void a() {
+    public final void onChange() {
       // value = {viewModel::null?viewModel.categoryText}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
-      String categoryNameTextValue = BindingAdapters.getTextString(editExpenseFormBinding.categoryText);
-      ExpenseViewModel viewModel = editExpenseFormBinding.viewModel;
+      String categoryNameTextValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.categoryText);
+      ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<String> viewModelCategoryNameText = viewModel.categoryText;
+        androidx.lifecycle.MutableLiveData<String> viewModelCategoryNameText = viewModel.getDescription();
         if (viewModelCategoryNameText != null) {
-          viewModelCategoryNameText.j(categoryNameTextValue);
+          viewModelCategoryNameText.setValue(categoryNameTextValue);
         }
       }
 
@@ -70,17 +73,17 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
    * Copies the category dropdown's text into viewModel.categoryNameText. It does nothing while
    * either is null.
    */
-  public androidx.databinding.g_2 secondWatcher = new androidx.databinding.g_2() {
+  public androidx.databinding.InverseBindingListener secondWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       // value = {viewModel::null?viewModel.categoryNameText}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
-      String categoryNameValue = BindingAdapters.getTextString(editExpenseFormBinding.categoryDropdown);
-      ExpenseViewModel viewModel = editExpenseFormBinding.viewModel;
+      String categoryNameValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.categoryDropdown);
+      ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<String> viewModelCategoryName = viewModel.categoryNameText;
+        androidx.lifecycle.MutableLiveData<String> viewModelCategoryName = viewModel.getSelectedCategoryName();
         if (viewModelCategoryName != null) {
-          viewModelCategoryName.j(categoryNameValue);
+          viewModelCategoryName.setValue(categoryNameValue);
         }
       }
 
@@ -90,17 +93,17 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   /**
    * Copies the date field into viewModel.dateText. It does nothing while either is null.
    */
-  public androidx.databinding.g_2 thirdWatcher = new androidx.databinding.g_2() {
+  public androidx.databinding.InverseBindingListener thirdWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       // value = {viewModel::null?viewModel.dateText}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
-      String dateTextValue = BindingAdapters.getTextString(editExpenseFormBinding.dateText);
-      ExpenseViewModel viewModel = editExpenseFormBinding.viewModel;
+      String dateTextValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.dateText);
+      ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<String> viewModelDateText = viewModel.dateText;
+        androidx.lifecycle.MutableLiveData<String> viewModelDateText = viewModel.getSelectedDate();
         if (viewModelDateText != null) {
-          viewModelDateText.j(dateTextValue);
+          viewModelDateText.setValue(dateTextValue);
         }
       }
 
@@ -110,17 +113,17 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   /**
    * Copies the amount field into viewModel.amountText. It does nothing while either is null.
    */
-  public androidx.databinding.g_2 fourthWatcher = new androidx.databinding.g_2() {
+  public androidx.databinding.InverseBindingListener fourthWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       // value = {viewModel::null?viewModel.amountText}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
-      String amountTextValue = BindingAdapters.getTextString(editExpenseFormBinding.amountText);
-      ExpenseViewModel viewModel = editExpenseFormBinding.viewModel;
+      String amountTextValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.amountText);
+      ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<String> viewModelAmountText = viewModel.amountText;
+        androidx.lifecycle.MutableLiveData<String> viewModelAmountText = viewModel.getAmount();
         if (viewModelAmountText != null) {
-          viewModelAmountText.j(amountTextValue);
+          viewModelAmountText.setValue(amountTextValue);
         }
       }
 
@@ -130,17 +133,17 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   /**
    * Dirty bits: 0x1 categoryText, 0x2 categoryNameText, 0x4 dateText, 0x8 amountText, 0x10
    * fragment, 0x20 viewModel, 0x40 first-pass setup. The fragment is read only at click time, so
-   * no view update in c() depends on 0x10.
+   * no view update in executeBindings() depends on 0x10.
    */
   public long mDirtyFlags = -1L;
 
-  public EditExpenseFormBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public EditExpenseFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Eleven slots: 0 to 6 are views passed on or tagged below, and 7 to 10 come from
     // sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewsWithIds));
   }
 
-  private EditExpenseFormBinding(androidx.databinding.e_2 bindingComponent, View root,
+  private EditExpenseFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root,
         (MaterialButton) bindings[5], (TextInputLayout) bindings[10],
@@ -166,38 +169,38 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       // first pass also reads and writes all four fields.
       this.mDirtyFlags = 64;
     }
-    l();
+    requestRebind();
   }
 
   /**
    * Dispatches clicks by request code. Every branch does nothing when no fragment has been set.
    */
   @Override
-  public final void onCallbackClick(int requestCode) {
+  public final void onClickCallback(int requestCode) {
     switch (requestCode) {
       case 2: {
         EditExpenseFragment fragmentViewModel = EditExpenseFormBinding.this.fragment;
         if (fragmentViewModel != null) {
           // Only a valid form is stored. Otherwise the amount layout shows the amount_blank error
           // and no navigation call is made.
-          boolean isFragmentViewModelValid = fragmentViewModel.getViewModel().isValid();
+          boolean isFragmentViewModelValid = fragmentViewModel.getViewModel().isFormValid();
           if (isFragmentViewModelValid) {
-            Expense newEditExpense = fragmentViewModel.getViewModel().getExpense();
-            ExpenseViewModel expenseId = fragmentViewModel.getViewModel();
+            Expense newEditExpense = fragmentViewModel.getViewModel().createExpense();
+            ExpenseViewModel2 expenseId = fragmentViewModel.getViewModel();
             // The stored expense takes its transaction id from expenseId in the navigation
             // arguments.
             Expense editExpense = Expense
                 .withTransactionId(newEditExpense,
                     ((EditExpenseFragmentArgs) fragmentViewModel.navArgs.getValue()).expenseId);
             // store the edited expense from the view model's scope
-            CoroutineBuilders.launch(androidx.appcompat.widget.o_2.a(expenseId), null,
-                new UpdateExpenseCoroutine(expenseId, editExpense, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(expenseId), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> UpdateExpenseCoroutineKt.updateExpenseCoroutine(expenseId, editExpense, continuation));
 
-            NavHelper.findNavController(fragmentViewModel).o();
+            NavHostFragment.findNavController(fragmentViewModel).navigateUp();
           } else {
             EditExpenseBinding fragmentBinding = fragmentViewModel.binding;
             TextInputLayout fragmentBindingAmountLayout = fragmentBinding.amountLayout;
-            String errorMessage = fragmentViewModel.t(R.string.amount_blank);
+            String errorMessage = fragmentViewModel.getString(R.string.amount_blank);
             fragmentBindingAmountLayout.setError(errorMessage);
             fragmentBindingAmountLayout.setErrorEnabled(true);
 
@@ -209,9 +212,9 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       case 3: {
         EditExpenseFragment fragmentViewModel1 = EditExpenseFormBinding.this.fragment;
         if (fragmentViewModel1 != null) {
-          NavHelper.findNavController(fragmentViewModel1).o();
-          ExpenseViewModel fragmentExpenseId = fragmentViewModel1.getViewModel();
-          fragmentExpenseId.reset();
+          NavHostFragment.findNavController(fragmentViewModel1).navigateUp();
+          ExpenseViewModel2 fragmentExpenseId = fragmentViewModel1.getViewModel();
+          fragmentExpenseId.setDefaultFormValues();
         }
         break;
       }
@@ -226,7 +229,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -236,7 +239,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
     String viewModelCategoryTextString = null;
     String viewModelAmountTextString = null;
     String viewModelCategoryValueString = null;
-    ExpenseViewModel viewModel = EditExpenseFormBinding.this.viewModel;
+    ExpenseViewModel2 viewModel = EditExpenseFormBinding.this.viewModel;
     // 0x6f is the four holder bits plus viewModel (0x20) and setup (0x40). A holder is re-read
     // when its own bit, a new view model or the first pass is pending.
     if ((0x6fL & dirtyFlags) != 0) {
@@ -244,40 +247,40 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       if ((dirtyFlags & 0x61L) != 0) {
 
         // read viewModel.categoryText
-        LiveData viewModelCategoryText = viewModel != null ? viewModel.categoryText : null;
-        // Slot 0 must match case 0 in j(), which sets 0x1 for categoryText.
-        n(0, viewModelCategoryText);
+        LiveData viewModelCategoryText = viewModel != null ? viewModel.getDescription() : null;
+        // Slot 0 must match case 0 in onFieldChange(), which sets 0x1 for categoryText.
+        updateLiveDataRegistration(0, viewModelCategoryText);
         if (viewModelCategoryText != null) {
-          viewModelCategoryValueString = (String) viewModelCategoryText.d();
+          viewModelCategoryValueString = (String) viewModelCategoryText.getValue();
         }
       }
       if ((dirtyFlags & 0x62L) != 0) {
 
         // read viewModel.categoryNameText
-        LiveData viewModelCategoryNameText = viewModel != null ? viewModel.categoryNameText : null;
-        n(1, viewModelCategoryNameText);
+        LiveData viewModelCategoryNameText = viewModel != null ? viewModel.getSelectedCategoryName() : null;
+        updateLiveDataRegistration(1, viewModelCategoryNameText);
         if (viewModelCategoryNameText != null) {
-          viewModelCategoryNameTextString = (String) viewModelCategoryNameText.d();
+          viewModelCategoryNameTextString = (String) viewModelCategoryNameText.getValue();
         }
       }
       if ((dirtyFlags & 0x64L) != 0) {
 
         // read viewModel.dateText
-        LiveData viewModelDateText = viewModel != null ? viewModel.dateText : null;
-        n(2, viewModelDateText);
+        LiveData viewModelDateText = viewModel != null ? viewModel.getSelectedDate() : null;
+        updateLiveDataRegistration(2, viewModelDateText);
         if (viewModelDateText != null) {
           // Despite its name, this variable carries the date text and is written to dateText
           // below.
-          viewModelCategoryTextString = (String) viewModelDateText.d();
+          viewModelCategoryTextString = (String) viewModelDateText.getValue();
         }
       }
       if ((dirtyFlags & 0x68L) != 0) {
 
         // read viewModel.amountText
-        LiveData viewModelAmountText = viewModel != null ? viewModel.amountText : null;
-        n(3, viewModelAmountText);
+        LiveData viewModelAmountText = viewModel != null ? viewModel.getAmount() : null;
+        updateLiveDataRegistration(3, viewModelAmountText);
         if (viewModelAmountText != null) {
-          viewModelAmountTextString = (String) viewModelAmountText.d();
+          viewModelAmountTextString = (String) viewModelAmountText.getValue();
         }
       }
     }
@@ -285,35 +288,35 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
     if ((dirtyFlags & 0x40L) != 0) {
 
       this.saveButton.setOnClickListener(this.firstClickCallback);
-      BindingAdapters.setTextWatcher(this.categoryText, firstWatcher);
-      BindingAdapters.setTextWatcher(this.categoryDropdown, secondWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.categoryText, firstWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.categoryDropdown, secondWatcher);
       this.cancelButton.setOnClickListener(this.secondClickCallback);
       this.dateText.setOnClickListener(this.thirdClickCallback);
-      BindingAdapters.setTextWatcher(this.dateText, thirdWatcher);
-      BindingAdapters.setTextWatcher(this.amountText, fourthWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.dateText, thirdWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.amountText, fourthWatcher);
     }
     // Each field is written only when its own source or the view model changed. A null view model
     // or holder writes null.
     if ((dirtyFlags & 0x61L) != 0) {
 
-      BindingAdapters.setText(this.categoryText, viewModelCategoryValueString);
+      TextViewBindingAdapter.setText(this.categoryText, viewModelCategoryValueString);
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
-      BindingAdapters.setText(this.categoryDropdown, viewModelCategoryNameTextString);
+      TextViewBindingAdapter.setText(this.categoryDropdown, viewModelCategoryNameTextString);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-      BindingAdapters.setText(this.dateText, viewModelCategoryTextString);
+      TextViewBindingAdapter.setText(this.dateText, viewModelCategoryTextString);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
-      BindingAdapters.setText(this.amountText, viewModelAmountTextString);
+      TextViewBindingAdapter.setText(this.amountText, viewModelAmountTextString);
     }
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // True while any dirty bit is pending.
       return mDirtyFlags != 0;
@@ -321,22 +324,22 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   @Override
-  public final boolean j(int localFieldId, Object observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
       case 0: {
         return onChangeViewModelCategoryText(
-            (androidx.lifecycle.d0_2<String>) observable, fieldId);
+            (androidx.lifecycle.MutableLiveData<String>) observable, fieldId);
       }
       case 1: {
         return onChangeViewModelCategoryNameText(
-            (androidx.lifecycle.d0_2<String>) observable, fieldId);
+            (androidx.lifecycle.MutableLiveData<String>) observable, fieldId);
       }
       case 2: {
-        return onChangeViewModelDateText((androidx.lifecycle.d0_2<String>) observable,
+        return onChangeViewModelDateText((androidx.lifecycle.MutableLiveData<String>) observable,
             fieldId);
       }
       case 3: {
-        return onChangeViewModelAmountText((androidx.lifecycle.d0_2<String>) observable,
+        return onChangeViewModelAmountText((androidx.lifecycle.MutableLiveData<String>) observable,
             fieldId);
       }
     }
@@ -344,7 +347,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   private boolean onChangeViewModelCategoryText(
-      androidx.lifecycle.d0_2<String> ViewModelCategoryText, int fieldId) {
+      androidx.lifecycle.MutableLiveData<String> ViewModelCategoryText, int fieldId) {
     // Only fieldId 0 marks the field dirty. Any other id is ignored and returns false.
     if (fieldId == 0) {
       synchronized (this) {
@@ -356,7 +359,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   private boolean onChangeViewModelCategoryNameText(
-      androidx.lifecycle.d0_2<String> ViewModelCategoryNameText, int fieldId) {
+      androidx.lifecycle.MutableLiveData<String> ViewModelCategoryNameText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -367,7 +370,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   private boolean onChangeViewModelDateText(
-      androidx.lifecycle.d0_2<String> ViewModelDateText, int fieldId) {
+      androidx.lifecycle.MutableLiveData<String> ViewModelDateText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -378,7 +381,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   private boolean onChangeViewModelAmountText(
-      androidx.lifecycle.d0_2<String> ViewModelAmountText, int fieldId) {
+      androidx.lifecycle.MutableLiveData<String> ViewModelAmountText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
@@ -394,20 +397,20 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     }
-    b(1);
+    notifyPropertyChanged(1);
 
-    super.l();
+    super.requestRebind();
   }
 
   @Override
-  public final void setViewModel(ExpenseViewModel viewModel) {
+  public final void setViewModel(ExpenseViewModel2 viewModel) {
     // Bit 0x20 makes the next pass re-read all four holders from the new view model.
     this.viewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x20L;
     }
-    b(4);
+    notifyPropertyChanged(4);
 
-    super.l();
+    super.requestRebind();
   }
 }

@@ -2,27 +2,26 @@ package org.pelberel.apps.expense.tracker;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import h6.a_2;
-
-import i6.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class EditExpenseArgumentsProvider
-    extends j_2
-    implements a_2 {
+    extends Lambda
+    implements Function0 {
 
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public EditExpenseArgumentsProvider(o_2 fragment) {
+    public EditExpenseArgumentsProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Bundle arguments =
-            fragment.o;
+            fragment.getArguments();
         // A fragment created without a Bundle fails here, when expenseId is first read, rather
         // than later with a null.
         if (arguments == null) {

@@ -14,19 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.w0;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.s0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.navigation.NavArgsLazy;
 
-import com.google.android.material.datepicker.g0_2;
-import com.google.android.material.datepicker.r_2;
-import com.google.android.material.datepicker.u_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.textfield.TextInputLayout;
-
-import g1.f_2;
-
-import i6.q_2;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -36,59 +31,64 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 import java.util.Date;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Screen for editing one expense. The expense ID comes from the navigation arguments, and the date
  * is chosen in a date picker.
  */
 public final class EditExpenseFragment
-    extends o_2 {
+    extends Fragment {
 
     public EditExpenseBinding binding;
 
-    public final s0_2 viewModel =
-        (s0_2) w0.a(this, q_2.a(ExpenseViewModel2.class),
+    public final Lazy viewModel =
+        (Lazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class),
             new EditExpenseViewModelStoreProvider(this), new EditExpenseViewModelOwnerProvider(this),
             new EditExpenseViewModelFactoryProvider(this));
 
-    public final f_2 navArgs =
-        new f_2<>(q_2.a(EditExpenseFragmentArgs.class),
+    public final NavArgsLazy navArgs =
+        new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditExpenseFragmentArgs.class),
             new EditExpenseArgumentsProvider(this));
 
     public static final int DEFAULT_VALUE = 0;
 
 
     @Override
-    public final View H(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
         ViewGroup container, Bundle savedInstanceState) {
 
         binding =
-            (EditExpenseBinding) ViewDataBinding.f(m(),
+            (EditExpenseBinding) ViewDataBinding.inflateInternal(getLayoutInflater(),
                 R.layout.fragment_edit_expense, container,
                 false, null);
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
-    public final void J() {
-        M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void T(View view,
+    public final void onViewCreated(View view,
         Bundle savedInstanceState) {
 
         binding.setViewModel(getViewModel());
         binding.setFragment(this);
-        binding.m(x());
-        getViewModel().showDatePicker
-            .e(x(),
-                new m1.p(this));
-        // The expense is fetched by the expenseId argument each time T runs. A missing Bundle
-        // throws from EditExpenseArgumentsProvider.
-        l_2.a(getViewModel().repository
-            .getExpenseById(((EditExpenseFragmentArgs) navArgs.getValue()).expenseId))
-            .e(x(),
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        // The dropdown offers the category names, so the stored expense's category can be shown.
+        getViewModel().getCategories()
+            .observe(getViewLifecycleOwner(),
+                categories -> binding.categoryDropdown.setSimpleItems(categories.stream()
+                    .map(category -> category.categoryName).toArray(String[]::new)));
+        // The expense is fetched by the expenseId argument each time onViewCreated runs. A missing
+        // Bundle throws from EditExpenseArgumentsProvider.
+        FlowLiveDataConversions.asLiveData(getViewModel().getExpenseDao()
+            .getExpense(((EditExpenseFragmentArgs) navArgs.getValue()).expenseId))
+            .observe(getViewLifecycleOwner(),
                 new EditExpenseObserver(this));
         binding.amountText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -110,7 +110,7 @@ public final class EditExpenseFragment
                     TextInputLayout textInputLayout =
                         binding.amountLayout;
                     String errorMessage =
-                        t(R.string.amount_blank);
+                        getString(R.string.amount_blank);
                     textInputLayout.setError(errorMessage);
                     textInputLayout.setErrorEnabled(true);
                 } else {
@@ -124,12 +124,12 @@ public final class EditExpenseFragment
     }
 
     public final void showDatePicker() {
-        // dateText is parsed with the default locale's LONG date pattern. Text that does not match
-        // throws DateTimeParseException, and a null text skips parsing.
+        // selectedDate is parsed with the default locale's LONG date pattern. Text that does not
+        // match throws DateTimeParseException, and a null text skips parsing.
         DateTimeFormatter formatter =
             DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG);
         String selectedDateString =
-            getViewModel().dateText.d();
+            getViewModel().getSelectedDate().getValue();
         LocalDate localDate =
             selectedDateString != null ?
                 formatter.parse(selectedDateString, LocalDate::from) :
@@ -144,28 +144,29 @@ public final class EditExpenseFragment
             utcDateTime != null ?
                 utcDateTime.toInstant() :
                 null;
-        r_2.d_2<Long> builder =
-            new r_2.d_2<>(new g0_2());
+        MaterialDatePicker.Builder<Long> builder =
+            MaterialDatePicker.Builder.datePicker();
         // Preselect the current date text, or today when there is none
-        builder.d = instant != null ?
+        builder.setSelection(instant != null ?
             instant.toEpochMilli() :
-            r_2.s0();
-        r_2<Long> datePicker =
-            builder.a();
+            MaterialDatePicker.todayInUtcMilliseconds());
+        MaterialDatePicker<Long> datePicker =
+            builder.build();
         // The selection arrives as a boxed Long and is unboxed in onDateSelected.
-        datePicker.m0(new u_2() {
+        datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener() {
             @Override
-            public void a(Object obj) {
+            public void onPositiveButtonClick(Object obj) {
                 onDateSelected(EditExpenseFragment.this,
                     (Long) obj);
             }
         });
-        datePicker.l0(o(),
+        datePicker.show(getParentFragmentManager(),
             "MaterialDatePicker");
     }
 
     /**
-     * Writes the picked day back into dateText using the long date format that a0() supplies.
+     * Writes the picked day back into selectedDate using the long date format that requireContext()
+     * supplies.
      */
     public static void onDateSelected(EditExpenseFragment fragment,
         Long selectedDateMillis) {
@@ -175,7 +176,7 @@ public final class EditExpenseFragment
                 .toInstant());
         ExpenseViewModel2 viewModel =
             fragment.getViewModel();
-        viewModel.dateText.j(DateFormat.getLongDateFormat(fragment.a0())
+        viewModel.getSelectedDate().setValue(DateFormat.getLongDateFormat(fragment.requireContext())
             .format(selectedDate));
     }
 

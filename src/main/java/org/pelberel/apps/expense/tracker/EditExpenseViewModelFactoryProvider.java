@@ -1,32 +1,31 @@
 package org.pelberel.apps.expense.tracker;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.t0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import h6.a_2;
-
-import i6.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory provider for the ExpenseViewModel2 lookup. The factory is fetched from the fragment each
- * time c runs and is never cached.
+ * time invoke runs and is never cached.
  */
 public final class EditExpenseViewModelFactoryProvider
-    extends j_2
-    implements a_2 {
+    extends Lambda
+    implements Function0 {
 
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public EditExpenseViewModelFactoryProvider(o_2 fragment) {
+    public EditExpenseViewModelFactoryProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     // Returns the hosting activity's default view model factory
     @Override
-    public final Object c() {
-        t0_2.b_2 defaultViewModelProviderFactory =
-            fragment.Y().A();
+    public final Object invoke() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory =
+            fragment.requireActivity().getDefaultViewModelProviderFactory();
         return defaultViewModelProviderFactory;
     }
 

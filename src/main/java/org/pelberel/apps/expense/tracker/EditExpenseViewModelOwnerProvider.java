@@ -1,29 +1,28 @@
 package org.pelberel.apps.expense.tracker;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import h6.a_2;
-
-import i6.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Second provider passed to w0.a for ExpenseViewModel2. Nothing is cached here.
+ * Second provider passed to createViewModelLazy for ExpenseViewModel2. Nothing is cached here.
  */
 public final class EditExpenseViewModelOwnerProvider
-    extends j_2
-    implements a_2 {
+    extends Lambda
+    implements Function0 {
 
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public EditExpenseViewModelOwnerProvider(o_2 fragment) {
+    public EditExpenseViewModelOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     // Delegates to the hosting activity
     @Override
-    public final Object c() {
-        return fragment.Y().p();
+    public final Object invoke() {
+        return fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
 }

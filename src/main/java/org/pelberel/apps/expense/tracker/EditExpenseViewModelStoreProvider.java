@@ -1,32 +1,31 @@
 package org.pelberel.apps.expense.tracker;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.v0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import h6.a_2;
-
-import i6.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the store for the ExpenseViewModel2 lookup in EditExpenseFragment. It is read from the
  * fragment on every call.
  */
 public final class EditExpenseViewModelStoreProvider
-    extends j_2
-    implements a_2 {
+    extends Lambda
+    implements Function0 {
 
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public EditExpenseViewModelStoreProvider(o_2 fragment) {
+    public EditExpenseViewModelStoreProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     // Returns the hosting activity's view model store
     @Override
-    public final Object c() {
-        v0_2 viewModelStore =
-            fragment.Y().u();
+    public final Object invoke() {
+        ViewModelStore viewModelStore =
+            fragment.requireActivity().getViewModelStore();
         return viewModelStore;
     }
 
