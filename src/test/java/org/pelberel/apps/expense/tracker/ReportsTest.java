@@ -1,13 +1,15 @@
 package org.pelberel.apps.expense.tracker;
 
 import static org.junit.Assert.assertEquals;
-import static org.pelberel.apps.expense.tracker.ExpenseFixture.current;
-import static org.pelberel.apps.expense.tracker.ExpenseFixture.open;
-import static org.pelberel.apps.expense.tracker.ExpenseFixture.waitUntil;
+import static org.pelberel.apps.expense.tracker.ExpenseFixture.BANK;
+import static org.pelberel.apps.expense.tracker.ExpenseFixture.CASH;
+import static org.pelberel.apps.expense.tracker.ExpenseFixture.FOOD;
+import static org.pelberel.apps.expense.tracker.ExpenseFixture.FUEL;
+import static org.pelberel.apps.expense.tracker.ExpenseFixture.OTHER_DAY;
+import static org.pelberel.apps.expense.tracker.ExpenseFixture.TODAY;
 
 import android.view.View;
 
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.ExpenseAdapter;
@@ -22,24 +24,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Job 8: reports by period; editing and deleting an expense from a report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
-    private ExpenseFixture data;
+    private static final String LUNCH = "SELECT amount FROM Expense WHERE description = ?";
+    private ActivityDriver app;
+    private ReportPagerFragment pager;
 
     @Before
-    public void setUp() {
-        data = new ExpenseFixture();
-        data.add(data.accountId, data.food, data.today, -12.5, "lunch");
-        data.add(data.accountId, data.fuel, data.otherDay, -40, "fuel");
-        data.add(data.otherAccountId, data.food, data.today, -99, "elsewhere");
+    public void openTheReports() {
+        ExpenseFixture.seed(new Object[]{CASH, FOOD, TODAY, -12.5, "lunch"},
+                new Object[]{CASH, FUEL, OTHER_DAY, -40, "fuel"},
+                new Object[]{BANK, FOOD, TODAY, -99, "elsewhere"});
+        app = new ActivityDriver();
+        pager = (ReportPagerFragment) ExpenseFixture.open(app, R.id.menu_action_report);
     }
 
     @Test
-    public void todayAndMonthTabsListTheCurrentAccountsExpenses() {
-        ReportPagerFragment pager = (ReportPagerFragment) open(R.id.menu_action_report);
-
-        assertEquals(List.of("lunch"), descriptions(tab(pager, 0)));
-        List<String> month = descriptions(tab(pager, 2));
+    public void todayAndMonthTabsListTheCurrentAccountsExpensesOfTheirPeriod() {
+        assertEquals(List.of("lunch"), descriptions(tab(0)));
+        List<String> month = descriptions(tab(2));
         month.sort(null);
         assertEquals(List.of("fuel", "lunch"), month);
     }
@@ -50,11 +54,13 @@ public class ReportsTest {
         editor.binding.amountText.setText("20");
         editor.binding.saveButton.performClick();
 
-        waitUntil(() -> data.stored(data.today, data.today).get(0).amount == -20);
-        ReportPagerFragment pager = (ReportPagerFragment) current((MainActivity) editor.requireActivity());
-        ReportFragment today = tab(pager, 0);
+        ActivityDriver.waitUntil(() -> app.rows(LUNCH, "lunch").equals(List.of("-20.0")));
+        assertEquals(List.of("-20.0"), app.rows(LUNCH, "lunch"));
+        assertEquals(R.id.reportPagerFragment, app.destination());
         String shown = NumberFormat.getCurrencyInstance().format(20);
-        waitUntil(() -> shown.equals(row(today).binding.expenseAmountText.getText().toString()));
+        ReportFragment today = tab(0);
+        ActivityDriver.waitUntil(() -> shown.equals(row(today).binding.expenseAmountText.getText().toString()));
+        assertEquals(shown, row(today).binding.expenseAmountText.getText().toString());
     }
 
     @Test
@@ -62,39 +68,38 @@ public class ReportsTest {
         EditExpenseFragment editor = openEditor();
         editor.binding.amountText.setText("");
         editor.binding.saveButton.performClick();
-        ExpenseFixture.idle();
+        ActivityDriver.idle();
 
-        assertEquals(editor.getString(R.string.amount_blank), editor.binding.amountLayout.getError().toString());
-        assertEquals(R.id.editExpenseFragment,
-                NavHostFragment.findNavController(editor).getCurrentDestination().getId());
-        assertEquals(-12.5, data.stored(data.today, data.today).get(0).amount, 0);
+        assertEquals(editor.getString(R.string.amount_blank), String.valueOf(editor.binding.amountLayout.getError()));
+        assertEquals(R.id.editExpenseFragment, app.destination());
+        assertEquals(List.of("-12.5"), app.rows(LUNCH, "lunch"));
     }
 
     @Test
     public void deleteRemovesTheExpense() {
-        ReportFragment today = tab((ReportPagerFragment) open(R.id.menu_action_report), 0);
+        ReportFragment today = tab(0);
         row(today).binding.deleteExpenseButton.performClick();
 
-        waitUntil(() -> today.binding.titleText.getVisibility() == View.VISIBLE);
-        assertEquals(List.of(), data.stored(data.today, data.today));
+        ActivityDriver.waitUntil(() -> today.binding.titleText.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, today.binding.titleText.getVisibility());
+        assertEquals(List.of(), app.rows(LUNCH, "lunch"));
     }
 
-    /** Opens the editor from the row of today's expense, once the form shows its amount. */
+    /** Opens the editor from today's row, once the form shows the stored amount. */
     private EditExpenseFragment openEditor() {
-        ReportFragment today = tab((ReportPagerFragment) open(R.id.menu_action_report), 0);
-        row(today).binding.editExpenseButton.performClick();
-        EditExpenseFragment editor = (EditExpenseFragment) current((MainActivity) today.requireActivity());
-        waitUntil(() -> "12.5".equals(String.valueOf(editor.binding.amountText.getText())));
+        row(tab(0)).binding.editExpenseButton.performClick();
+        EditExpenseFragment editor = (EditExpenseFragment) ExpenseFixture.screen(app);
+        ActivityDriver.waitUntil(() -> "12.5".equals(String.valueOf(editor.binding.amountText.getText())));
         return editor;
     }
 
-    private static ReportFragment tab(ReportPagerFragment pager, int position) {
+    private ReportFragment tab(int position) {
         return (ReportFragment) ExpenseFixture.page(pager, pager.binding.viewPager, position);
     }
 
     private static ExpenseAdapter.ExpenseViewHolder row(ReportFragment report) {
         RecyclerView list = report.binding.recyclerView;
-        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        ActivityDriver.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         return (ExpenseAdapter.ExpenseViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
@@ -103,9 +108,8 @@ public class ReportsTest {
         row(report);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            ExpenseAdapter.ExpenseViewHolder holder =
-                    (ExpenseAdapter.ExpenseViewHolder) list.getChildViewHolder(list.getChildAt(i));
-            shown.add(holder.binding.descriptionText.getText().toString());
+            shown.add(((ExpenseAdapter.ExpenseViewHolder) list.getChildViewHolder(list.getChildAt(i)))
+                    .binding.descriptionText.getText().toString());
         }
         return shown;
     }
