@@ -60,7 +60,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       String categoryNameTextValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.categoryText);
       ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.MutableLiveData<String> viewModelCategoryNameText = viewModel.getDescription();
+        androidx.lifecycle.MutableLiveData<String> viewModelCategoryNameText = viewModel.description;
         if (viewModelCategoryNameText != null) {
           viewModelCategoryNameText.setValue(categoryNameTextValue);
         }
@@ -81,7 +81,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       String categoryNameValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.categoryDropdown);
       ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.MutableLiveData<String> viewModelCategoryName = viewModel.getSelectedCategoryName();
+        androidx.lifecycle.MutableLiveData<String> viewModelCategoryName = viewModel.selectedCategoryName;
         if (viewModelCategoryName != null) {
           viewModelCategoryName.setValue(categoryNameValue);
         }
@@ -101,7 +101,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       String dateTextValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.dateText);
       ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.MutableLiveData<String> viewModelDateText = viewModel.getSelectedDate();
+        androidx.lifecycle.MutableLiveData<String> viewModelDateText = viewModel.selectedDate;
         if (viewModelDateText != null) {
           viewModelDateText.setValue(dateTextValue);
         }
@@ -121,7 +121,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       String amountTextValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.amountText);
       ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.MutableLiveData<String> viewModelAmountText = viewModel.getAmount();
+        androidx.lifecycle.MutableLiveData<String> viewModelAmountText = viewModel.amount;
         if (viewModelAmountText != null) {
           viewModelAmountText.setValue(amountTextValue);
         }
@@ -247,7 +247,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       if ((dirtyFlags & 0x61L) != 0) {
 
         // read viewModel.categoryText
-        LiveData viewModelCategoryText = viewModel != null ? viewModel.getDescription() : null;
+        LiveData viewModelCategoryText = viewModel != null ? viewModel.description : null;
         // Slot 0 must match case 0 in onFieldChange(), which sets 0x1 for categoryText.
         updateLiveDataRegistration(0, viewModelCategoryText);
         if (viewModelCategoryText != null) {
@@ -257,7 +257,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       if ((dirtyFlags & 0x62L) != 0) {
 
         // read viewModel.categoryNameText
-        LiveData viewModelCategoryNameText = viewModel != null ? viewModel.getSelectedCategoryName() : null;
+        LiveData viewModelCategoryNameText = viewModel != null ? viewModel.selectedCategoryName : null;
         updateLiveDataRegistration(1, viewModelCategoryNameText);
         if (viewModelCategoryNameText != null) {
           viewModelCategoryNameTextString = (String) viewModelCategoryNameText.getValue();
@@ -266,7 +266,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       if ((dirtyFlags & 0x64L) != 0) {
 
         // read viewModel.dateText
-        LiveData viewModelDateText = viewModel != null ? viewModel.getSelectedDate() : null;
+        LiveData viewModelDateText = viewModel != null ? viewModel.selectedDate : null;
         updateLiveDataRegistration(2, viewModelDateText);
         if (viewModelDateText != null) {
           // Despite its name, this variable carries the date text and is written to dateText
@@ -277,7 +277,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       if ((dirtyFlags & 0x68L) != 0) {
 
         // read viewModel.amountText
-        LiveData viewModelAmountText = viewModel != null ? viewModel.getAmount() : null;
+        LiveData viewModelAmountText = viewModel != null ? viewModel.amount : null;
         updateLiveDataRegistration(3, viewModelAmountText);
         if (viewModelAmountText != null) {
           viewModelAmountTextString = (String) viewModelAmountText.getValue();

@@ -80,7 +80,7 @@ public final class EditExpenseFragment
         binding.setFragment(this);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // The dropdown offers the category names, so the stored expense's category can be shown.
-        getViewModel().getCategories()
+        getViewModel().categories
             .observe(getViewLifecycleOwner(),
                 categories -> binding.categoryDropdown.setSimpleItems(categories.stream()
                     .map(category -> category.categoryName).toArray(String[]::new)));
@@ -129,7 +129,7 @@ public final class EditExpenseFragment
         DateTimeFormatter formatter =
             DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG);
         String selectedDateString =
-            getViewModel().getSelectedDate().getValue();
+            getViewModel().selectedDate.getValue();
         LocalDate localDate =
             selectedDateString != null ?
                 formatter.parse(selectedDateString, LocalDate::from) :
@@ -176,7 +176,7 @@ public final class EditExpenseFragment
                 .toInstant());
         ExpenseViewModel2 viewModel =
             fragment.getViewModel();
-        viewModel.getSelectedDate().setValue(DateFormat.getLongDateFormat(fragment.requireContext())
+        viewModel.selectedDate.setValue(DateFormat.getLongDateFormat(fragment.requireContext())
             .format(selectedDate));
     }
 
