@@ -64,7 +64,7 @@ public class ChartsTest {
         Map<String, Object> slices = new HashMap<>();
         for (int i = 0; i < dataSet.getValues().size(); i++) {
             slices.put(dataSet.getValues().get(i).getLabel(),
-                    colours ? dataSet.getColors().get(i) : dataSet.getValues().get(i).getValue());
+                    colours ? (Object) dataSet.getColors().get(i) : dataSet.getValues().get(i).getValue());
         }
         return slices;
     }

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ReportsTest {
     private static final String LUNCH = "SELECT amount FROM Expense WHERE description = ?";
     private ActivityDriver app;
-    private ReportPagerFragment pager;
 
     @Before
     public void openTheReports() {
@@ -37,7 +36,7 @@ public class ReportsTest {
                 new Object[]{CASH, FUEL, OTHER_DAY, -40, "fuel"},
                 new Object[]{BANK, FOOD, TODAY, -99, "elsewhere"});
         app = new ActivityDriver();
-        pager = (ReportPagerFragment) ExpenseFixture.open(app, R.id.menu_action_report);
+        ExpenseFixture.open(app, R.id.menu_action_report);
     }
 
     @Test
@@ -94,6 +93,7 @@ public class ReportsTest {
     }
 
     private ReportFragment tab(int position) {
+        ReportPagerFragment pager = (ReportPagerFragment) ExpenseFixture.screen(app);
         return (ReportFragment) ExpenseFixture.page(pager, pager.binding.viewPager, position);
     }
 
