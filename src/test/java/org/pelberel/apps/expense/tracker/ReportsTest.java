@@ -14,10 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.ExpenseAdapter;
 import app.accounts.ReportFragment;
+import app.accounts.UpdateExpenseCoroutineKt;
+import app.data.Expense;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +63,20 @@ public class ReportsTest {
         assertEquals(R.id.reportPagerFragment, app.destination());
         String shown = NumberFormat.getCurrencyInstance().format(20);
         ReportFragment today = tab(0);
+        ActivityDriver.waitUntil(() -> shown.equals(row(today).binding.expenseAmountText.getText().toString()));
+        assertEquals(shown, row(today).binding.expenseAmountText.getText().toString());
+    }
+
+    @Test
+    public void aShownRowIsRedrawnWhenItsExpenseChanges() throws InterruptedException {
+        ReportFragment today = tab(0);
+        row(today);
+        long id = Long.parseLong(app.rows("SELECT id FROM Expense WHERE description = ?", "lunch").get(0));
+        Expense edited = new Expense(id, CASH, FOOD, "lunch", TODAY, -20, "$", 0, 1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> UpdateExpenseCoroutineKt.updateExpenseCoroutine(today.getViewModel(), edited, continuation));
+
+        String shown = NumberFormat.getCurrencyInstance().format(20);
         ActivityDriver.waitUntil(() -> shown.equals(row(today).binding.expenseAmountText.getText().toString()));
         assertEquals(shown, row(today).binding.expenseAmountText.getText().toString());
     }
