@@ -34,9 +34,9 @@ implements DialogInterface.OnClickListener {
             }
             default: {
                 FundTransferDialogFragment transferFragment = (FundTransferDialogFragment) this.fragment;
-                int n2 = FundTransferDialogFragment.defaultIndex;
+                int n2 = FundTransferDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(transferFragment, "this$0");
-                ExpenseViewModel expenseViewModel = transferFragment.getViewModel();
+                ExpenseViewModel2 expenseViewModel = transferFragment.getViewModel();
                 String amountText = expenseViewModel.transferAmount.getValue();
                 // amount stays null when the text is missing or not a number, such as "12a". That
                 // blocks the transfer. Text such as "1e3" parses and counts as valid.
@@ -50,9 +50,9 @@ implements DialogInterface.OnClickListener {
                 }
                 // The transfer starts only when all three fields are filled in and the amount is a number.
                 boolean valid = false;
-                String fromText = expenseViewModel.transferFrom.getValue();
+                String fromText = expenseViewModel.fromAccountName.getValue();
                 if (fromText != null && fromText.length() > 0) {
-                    String toText = expenseViewModel.transferTo.getValue();
+                    String toText = expenseViewModel.toAccountName.getValue();
                     if (toText != null && toText.length() > 0) {
                         String amountText2 = expenseViewModel.transferAmount.getValue();
                         if (amountText2 != null && amountText2.length() > 0 && amount != null) {
@@ -60,11 +60,13 @@ implements DialogInterface.OnClickListener {
                         }
                     }
                 }
+                // The dialog's TransferValidationObserver shows a failed check.
+                expenseViewModel.validationState.setValue(valid);
                 if (valid) {
-                    ExpenseViewModel transferViewModel = transferFragment.getViewModel();
-                    // FundTransferContinuation starts only after validation passes. With invalid
-                    // input the click does nothing and shows no message.
-                    a0.a_2.e(androidx.appcompat.widget.o_2.a(transferViewModel), null, new FundTransferContinuation(transferViewModel, null), 3);
+                    ExpenseViewModel2 transferViewModel = transferFragment.getViewModel();
+                    // transferFunds starts only after validation passes.
+                    transferViewModel.transferFunds();
+                    transferViewModel.transferState.setValue(true);
                 }
                 return;
             }

@@ -4,18 +4,18 @@ package app.accounts;
  * Returns the store that its check message names, requireActivity().viewModelStore, so the view
  * model outlives this dialog.
  */
-public final class ExportDialogFragment$StoreProvider extends i6.j_2 implements h6.a_2 {
-    public final androidx.fragment.app.o_2 fragment;
+public final class ExportDialogFragment$StoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final androidx.fragment.app.Fragment fragment;
 
-    public ExportDialogFragment$StoreProvider(androidx.fragment.app.o_2 fragment) {
+    public ExportDialogFragment$StoreProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object c() {
-        androidx.lifecycle.v0_2 store = this.fragment.Y().u();
-        i6.i_2.f(store, "requireActivity().viewModelStore");
+    public final Object invoke() {
+        androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

@@ -2,8 +2,10 @@ package app.accounts;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Cancel button of the transfer dialog. The press goes to the view model's cancelTransfer, so
+ * Cancel button of the transfer dialog. The press goes to the view model's clearTransferForm, so
  * cancel handling stays in the shared view model.
  */
 public final class FundTransferCancelListener implements DialogInterface.OnClickListener {
@@ -17,7 +19,7 @@ public final class FundTransferCancelListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         FundTransferDialogFragment fundTransferDialogFragment = this.dialog;
         int i2 = FundTransferDialogFragment.DEFAULT_INDEX;
-        i6.i_2.g(fundTransferDialogFragment, "this$0");
-        fundTransferDialogFragment.getViewModel().cancelTransfer();
+        Intrinsics.checkNotNullParameter(fundTransferDialogFragment, "this$0");
+        fundTransferDialogFragment.getViewModel().clearTransferForm();
     }
 }

@@ -1,14 +1,26 @@
 package app.accounts;
 
+import app.data.Account;
 import app.databinding.TransferFormBaseBinding;
 import app.observers.TransferValidationObserver;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import java.util.ArrayList;
 
 import org.pelberel.apps.expense.tracker.R;
 
@@ -16,52 +28,62 @@ import org.pelberel.apps.expense.tracker.R;
  * Transfer form dialog. Validation and transfer results are observed on the shared
  * ExpenseViewModel2.
  */
-public final class FundTransferDialogFragment extends androidx.fragment.app.m_2 {
+public final class FundTransferDialogFragment extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
 
     public final FundTransferCancelListener cancelListener = new FundTransferCancelListener(this);
     public TransferFormBaseBinding binding;
     public final DialogClickListener positiveListener = new DialogClickListener(this, 1);
-    public final androidx.lifecycle.s0_2 viewModel = (androidx.lifecycle.s0_2) androidx.fragment.app.w0.a(this,
-            i6.q_2.a(ExpenseViewModel2.class), new FundTransferDialogFragment$StoreProvider(this),
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), new FundTransferDialogFragment$StoreProvider(this),
             new FundTransferDialogFragment$ExtrasProvider(this), new FundTransferDialogFragment$FactoryProvider(this));
 
     @Override
-    public final Dialog j0() {
-        LayoutInflater from = LayoutInflater.from(a0());
-        int i = TransferFormBaseBinding.w;
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        TransferFormBaseBinding transferFormBaseBinding = (TransferFormBaseBinding) ViewDataBinding.f(from, R.layout.fragment_fund_transfer, null, false, null);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater from = LayoutInflater.from(requireContext());
+        int i = TransferFormBaseBinding.defaultIndex;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        TransferFormBaseBinding transferFormBaseBinding = (TransferFormBaseBinding) ViewDataBinding.inflateInternal(from, R.layout.fragment_fund_transfer, null, false, null);
         this.binding = transferFormBaseBinding;
-        i6.i_2.c(transferFormBaseBinding);
+        Intrinsics.checkNotNull(transferFormBaseBinding);
         // Clears errors first, so a newly built dialog shows no leftover messages.
         transferFormBaseBinding.clearErrors();
-        this.binding.m(this);
+        this.binding.setLifecycleOwner(this);
         this.binding.setViewModel(getViewModel());
         // These observers are registered on every dialog creation, with this fragment as owner.
-        getViewModel().validationState.e(this, new TransferValidationObserver(this));
-        getViewModel().transferState.e(this, new TransferStateObserver(this));
-        d5.b_2 builder = new d5.b_2(Y());
-        AlertController.b_2 params = builder.a;
+        getViewModel().validationState.observe(this, new TransferValidationObserver(this));
+        getViewModel().transferState.observe(this, new TransferStateObserver(this));
+        // Both menus list the accounts but account 1; choosing From narrows the To menu.
+        getViewModel().accounts.observe(this, accounts -> {
+            ArrayList<String> names = new ArrayList<>();
+            for (Account account : accounts) {
+                if (account.accountId != 1L) {
+                    names.add(account.accountName);
+                }
+            }
+            this.binding.fromAccountMenu.setSimpleItems(names.toArray(new String[0]));
+            this.binding.toAccountMenu.setSimpleItems(names.toArray(new String[0]));
+        });
+        getViewModel().fromAccountName.observe(this, getViewModel().searchQuery::setValue);
+        getViewModel().searchQuery.observe(this, new ExpenseSearchObserver(this));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         // The bound form is the dialog's content view.
-        params.q = this.binding.e;
+        builder.setView(this.binding.getRoot());
         DialogClickListener okListener = this.positiveListener;
         // OK and Cancel use listeners created once per fragment instance, not once per dialog
         // build.
-        params.g = params.a.getText(R.string.ok_button);
-        builder.a.h = okListener;
+        builder.setPositiveButton(R.string.ok_button, okListener);
         FundTransferCancelListener fundTransferCancelListener = this.cancelListener;
-        builder.a.i = builder.a.a.getText(R.string.cancel_button);
-        builder.a.j = fundTransferCancelListener;
-        return builder.a();
+        builder.setNegativeButton(R.string.cancel_button, fundTransferCancelListener);
+        return builder.create();
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // Binding is dropped before super; anything that touches binding after this point sees
         // null.
         this.binding = null;
-        super.J();
+        super.onDestroyView();
     }
 
     public final ExpenseViewModel2 getViewModel() {

@@ -4,17 +4,17 @@ package app.accounts;
  * Gives the activity's ViewModelStore, so the import dialog gets the same ViewModel instance as
  * its host activity.
  */
-public final class ImportFragmentViewModelStoreProvider extends i6.j_2 implements h6.a_2 {
-    public final androidx.fragment.app.o_2 $this_activityViewModels;
+public final class ImportFragmentViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final androidx.fragment.app.Fragment $this_activityViewModels;
 
     @Override
-    public final Object c() {
-        androidx.lifecycle.v0_2 u = this.$this_activityViewModels.Y().u();
-        i6.i_2.f(u, "requireActivity().viewModelStore");
+    public final Object invoke() {
+        androidx.lifecycle.ViewModelStore u = this.$this_activityViewModels.requireActivity().getViewModelStore();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u, "requireActivity().viewModelStore");
         return u;
     }
 
-    public ImportFragmentViewModelStoreProvider(androidx.fragment.app.o_2 fragment) {
+    public ImportFragmentViewModelStoreProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.$this_activityViewModels = fragment;
     }

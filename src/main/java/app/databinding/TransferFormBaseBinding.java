@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import accounts.ExpenseViewModel;
+import app.accounts.ExpenseViewModel2;
 
 /**
  * Abstract base for the transfer form: two text inputs and two dropdowns. Its 4 local fields match
@@ -17,7 +17,7 @@ public abstract class TransferFormBaseBinding extends ViewDataBinding {
   public static final int defaultIndex = 0;
 
   // variables
-  public ExpenseViewModel viewModel;
+  public ExpenseViewModel2 viewModel;
 
   // views
   public final TextInputEditText fromAccountInput;
@@ -36,7 +36,7 @@ public abstract class TransferFormBaseBinding extends ViewDataBinding {
     this.toAccountMenu = toAccountMenu;
   }
 
-  public abstract void setViewModel(ExpenseViewModel viewModel);
+  public abstract void setViewModel(ExpenseViewModel2 viewModel);
 
   public abstract void clearErrors();
 }

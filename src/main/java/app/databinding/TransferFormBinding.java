@@ -12,8 +12,14 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import org.pelberel.apps.expense.tracker.R;
 
-import accounts.ExpenseViewModel;
-import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.accounts.ExpenseViewModel2;
 
 /**
  * Binds the four transfer fields both ways to viewModel.fromAccount, toAccount, fromMenu and
@@ -35,75 +41,75 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
 
   // Inverse Binding Event Handlers
 
-  public androidx.databinding.g_2 fromAccountWatcher = new androidx.databinding.g_2() {
+  public InverseBindingListener fromAccountWatcher = new InverseBindingListener() {
     // Despite the local names, this copies fromAccountInput into viewModel.fromAccount. It does
     // nothing while either is null.
     @Override
-    public final void a() {
+    public final void onChange() {
       // value = {viewModel::null?viewModel.fromAccount}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String toAccountValue = BindingAdapters.getTextString(transferFormBinding.fromAccountInput);
-      ExpenseViewModel viewModel = transferFormBinding.viewModel;
+      String toAccountValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountInput);
+      ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<String> viewModelToAccount = viewModel.fromAccount;
+        MutableLiveData<String> viewModelToAccount = viewModel.transferAmount;
         if (viewModelToAccount != null) {
-          viewModelToAccount.j(toAccountValue);
+          viewModelToAccount.setValue(toAccountValue);
         }
       }
 
     }
   };
 
-  public androidx.databinding.g_2 toAccountWatcher = new androidx.databinding.g_2() {
+  public InverseBindingListener toAccountWatcher = new InverseBindingListener() {
     // Despite the local names, this copies toAccountInput into viewModel.toAccount. It does
     // nothing while either is null.
     @Override
-    public final void a() {
+    public final void onChange() {
       // value = {viewModel::null?viewModel.toAccount}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String toMenuValue = BindingAdapters.getTextString(transferFormBinding.toAccountInput);
-      ExpenseViewModel viewModel = transferFormBinding.viewModel;
+      String toMenuValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountInput);
+      ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<String> viewModelToMenu = viewModel.toAccount;
+        MutableLiveData<String> viewModelToMenu = viewModel.transferDescription;
         if (viewModelToMenu != null) {
-          viewModelToMenu.j(toMenuValue);
+          viewModelToMenu.setValue(toMenuValue);
         }
       }
 
     }
   };
 
-  public androidx.databinding.g_2 fromMenuWatcher = new androidx.databinding.g_2() {
+  public InverseBindingListener fromMenuWatcher = new InverseBindingListener() {
     // Copies fromAccountMenu into viewModel.fromMenu. It does nothing while either is null.
     @Override
-    public final void a() {
+    public final void onChange() {
       // value = {viewModel::null?viewModel.fromMenu}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String fromMenuValue = BindingAdapters.getTextString(transferFormBinding.fromAccountMenu);
-      ExpenseViewModel viewModel = transferFormBinding.viewModel;
+      String fromMenuValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountMenu);
+      ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<String> viewModelFromMenu = viewModel.fromMenu;
+        MutableLiveData<String> viewModelFromMenu = viewModel.fromAccountName;
         if (viewModelFromMenu != null) {
-          viewModelFromMenu.j(fromMenuValue);
+          viewModelFromMenu.setValue(fromMenuValue);
         }
       }
 
     }
   };
 
-  public androidx.databinding.g_2 toMenuWatcher = new androidx.databinding.g_2() {
+  public InverseBindingListener toMenuWatcher = new InverseBindingListener() {
     // Despite the local names, this copies toAccountMenu into viewModel.toMenu. It does nothing
     // while either is null.
     @Override
-    public final void a() {
+    public final void onChange() {
       // value = {viewModel::null?viewModel.toMenu}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String fromAccountValue = BindingAdapters.getTextString(transferFormBinding.toAccountMenu);
-      ExpenseViewModel viewModel = transferFormBinding.viewModel;
+      String fromAccountValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountMenu);
+      ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<String> viewModelFromAccount = viewModel.toMenu;
+        MutableLiveData<String> viewModelFromAccount = viewModel.toAccountName;
         if (viewModelFromAccount != null) {
-          viewModelFromAccount.j(fromAccountValue);
+          viewModelFromAccount.setValue(fromAccountValue);
         }
       }
 
@@ -116,12 +122,12 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public TransferFormBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public TransferFormBinding(DataBindingComponent bindingComponent, View root) {
     // Nine slots: 0 to 4 are tagged views and 5 to 8 come from sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
   }
 
-  private TransferFormBinding(androidx.databinding.e_2 bindingComponent, View root,
+  private TransferFormBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot 4 is fromAccountInput, 3 is toAccountInput, 1 is fromAccountMenu and 2 is
     // toAccountMenu. The order must match the base constructor's parameters.
@@ -140,11 +146,11 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
       // and 0x68.
       this.mDirtyFlags = 0x40L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -154,44 +160,44 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     String viewModelFromMenuString = null;
     String viewModelToMenuString = null;
     String viewModelFromAccountString = null;
-    ExpenseViewModel viewModel = this.viewModel;
+    ExpenseViewModel2 viewModel = this.viewModel;
     // Slot numbers here must match j(): 0 fromMenu, 1 toMenu, 2 toAccount, 3 fromAccount.
     if ((0x6fL & dirtyFlags) != 0) {
 
       if ((dirtyFlags & 0x61L) != 0) {
 
         // read viewModel.fromMenu
-        LiveData viewModelFromMenu = viewModel != null ? viewModel.fromMenu : null;
-        n(0, viewModelFromMenu);
+        LiveData viewModelFromMenu = viewModel != null ? viewModel.fromAccountName : null;
+        updateLiveDataRegistration(0, viewModelFromMenu);
         if (viewModelFromMenu != null) {
-          viewModelFromMenuString = (String) viewModelFromMenu.d();
+          viewModelFromMenuString = (String) viewModelFromMenu.getValue();
         }
       }
       if ((dirtyFlags & 0x62L) != 0) {
 
         // read viewModel.toMenu
-        LiveData viewModelToMenu = viewModel != null ? viewModel.toMenu : null;
-        n(1, viewModelToMenu);
+        LiveData viewModelToMenu = viewModel != null ? viewModel.toAccountName : null;
+        updateLiveDataRegistration(1, viewModelToMenu);
         if (viewModelToMenu != null) {
-          viewModelToMenuString = (String) viewModelToMenu.d();
+          viewModelToMenuString = (String) viewModelToMenu.getValue();
         }
       }
       if ((dirtyFlags & 0x64L) != 0) {
 
         // read viewModel.toAccount
-        LiveData viewModelToAccount = viewModel != null ? viewModel.toAccount : null;
-        n(2, viewModelToAccount);
+        LiveData viewModelToAccount = viewModel != null ? viewModel.transferDescription : null;
+        updateLiveDataRegistration(2, viewModelToAccount);
         if (viewModelToAccount != null) {
-          viewModelToAccountString = (String) viewModelToAccount.d();
+          viewModelToAccountString = (String) viewModelToAccount.getValue();
         }
       }
       if ((dirtyFlags & 0x68L) != 0) {
 
         // read viewModel.fromAccount
-        LiveData viewModelFromAccount = viewModel != null ? viewModel.fromAccount : null;
-        n(3, viewModelFromAccount);
+        LiveData viewModelFromAccount = viewModel != null ? viewModel.transferAmount : null;
+        updateLiveDataRegistration(3, viewModelFromAccount);
         if (viewModelFromAccount != null) {
-          viewModelFromAccountString = (String) viewModelFromAccount.d();
+          viewModelFromAccountString = (String) viewModelFromAccount.getValue();
         }
       }
     }
@@ -199,56 +205,56 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     // three fields get theirs after.
     if ((dirtyFlags & 0x68L) != 0) {
 
-      BindingAdapters.setText(this.fromAccountInput, viewModelFromAccountString);
+      TextViewBindingAdapter.setText(this.fromAccountInput, viewModelFromAccountString);
     }
     if ((dirtyFlags & 0x40L) != 0) {
 
-      BindingAdapters.setTextWatcher(this.fromAccountInput, fromAccountWatcher);
-      BindingAdapters.setTextWatcher(this.toAccountInput, toAccountWatcher);
-      BindingAdapters.setTextWatcher(this.fromAccountMenu, fromMenuWatcher);
-      BindingAdapters.setTextWatcher(this.toAccountMenu, toMenuWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.fromAccountInput, fromAccountWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.toAccountInput, toAccountWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.fromAccountMenu, fromMenuWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.toAccountMenu, toMenuWatcher);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-      BindingAdapters.setText(this.toAccountInput, viewModelToAccountString);
+      TextViewBindingAdapter.setText(this.toAccountInput, viewModelToAccountString);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
-      BindingAdapters.setText(this.fromAccountMenu, viewModelFromMenuString);
+      TextViewBindingAdapter.setText(this.fromAccountMenu, viewModelFromMenuString);
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
-      BindingAdapters.setText(this.toAccountMenu, viewModelToMenuString);
+      TextViewBindingAdapter.setText(this.toAccountMenu, viewModelToMenuString);
     }
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean j(int localFieldId, Object observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelFromMenu((androidx.lifecycle.d0_2<String>) observable, fieldId);
+        return onChangeViewModelFromMenu((MutableLiveData<String>) observable, fieldId);
       }
       case 1: {
-        return onChangeViewModelToMenu((androidx.lifecycle.d0_2<String>) observable, fieldId);
+        return onChangeViewModelToMenu((MutableLiveData<String>) observable, fieldId);
       }
       case 2: {
-        return onChangeViewModelToAccount((androidx.lifecycle.d0_2<String>) observable, fieldId);
+        return onChangeViewModelToAccount((MutableLiveData<String>) observable, fieldId);
       }
       case 3: {
-        return onChangeViewModelFromAccount((androidx.lifecycle.d0_2<String>) observable, fieldId);
+        return onChangeViewModelFromAccount((MutableLiveData<String>) observable, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeViewModelFromMenu(androidx.lifecycle.d0_2<String> ViewModelFromMenu, int fieldId) {
+  private boolean onChangeViewModelFromMenu(MutableLiveData<String> ViewModelFromMenu, int fieldId) {
     // Only fieldId 0 marks the field dirty. Any other id returns false.
     if (fieldId == 0) {
       synchronized (this) {
@@ -259,7 +265,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelToMenu(androidx.lifecycle.d0_2<String> ViewModelToMenu, int fieldId) {
+  private boolean onChangeViewModelToMenu(MutableLiveData<String> ViewModelToMenu, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -269,7 +275,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelToAccount(androidx.lifecycle.d0_2<String> ViewModelToAccount, int fieldId) {
+  private boolean onChangeViewModelToAccount(MutableLiveData<String> ViewModelToAccount, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -279,7 +285,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelFromAccount(androidx.lifecycle.d0_2<String> ViewModelFromAccount, int fieldId) {
+  private boolean onChangeViewModelFromAccount(MutableLiveData<String> ViewModelFromAccount, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
@@ -290,17 +296,22 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   }
 
   @Override
-  public final void clearErrors() {}
+  public final void clearErrors() {
+    ((TextInputLayout) getRoot().findViewById(R.id.from_account_layout)).setError(null);
+    ((TextInputLayout) getRoot().findViewById(R.id.to_account_layout)).setError(null);
+    ((TextInputLayout) getRoot().findViewById(R.id.description_layout)).setError(null);
+    ((TextInputLayout) getRoot().findViewById(R.id.transfer_amount_layout)).setError(null);
+  }
 
   @Override
-  public final void setViewModel(ExpenseViewModel viewModel) {
+  public final void setViewModel(ExpenseViewModel2 viewModel) {
     // Bit 0x20 makes the next pass re-read all four holders from the new view model.
     this.viewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x20L;
     }
-    b(4);
+    notifyPropertyChanged(4);
 
-    super.l();
+    super.requestRebind();
   }
 }
