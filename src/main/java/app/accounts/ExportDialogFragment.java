@@ -2,16 +2,29 @@ package app.accounts;
 
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.data.ExportDetails;
 import app.databinding.ExportActionsBinding;
 
 import java.time.format.DateTimeFormatter;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.Charsets;
 
 import org.pelberel.apps.expense.tracker.R;
 
@@ -19,14 +32,14 @@ import org.pelberel.apps.expense.tracker.R;
  * Dialog for exporting expenses. Its view model comes through the three providers below, which
  * read from Y() just as ChartFragment and FundTransferDialogFragment do.
  */
-public final class ExportDialogFragment extends androidx.fragment.app.m_2 {
+public final class ExportDialogFragment extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
 
     public ExportActionsBinding binding;
-    public androidx.fragment.app.n_2 exportLauncher;
+    public ActivityResultLauncher<String> exportLauncher;
     public Uri exportUri;
-    public final androidx.lifecycle.s0_2 viewModel = (androidx.lifecycle.s0_2) androidx.fragment.app.w0.a(this,
-            i6.q_2.a(ExpenseViewModel2.class), new ExportDialogFragment$StoreProvider(this),
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), new ExportDialogFragment$StoreProvider(this),
             new ExportDialogFragment$ExtrasProvider(this), new ExportDialogFragment$FactoryProvider(this));
     /**
      * The pattern is four-digit year, then two-digit month and day, so exported dates sort
@@ -40,29 +53,29 @@ public final class ExportDialogFragment extends androidx.fragment.app.m_2 {
     public final String lineSeparator = System.lineSeparator();
 
     @Override
-    public final Dialog j0() {
-        LayoutInflater inflater = LayoutInflater.from(a0());
-        int i = ExportActionsBinding.w;
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
+        int i = ExportActionsBinding.defaultIndex;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Inflated with no parent; the root view becomes the dialog's content below.
-        ExportActionsBinding exportBinding = (ExportActionsBinding) ViewDataBinding.f(inflater,
+        ExportActionsBinding exportBinding = (ExportActionsBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_export, null, false, null);
         this.binding = exportBinding;
-        i6.i_2.c(exportBinding);
-        exportBinding.m(this);
+        Intrinsics.checkNotNull(exportBinding);
+        exportBinding.setLifecycleOwner(this);
         ExportActionsBinding currentBinding = this.binding;
-        i6.i_2.c(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         currentBinding.setFragment(this);
         // Registered on every dialog creation; the chosen document is delivered to
-        // ExportDocumentCallback.
-        exportLauncher = (androidx.fragment.app.n_2) X(new c.b_2(), new ExportDocumentCallback(this));
-        d5.b_2 builder = new d5.b_2(a0());
+        // UriResultCallback.
+        exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), new UriResultCallback(this));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         ViewDataBinding rootBinding = this.binding;
-        i6.i_2.c(rootBinding);
-        View root = rootBinding.e;
-        builder.a.q = root;
-        builder.f(R.string.export_dialog_title);
-        return builder.a();
+        Intrinsics.checkNotNull(rootBinding);
+        View root = rootBinding.getRoot();
+        builder.setView(root);
+        builder.setTitle(R.string.export_dialog_title);
+        return builder.create();
     }
 
     // One semicolon-separated line per expense, amount written without sign.
@@ -92,9 +105,9 @@ public final class ExportDialogFragment extends androidx.fragment.app.m_2 {
         sb.append(amount);
         sb.append(this.lineSeparator);
         String sb2 = sb.toString();
-        i6.i_2.f(sb2, "builder.toString()");
-        byte[] bytes = sb2.getBytes(p6.a_2.a);
-        i6.i_2.f(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(sb2, "builder.toString()");
+        byte[] bytes = sb2.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 }

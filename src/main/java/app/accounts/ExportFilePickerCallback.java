@@ -3,13 +3,16 @@ package app.accounts;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import app.databinding.ImportActionsBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the picked Uri for ImportFragment. A null result, such as a cancelled picker, leaves
  * the earlier selection and text unchanged.
  */
-public final class ExportFilePickerCallback implements androidx.activity.result.b_2 {
+public final class ExportFilePickerCallback implements ActivityResultCallback {
     public final ImportFragment fragment;
 
     public ExportFilePickerCallback(ImportFragment importFragment) {
@@ -17,15 +20,15 @@ public final class ExportFilePickerCallback implements androidx.activity.result.
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ImportFragment importFragment = this.fragment;
         Uri uri = (Uri) obj;
         int i = ImportFragment.ZERO_VALUE;
-        i6.i_2.g(importFragment, "this$0");
+        Intrinsics.checkNotNullParameter(importFragment, "this$0");
         if (uri != null) {
             importFragment.selectedUri = uri;
             ImportActionsBinding importActionsBinding = importFragment.binding;
-            i6.i_2.c(importActionsBinding);
+            Intrinsics.checkNotNull(importActionsBinding);
             // Shows the Uri's path, not a display name; the Uri itself is kept in selectedUri.
             importActionsBinding.textField.setText(uri.getPath(), TextView.BufferType.SPANNABLE);
         }

@@ -20,6 +20,7 @@ import app.data.ExportDetails;
 import app.databinding.ExportActionsBinding;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
@@ -41,7 +42,7 @@ implements Observer {
         ExportDialogFragment exportDialogFragment = this.fragment;
         Uri uri = this.uri;
         List list = (List) object;
-        int n = ExportDialogFragment.defaultIndex;
+        int n = ExportDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(exportDialogFragment, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$uri");
         ExportActionsBinding exportActionsBinding = exportDialogFragment.binding;
@@ -63,13 +64,13 @@ implements Observer {
                 try {
                     // The header names six columns, with dates in yyyy-MM-dd form, and ends with
                     // the fragment's lineSeparator.
-                    byte[] bytes = ("Id;Category;Account;Date(yyyy-MM-dd);Description;Amount" + exportDialogFragment.lineSeparator).getBytes(p6.a_2.a);
+                    byte[] bytes = ("Id;Category;Account;Date(yyyy-MM-dd);Description;Amount" + exportDialogFragment.lineSeparator).getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     stream.write(bytes);
                     Iterator iterator = list.iterator();
                     int count = 0;
                     while (iterator.hasNext()) {
-                        stream.write(exportDialogFragment.toCsvLine((ExportDetails) iterator.next()));
+                        stream.write(exportDialogFragment.encodeExpense((ExportDetails) iterator.next()));
                         count++;
                         // A null binding here throws. The stream and descriptor are closed before
                         // the error leaves this method.

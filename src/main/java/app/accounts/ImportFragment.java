@@ -2,12 +2,21 @@ package app.accounts;
 
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.data.Account;
 import app.data.Category;
@@ -23,18 +32,23 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
 /**
  * Import dialog that reads semicolon-separated text: parseHeader maps the header's column names to
  * positions, and parseRow turns each later line into one Expense.
  */
-public final class ImportFragment extends androidx.fragment.app.m_2 {
+public final class ImportFragment extends DialogFragment {
     public static final int ZERO_VALUE;
     public final DateTimeFormatter dateFormat;
     public final Pattern splitPattern;
-    public final androidx.lifecycle.s0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public ImportActionsBinding binding;
-    public androidx.fragment.app.n_2 filePicker;
+    public ActivityResultLauncher<String[]> filePicker;
     public Uri selectedUri;
 
     static {
@@ -55,7 +69,7 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
 
         @Override
         public final String toString() {
-            return androidx.activity.f_2.a("FieldIndex(id=")
+            return new StringBuilder("FieldIndex(id=")
                     .append(this.idIndex)
                     .append(", category=")
                     .append(this.categoryIndex)
@@ -119,30 +133,30 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
      * owner, because its root later becomes the dialog's content view.
      */
     @Override
-    public final Dialog j0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         ImportFragment importFragment = this;
-        LayoutInflater layoutFrom = LayoutInflater.from(a0());
+        LayoutInflater layoutFrom = LayoutInflater.from(requireContext());
         int bindingDefault = ImportActionsBinding.defaultIndex;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.f_2.a;
-        ImportActionsBinding b = (ImportActionsBinding) ViewDataBinding.f(layoutFrom, org.pelberel.apps.expense.tracker.R.layout.fragment_import, null, false, null);
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
+        ImportActionsBinding b = (ImportActionsBinding) ViewDataBinding.inflateInternal(layoutFrom, org.pelberel.apps.expense.tracker.R.layout.fragment_import, null, false, null);
         importFragment.binding = b;
 
-        i6.i_2.c(b);
+        Intrinsics.checkNotNull(b);
         b.setViewModel(importFragment);
         ImportActionsBinding importActionsBinding = importFragment.binding;
-        i6.i_2.c(importActionsBinding);
-        importActionsBinding.m(importFragment);
+        Intrinsics.checkNotNull(importActionsBinding);
+        importActionsBinding.setLifecycleOwner(importFragment);
         // The file picker is registered here, when the dialog is created, and its result goes to
         // ExportFilePickerCallback.
-        importFragment.filePicker = (androidx.fragment.app.n_2) X(new c.c_2(), new ExportFilePickerCallback(importFragment));
+        importFragment.filePicker = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ExportFilePickerCallback(importFragment));
 
-        d5.b_2 dialog2 = new d5.b_2(a0());
-        dialog2.f(org.pelberel.apps.expense.tracker.R.string.import_dialog_title);
+        MaterialAlertDialogBuilder dialog2 = new MaterialAlertDialogBuilder(requireContext());
+        dialog2.setTitle(org.pelberel.apps.expense.tracker.R.string.import_dialog_title);
         importActionsBinding = importFragment.binding;
-        i6.i_2.c(importActionsBinding);
-        View root = importActionsBinding.e;
-        dialog2.a.q = root;
-        return dialog2.a();
+        Intrinsics.checkNotNull(importActionsBinding);
+        View root = importActionsBinding.getRoot();
+        dialog2.setView(root);
+        return dialog2.create();
     }
 
     public ImportFragment() {
@@ -153,7 +167,7 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
         this.splitPattern = Pattern.compile(";");
         // All three providers read from requireActivity(), so this ViewModel is the activity's
         // instance and is shared with other fragments of that activity.
-        this.viewModel = (androidx.lifecycle.s0_2) androidx.fragment.app.w0.a(this, i6.q_2.a(ExpenseViewModel2.class), new ImportFragmentViewModelStoreProvider(this), new ImportFragmentCreationExtrasProvider(this), new ImportFragmentViewModelFactoryProvider(this));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), new ImportFragmentViewModelStoreProvider(this), new ImportFragmentCreationExtrasProvider(this), new ImportFragmentViewModelFactoryProvider(this));
     }
 
     public final ExpenseViewModel2 getViewModel() {
@@ -168,22 +182,22 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
         long defaultCategoryId;
         String string;
         Pattern pattern = this.splitPattern;
-        i6.i_2.f(pattern, "splitPattern");
-        List<String> fields = p6.g_2.h(str, pattern);
+        Intrinsics.checkNotNullExpressionValue(pattern, "splitPattern");
+        List<String> fields = StringsKt.split(str, pattern, 0);
         LocalDate date;
         try {
             Object parsedDate = this.dateFormat.parse(fields.get(fieldIndex.dateIndex), LocalDate::from);
-            i6.i_2.f(parsedDate, "dateFormat.parse(fields[\u2026x.date], LocalDate::from)");
+            Intrinsics.checkNotNullExpressionValue(parsedDate, "dateFormat.parse(fields[\u2026x.date], LocalDate::from)");
             date = (LocalDate) parsedDate;
         } catch (DateTimeParseException e) {
-            Log.e(H, e.getMessage(), e);
+            Log.e(getTag(), e.getMessage(), e);
             return null;
         }
         double amount;
         try {
             amount = Double.parseDouble(fields.get(fieldIndex.amountIndex));
         } catch (NumberFormatException e) {
-            Log.e(H, e.getMessage(), e);
+            Log.e(getTag(), e.getMessage(), e);
             return null;
         }
         // An id of -1 in the file is treated the same as having no id column, and the expense
@@ -195,21 +209,21 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
         if (fieldIndex.categoryIndex != -1) {
             string = fields.get(fieldIndex.categoryIndex);
         } else {
-            string = t(org.pelberel.apps.expense.tracker.R.string.default_category);
-            i6.i_2.f(string, "getString(R.string.default_category)");
+            string = getString(org.pelberel.apps.expense.tracker.R.string.default_category);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.default_category)");
         }
         ExpenseViewModel2 categoryViewModel = getViewModel();
         Objects.requireNonNull(categoryViewModel);
-        i6.i_2.g(string, "name");
+        Intrinsics.checkNotNullParameter(string, "name");
         // If the category list has no value yet, or no name matches, the category id falls back to
         // 10.
-        List<Category> categories = (List<Category>) categoryViewModel.categories.d();
+        List<Category> categories = (List<Category>) categoryViewModel.categories.getValue();
         Category categoryByName = null;
         if (categories != null) {
             Iterator<Category> iterator = categories.iterator();
             while (iterator.hasNext()) {
                 Category category = iterator.next();
-                if (p6.g_2.d(category.name, string)) {
+                if (StringsKt.equals(category.categoryName, string, true)) {
                     categoryByName = category;
                     break;
                 }
@@ -226,20 +240,20 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
         } else {
             // A default account has to exist, because its name is read directly here and again for
             // the currency below.
-            Account fallbackAccount = getViewModel().getDefaultAccount();
-            i6.i_2.c(fallbackAccount);
+            Account fallbackAccount = getViewModel().selectedAccount();
+            Intrinsics.checkNotNull(fallbackAccount);
             defaultAccount = fallbackAccount.accountName;
         }
         ExpenseViewModel2 accountViewModel = getViewModel();
         Objects.requireNonNull(accountViewModel);
-        i6.i_2.g(defaultAccount, "name");
-        List<Account> accounts = (List<Account>) accountViewModel.accounts.d();
+        Intrinsics.checkNotNullParameter(defaultAccount, "name");
+        List<Account> accounts = (List<Account>) accountViewModel.accounts.getValue();
         Account accountByName = null;
         if (accounts != null) {
             Iterator<Account> iterator = accounts.iterator();
             while (iterator.hasNext()) {
                 Account account = iterator.next();
-                if (p6.g_2.d(account.accountName, defaultAccount)) {
+                if (StringsKt.equals(account.accountName, defaultAccount, true)) {
                     accountByName = account;
                     break;
                 }
@@ -248,8 +262,8 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
         // An account name that matches nothing falls back to the default account instead of
         // failing the row.
         if (accountByName == null) {
-            accountByName = accountViewModel.getDefaultAccount();
-            i6.i_2.c(accountByName);
+            accountByName = accountViewModel.selectedAccount();
+            Intrinsics.checkNotNull(accountByName);
         }
         // The file's amount is taken as a magnitude, and the sign comes from account type and
         // category. For example, 25.0 with type 0 and category 10 becomes -25.0, type 1 with
@@ -262,8 +276,8 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
         }
         String description = fieldIndex.descriptionIndex != -1 ? fields.get(fieldIndex.descriptionIndex) : "";
         double dAmount = amount;
-        Account defaultAccount2 = getViewModel().getDefaultAccount();
-        i6.i_2.c(defaultAccount2);
+        Account defaultAccount2 = getViewModel().selectedAccount();
+        Intrinsics.checkNotNull(defaultAccount2);
         // The currency always comes from the default account, even when the row names a different
         // account.
         Expense expense = new Expense(accountByName.accountId, defaultCategoryId, description, date, dAmount, defaultAccount2.currency, 1);
@@ -279,8 +293,8 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
      */
     public final FieldIndex parseHeader(String str) {
         Pattern pattern = this.splitPattern;
-        i6.i_2.f(pattern, "splitPattern");
-        List<String> fields = p6.g_2.h(str, pattern);
+        Intrinsics.checkNotNullExpressionValue(pattern, "splitPattern");
+        List<String> fields = StringsKt.split(str, pattern, 0);
         int index = 0;
         int idIndex = -1;
         int categoryIndex = -1;
@@ -291,11 +305,11 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
         for (Object column : fields) {
             int nextIndex = index + 1;
             if (index < 0) {
-                a0.a_2.i();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String upperCase = ((String) column).toUpperCase(Locale.ROOT);
-            i6.i_2.f(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             switch (upperCase) {
                 case "ACCOUNT":
                     accountIndex = index;
@@ -313,7 +327,7 @@ public final class ImportFragment extends androidx.fragment.app.m_2 {
                     amountIndex = index;
                     break;
                 default:
-                    if (p6.j_2.i((String) column, "date", true)) {
+                    if (StringsKt.startsWith((String) column, "date", true)) {
                         dateIndex = index;
                     }
                     break;

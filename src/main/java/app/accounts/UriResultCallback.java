@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the file picked for export. A null uri means nothing was chosen, and both the text
- * field and selectedFile keep their old values.
+ * field and exportUri keep their old values.
  */
 public final class UriResultCallback
 implements ActivityResultCallback {
@@ -25,7 +25,7 @@ implements ActivityResultCallback {
     public final void onActivityResult(Object object) {
         ExportDialogFragment exportDialogFragment = this.fragment;
         Uri uri = (Uri)object;
-        int n = ExportDialogFragment.defaultIndex;
+        int n = ExportDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(exportDialogFragment, "this$0");
         Log.d(exportDialogFragment.getTag(), "returned uri? " + uri);
         if (uri != null) {
@@ -33,7 +33,7 @@ implements ActivityResultCallback {
             // The dialog's view must still exist here; a null binding throws.
             Intrinsics.checkNotNull((Object)exportActionsBinding);
             exportActionsBinding.textField.setText(uri.getPath(), TextView.BufferType.SPANNABLE);
-            exportDialogFragment.selectedFile = uri;
+            exportDialogFragment.exportUri = uri;
         }
     }
 }

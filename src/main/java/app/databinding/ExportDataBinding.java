@@ -14,17 +14,21 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import org.pelberel.apps.expense.tracker.R;
 
-import accounts.ExpenseViewModel;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.FlowLiveDataConversions;
+
+import app.accounts.ExpenseViewModel2;
 import app.accounts.ExportDialogFragment;
 import app.accounts.ExportObserver;
 import callback.ClickCallback;
 
 /**
- * Wires the export layout's two buttons to click callbacks. Nothing is observed, so j() always
+ * Wires the export layout's two buttons to click callbacks. Nothing is observed, so onFieldChange() always
  * returns false.
  */
 public final class ExportDataBinding extends ExportActionsBinding implements
-        ClickCallback.ClickListener {
+        ClickCallback.ClickCallbackListener {
 
   /**
    * Slots 3 to 6 are views reached by id only. Slots 5 and 6 are also passed on as textField and
@@ -49,12 +53,12 @@ public final class ExportDataBinding extends ExportActionsBinding implements
 
   public final ClickCallback pathClickCallback;
 
-  public ExportDataBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public ExportDataBinding(DataBindingComponent bindingComponent, View root) {
     // Seven slots: 0 to 2 are tagged views and 3 to 6 come from sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
   }
 
-  private ExportDataBinding(androidx.databinding.e_2 bindingComponent, View root,
+  private ExportDataBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root,
         (MaterialButton) bindings[1],
@@ -71,25 +75,25 @@ public final class ExportDataBinding extends ExportActionsBinding implements
       // Only the setup bit is set, so the first pass attaches both click listeners.
       this.mDirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final void onCallbackClick(int requestCode) {
+  public final void onClickCallback(int requestCode) {
     switch (requestCode) {
       case 2: {
         ExportDialogFragment viewModelViewModel = ExportDataBinding.this.viewModel;
         if (viewModelViewModel != null) {
-          Uri viewModelFileUri = viewModelViewModel.selectedFile;
+          Uri viewModelFileUri = viewModelViewModel.exportUri;
           // export only once a target file has been chosen
           if (viewModelFileUri != null) {
-            Log.d(viewModelViewModel.H,
+            Log.d(viewModelViewModel.getTag(),
                 new StringBuilder().append("Exporting to ")
                     .append(viewModelFileUri.getPath()).toString());
             // An ExportObserver tied to the dialog and the chosen uri receives the expenses from
-            // getAllExpenses().
-            androidx.lifecycle.l_2.a(((ExpenseViewModel) viewModelViewModel.viewModel.getValue())
-                .findAccount.getAllExpenses()).e(viewModelViewModel,
+            // getExportDetails().
+            FlowLiveDataConversions.asLiveData(((ExpenseViewModel2) viewModelViewModel.viewModel.getValue())
+                .getExpenseDao().getExportDetails()).observe(viewModelViewModel,
                     new ExportObserver(viewModelViewModel,
                         viewModelFileUri));
           }
@@ -99,9 +103,9 @@ public final class ExportDataBinding extends ExportActionsBinding implements
       case 1: {
         ExportDialogFragment viewModelViewModel1 = ExportDataBinding.this.viewModel;
         if (viewModelViewModel1 != null) {
-          androidx.fragment.app.n_2 viewModelFilePicker = viewModelViewModel1.filePicker;
+          ActivityResultLauncher<String> viewModelFilePicker = viewModelViewModel1.exportLauncher;
           if (viewModelFilePicker != null) {
-            viewModelFilePicker.a("export.csv");
+            viewModelFilePicker.launch("export.csv");
           }
         }
         break;
@@ -110,7 +114,7 @@ public final class ExportDataBinding extends ExportActionsBinding implements
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -125,26 +129,26 @@ public final class ExportDataBinding extends ExportActionsBinding implements
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean j(int localFieldId, Object observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     // With no observed fields, no change can mark this binding dirty.
     return false;
   }
 
   @Override
-  public final void setViewModel(ExportDialogFragment viewModel) {
+  public final void setFragment(ExportDialogFragment viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     }
-    b(1);
+    notifyPropertyChanged(1);
 
-    super.l();
+    super.requestRebind();
   }
 }

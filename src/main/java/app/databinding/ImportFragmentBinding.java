@@ -6,11 +6,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.o_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.fragment.app.n_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -21,14 +21,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.accounts.AddOrUpdateExpenseCoroutine;
+import app.accounts.AddOrUpdateExpenseCoroutineKt;
 import app.accounts.ExpenseViewModel2;
 import app.accounts.ImportFragment;
-import app.callbacks.ClickCallback;
+import callback.ClickCallback;
 import app.data.Expense;
 
-import async.Launcher;
-import text.Charsets;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.pelberel.apps.expense.tracker.R;
 
@@ -56,12 +58,12 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
 
   public long dirtyFlags;
 
-  public ImportFragmentBinding(e_2 component,
+  public ImportFragmentBinding(DataBindingComponent component,
       View root) {
-    this(component, root, ViewDataBinding.i(component, root, 7, viewIndexes));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 7, viewIndexes));
   }
 
-  private ImportFragmentBinding(e_2 component, View root,
+  private ImportFragmentBinding(DataBindingComponent component, View root,
       Object[] viewBindings) {
     super(component, root, (MaterialButton) viewBindings[1], 
         (MaterialButton) viewBindings[2]
@@ -76,18 +78,18 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
     ConstraintLayout parent = (ConstraintLayout) viewBindings[0];
     parent.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // The ids 2 and 1 must match the cases in onAction: 1 opens the picker, 2 runs the import.
+    // The ids 2 and 1 must match the cases in onClickCallback: 1 opens the picker, 2 runs the import.
     importListener = new ClickCallback(this, 2);
     pickFileListener = new ClickCallback(this, 1);
 
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final void onAction(int action) {
+  public final void onClickCallback(int action) {
     switch(action) {
       case 1: {
         // localize variables for thread safety
@@ -100,10 +102,10 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          n_2 filePickerLauncher = viewModel.filePickerLauncher;
+          ActivityResultLauncher<String[]> filePickerLauncher = viewModel.filePicker;
           if (filePickerLauncher != null) {
             // Both MIME types are offered because a CSV file may be labelled with either.
-            filePickerLauncher.a(new String[]{"text/csv", "text/comma-separated-values"});
+            filePickerLauncher.launch(new String[]{"text/csv", "text/comma-separated-values"});
           }
         }
         break;
@@ -119,35 +121,35 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          Uri selectedFileUri = viewModel.selectedFileUri;
+          Uri selectedFileUri = viewModel.selectedUri;
           if (selectedFileUri != null) {
             ImportActionsBinding binding = viewModel.binding;
-            binding.importProgress.setVisibility(View.VISIBLE);
+            binding.progressIndicator.setVisibility(View.VISIBLE);
             // Reads the CSV file and adds every row that parses as an expense.
             try {
               int imported = 0;
               int failed = 0;
               boolean validHeader = true;
-              try (InputStream stream = viewModel.a0().getContentResolver().openInputStream(selectedFileUri);
+              try (InputStream stream = viewModel.requireContext().getContentResolver().openInputStream(selectedFileUri);
                   BufferedReader reader = stream != null
                       ? new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192) : null) {
                 if (reader != null) {
                   String header = reader.readLine();
-                  ImportFragment.CsvHeader columns = header != null ? viewModel.parseHeader(header) : null;
+                  ImportFragment.FieldIndex columns = header != null ? viewModel.parseHeader(header) : null;
                   // Without both a date and an amount column, no row is read and no result toast
                   // is shown.
-                  if (columns == null || columns.dateColumn == -1 || columns.amountColumn == -1) {
+                  if (columns == null || columns.dateIndex == -1 || columns.amountIndex == -1) {
                     validHeader = false;
                   } else {
                     String line;
                     while ((line = reader.readLine()) != null) {
-                      Expense expense = viewModel.parseExpense(columns, line);
+                      Expense expense = viewModel.parseRow(columns, line);
                       if (expense != null) {
-                        ExpenseViewModel2 expenseViewModel = viewModel.getExpenseViewModel();
+                        ExpenseViewModel2 expenseViewModel = viewModel.getViewModel();
                         // Each row is saved by its own coroutine, so "imported" counts rows handed
                         // off to be saved, not rows already stored.
-                        Launcher.launch(o_2.a(expenseViewModel),
-                            null, new AddOrUpdateExpenseCoroutine(expenseViewModel, expense, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(expenseViewModel),
+                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddOrUpdateExpenseCoroutineKt.addOrUpdateExpenseCoroutine(expenseViewModel, expense, continuation));
                         imported++;
                       } else {
                         failed++;
@@ -157,16 +159,16 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
                 }
               }
               if (validHeader) {
-                Toast.makeText(viewModel.a0(),
-                    viewModel.v(R.string.import_toast_message,
+                Toast.makeText(viewModel.requireContext(),
+                    viewModel.getString(R.string.import_toast_message,
                         Integer.valueOf(imported), Integer.valueOf(failed)), Toast.LENGTH_LONG).show();
               }
             } catch (IOException e) {
-              Log.e(viewModel.H, e.getMessage(), e);
+              Log.e(viewModel.getTag(), e.getMessage(), e);
             } finally {
               // This runs whether the import succeeded, the header was rejected or an IOException
               // was thrown.
-              viewModel.i0(false, false);
+              viewModel.dismiss();
             }
           }
         }
@@ -176,7 +178,7 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     // Flags are read and cleared under the lock, so any change flagged while this runs is handled
     // on the next pass.
     long dirtyFlags = 0;
@@ -192,14 +194,14 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean j(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are bound, so a field change never requests a rebind.
     return false;
 
@@ -213,8 +215,8 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
         // listeners read this.viewModel at click time.
         dirtyFlags |= 0x1L;
     }
-    b(1);
-    l();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
 }
