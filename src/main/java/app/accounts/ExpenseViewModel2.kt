@@ -319,4 +319,10 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
             computeStats()
         }
     }
+
+    // Transfer dialog: the check's result, the transfer made, and the From account that narrows
+    // the To menu
+    @JvmField val validationState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField val transferState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField val searchQuery: MutableLiveData<String> = MutableLiveData<String>("")
 }
