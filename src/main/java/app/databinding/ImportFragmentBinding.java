@@ -70,7 +70,7 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
         , (LinearProgressIndicator) viewBindings[6]
         , (TextInputEditText) viewBindings[5]
         );
-    // The listener-wiring bit 0x2 replaces this value below, so the first pass in c() always
+    // The listener-wiring bit 0x2 replaces this value below, so the first pass in executeBindings() always
     // attaches the click listeners.
     this.dirtyFlags = -1L;
     this.primaryButton.setTag(null);
@@ -211,7 +211,7 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
   public final void setViewModel(ImportFragment Viewmodel) {
     this.viewModel = Viewmodel;
     synchronized(this) {
-        // Only bit 0x2 triggers work in c(), so setting a new view model wires nothing again; the
+        // Only bit 0x2 triggers work in executeBindings(), so setting a new view model wires nothing again; the
         // listeners read this.viewModel at click time.
         dirtyFlags |= 0x1L;
     }
