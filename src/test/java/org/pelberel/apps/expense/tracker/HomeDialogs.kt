@@ -1,13 +1,11 @@
 package org.pelberel.apps.expense.tracker
 
-import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import app.accounts.ExpenseViewModel2
 import app.data.ExpenseDao
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -24,8 +22,7 @@ class HomeDialogs {
     }
 
     fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = ActivityDriver().activity
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         home = host.childFragmentManager.primaryNavigationFragment as AddExpenseFragment
         // The dialogs read the accounts and categories that home keeps loaded.
@@ -39,16 +36,10 @@ class HomeDialogs {
         return home.parentFragmentManager.findFragmentByTag(tag) as T
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = ActivityDriver.idle()
 
-    /** Room answers on its own threads: lets the main looper run until the condition holds. */
     fun waitUntil(condition: () -> Boolean) {
-        var tries = 0
-        while (!condition() && tries++ < 500) {
-            idle()
-            Thread.sleep(10)
-        }
-        idle()
+        ActivityDriver.waitUntil(condition)
         assertTrue(condition())
     }
 }
