@@ -1,6 +1,5 @@
 package app.accounts;
 
-import app.data.Account;
 import app.databinding.TransferFormBaseBinding;
 import app.observers.TransferValidationObserver;
 
@@ -19,8 +18,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-
-import java.util.ArrayList;
 
 import org.pelberel.apps.expense.tracker.R;
 
@@ -55,14 +52,9 @@ public final class FundTransferDialogFragment extends DialogFragment {
         getViewModel().transferState.observe(this, new TransferStateObserver(this));
         // Both menus list the accounts but account 1; choosing From narrows the To menu.
         getViewModel().accounts.observe(this, accounts -> {
-            ArrayList<String> names = new ArrayList<>();
-            for (Account account : accounts) {
-                if (account.accountId != 1L) {
-                    names.add(account.accountName);
-                }
-            }
-            this.binding.fromAccountMenu.setSimpleItems(names.toArray(new String[0]));
-            this.binding.toAccountMenu.setSimpleItems(names.toArray(new String[0]));
+            String[] names = accounts.stream().filter(account -> account.accountId != 1L).map(account -> account.accountName).toArray(String[]::new);
+            this.binding.fromAccountMenu.setSimpleItems(names);
+            this.binding.toAccountMenu.setSimpleItems(names);
         });
         getViewModel().fromAccountName.observe(this, getViewModel().searchQuery::setValue);
         getViewModel().searchQuery.observe(this, new ExpenseSearchObserver(this));
