@@ -30,30 +30,30 @@ import kotlin.math.abs
 class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
     AndroidViewModel(app) {
 
-    val selectedAccountId = MutableLiveData<Long>()
+    @JvmField val selectedAccountId = MutableLiveData<Long>()
     val accountIdData: LiveData<Long> = selectedAccountId
 
-    val accounts: LiveData<List<Account>> = expenseDao.getAccounts().asLiveData()
-    val categories: LiveData<List<Category>> = expenseDao.getCategories().asLiveData()
+    @JvmField val accounts: LiveData<List<Account>> = expenseDao.getAccounts().asLiveData()
+    @JvmField val categories: LiveData<List<Category>> = expenseDao.getCategories().asLiveData()
 
-    val balance: MutableLiveData<String> = MutableLiveData<String>()
-    val todayTotal: MutableLiveData<String> = MutableLiveData<String>()
-    val weekTotal: MutableLiveData<String> = MutableLiveData<String>()
-    val monthTotal: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val balance: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val todayTotal: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val weekTotal: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val monthTotal: MutableLiveData<String> = MutableLiveData<String>()
 
     // Expense Form
-    val selectedCategoryName: MutableLiveData<String> = MutableLiveData<String>()
-    val selectedDate: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val selectedCategoryName: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val selectedDate: MutableLiveData<String> = MutableLiveData<String>()
 
-    val description: MutableLiveData<String> = MutableLiveData<String>()
-    val amount: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val description: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val amount: MutableLiveData<String> = MutableLiveData<String>()
 
     // Transfer
-    val fromAccountName: MutableLiveData<String> = MutableLiveData<String>("")
-    val toAccountName: MutableLiveData<String> = MutableLiveData<String>("")
+    @JvmField val fromAccountName: MutableLiveData<String> = MutableLiveData<String>("")
+    @JvmField val toAccountName: MutableLiveData<String> = MutableLiveData<String>("")
 
-    val transferDescription: MutableLiveData<String> = MutableLiveData<String>("")
-    val transferAmount: MutableLiveData<String> = MutableLiveData<String>("0.0")
+    @JvmField val transferDescription: MutableLiveData<String> = MutableLiveData<String>("")
+    @JvmField val transferAmount: MutableLiveData<String> = MutableLiveData<String>("0.0")
 
     init {
         val prefs = PreferenceManager.getDefaultSharedPreferences(appContext())
@@ -143,13 +143,13 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
         // setDefaultFormValues() writes, or parse throws.
         val date = DateFormat.getLongDateFormat(appContext()).parse(selectedDate.value!!)!!
         val expense = Expense(
-            accountId = account.accountId,
-            expenseCategory = categoryId,
-            expenseDescription = description.value,
-            expenseDate = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(),
-            expenseAmount = amount,
-            expenseCurrency = account.currency,
-            expenseType = 1
+            account.accountId,
+            categoryId,
+            description.value,
+            date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(),
+            amount,
+            account.currency,
+            1
         )
 
         return expense
@@ -289,34 +289,40 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
                 if (fromAccountName.accountType == 0) -transferAmount
                 else transferAmount
             val withdrawal = Expense(
-                accountId = fromAccountName.accountId,
-                expenseCategory = 12L,
-                expenseDescription = description,
-                expenseDate = LocalDate.now(),
-                expenseAmount = balanceAdjustmentAmount,
-                expenseCurrency = fromAccountName.currency,
-                expenseType = 1
+                fromAccountName.accountId,
+                12L,
+                description,
+                LocalDate.now(),
+                balanceAdjustmentAmount,
+                fromAccountName.currency,
+                1
             )
-            expenseDao.deleteExpense(withdrawal)
+            expenseDao.insertExpense(withdrawal)
 
             // Deposit amount to destination account
             val payAccountTransferAmount =
                 if (toAccountName.accountType == 1) -transferAmount
                 else transferAmount
             val deposit = Expense(
-                accountId = toAccountName.accountId,
-                expenseCategory = 11L,
-                expenseDescription = description,
-                expenseDate = LocalDate.now(),
-                expenseAmount = payAccountTransferAmount,
-                expenseCurrency = toAccountName.currency,
-                expenseType = 2
+                toAccountName.accountId,
+                11L,
+                description,
+                LocalDate.now(),
+                payAccountTransferAmount,
+                toAccountName.currency,
+                2
             )
-            expenseDao.deleteExpense(deposit)
+            expenseDao.insertExpense(deposit)
 
             // The form is reset and the totals recomputed only after both DAO calls have returned.
             clearTransferForm()
             computeStats()
         }
     }
+
+    // Transfer dialog: the check's result, the transfer made, and the From account that narrows
+    // the To menu
+    @JvmField val validationState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField val transferState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField val searchQuery: MutableLiveData<String> = MutableLiveData<String>("")
 }
