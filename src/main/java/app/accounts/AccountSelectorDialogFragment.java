@@ -161,7 +161,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
             int n = defaultIndex;
             ExpenseViewModel2 expenseViewModel = getViewModel();
             long accountId = account.accountId;
-            // The id is set before computeStats runs, so that call sees the new account.
+            // The id is set before onAccountChanged runs, so that call sees the new account.
             expenseViewModel.selectedAccountId.setValue(Long.valueOf(accountId));
             Context context = expenseViewModel.appContext();
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("lastAccountId", accountId)

@@ -67,7 +67,7 @@ public final class ExportDialogFragment extends DialogFragment {
         Intrinsics.checkNotNull(currentBinding);
         currentBinding.setFragment(this);
         // Registered on every dialog creation; the chosen document is delivered to
-        // UriResultCallback.
+        // ExportDocumentCallback.
         exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), new UriResultCallback(this));
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         ViewDataBinding rootBinding = this.binding;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel button of the transfer dialog. The press goes to the view model's clearTransferForm, so
+ * Cancel button of the transfer dialog. The press goes to the view model's cancelTransfer, so
  * cancel handling stays in the shared view model.
  */
 public final class FundTransferCancelListener implements DialogInterface.OnClickListener {

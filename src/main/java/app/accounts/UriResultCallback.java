@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the file picked for export. A null uri means nothing was chosen, and both the text
- * field and exportUri keep their old values.
+ * field and selectedFile keep their old values.
  */
 public final class UriResultCallback
 implements ActivityResultCallback {

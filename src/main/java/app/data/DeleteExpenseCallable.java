@@ -28,7 +28,7 @@ public final class DeleteExpenseCallable implements Callable<Object> {
     _stmt.bindLong(1, fixedId);
     _stmt.bindLong(2, targetId);
     database.database.beginTransaction();
-    // setTransactionSuccessful() is reached only when executeUpdateDelete() returns. Both calls in finally run even if it throws.
+    // o() is reached only when l() returns. Both calls in finally run even if it throws.
     try {
       _stmt.executeUpdateDelete();
       database.database.setTransactionSuccessful();

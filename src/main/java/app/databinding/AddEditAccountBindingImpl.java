@@ -20,9 +20,8 @@ import org.pelberel.apps.expense.tracker.AddEditAccountFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Binds the account form to ExpenseViewModel. View model fields flow into the inputs in
- * executeBindings(), edits flow back through the watchers, and clicks arrive in onClickCallback
- * by callback id.
+ * Binds the account form to ExpenseViewModel. View model fields flow into the inputs in c(), edits
+ * flow back through the watchers, and clicks arrive in onClick by callback id.
  */
 public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase implements ClickCallback.ClickCallbackListener {
   /**
@@ -103,7 +102,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   // dirty flag bits: 0x1-0x8 view model fields, 0x10 fragment, 0x20 view model, 0x40 initial bind
   public long dirtyFlags = -1L;
   /**
-   * Ids 1 and 2 select the branch taken in onClickCallback.
+   * Ids 1 and 2 select the branch taken in onClick.
    */
   public final ClickCallback mCallback2;
   public final ClickCallback mCallback1;
@@ -248,7 +247,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
           // read viewModel.title
           viewModelTitle = viewModel.title;
         }
-        // Index 0 pairs with case 0 in onFieldChange() and bit 0x1. Indices 1, 2 and 3 pair with category,
+        // Index 0 pairs with case 0 in j() and bit 0x1. Indices 1, 2 and 3 pair with category,
         // amount and description the same way.
         updateLiveDataRegistration(0, viewModelTitle);
         if (viewModelTitle != null) {

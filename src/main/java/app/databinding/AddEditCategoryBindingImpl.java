@@ -17,9 +17,8 @@ import org.pelberel.apps.expense.tracker.AddEditCategoryFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Binds the category form to CategoryViewModel. Name and colour flow into the views in
- * executeBindings(), name edits flow back through the watcher, and clicks arrive in
- * onClickCallback by callback id.
+ * Binds the category form to CategoryViewModel. Name and colour flow into the views in c(), name
+ * edits flow back through the watcher, and clicks arrive in onClick by callback id.
  */
 public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase implements ClickCallback.ClickCallbackListener {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -47,7 +46,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
   // dirty flag bits: 0x1 name, 0x2 color, 0x4 fragment, 0x8 view model, 0x10 initial bind
   public long dirtyFlags = -1L;
   /**
-   * Ids 1 to 3 select the branch taken in onClickCallback.
+   * Ids 1 to 3 select the branch taken in onClick.
    */
   public final ClickCallback mCallback11;
   public final ClickCallback mCallback13;

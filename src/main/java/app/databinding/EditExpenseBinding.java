@@ -32,7 +32,7 @@ public abstract class EditExpenseBinding extends ViewDataBinding {
     }
 
     /**
-     * Subclasses must pass views in this order: save, amount layout, category text, dropdown,
+     * Subclasses must pass views in this order: save, category layout, category text, dropdown,
      * cancel, date, amount. This order differs from the order the fields are declared in.
      */
     public EditExpenseBinding(Object obj, View view, MaterialButton materialButton, TextInputLayout textInputLayout, TextInputEditText textInputEditText, MaterialAutoCompleteTextView materialAutoCompleteTextView, MaterialButton materialButton2, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3) {

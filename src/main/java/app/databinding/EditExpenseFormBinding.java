@@ -28,7 +28,7 @@ import org.pelberel.apps.expense.tracker.R;
 
 /**
  * Binds the edit-expense form. Four text fields are bound both ways to the view model's string
- * holders, and three clicks reach onClickCallback by request code.
+ * holders, and three clicks reach onCallbackClick by request code.
  */
 public final class EditExpenseFormBinding extends EditExpenseBinding implements
         ClickCallback.ClickCallbackListener {
@@ -133,7 +133,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   /**
    * Dirty bits: 0x1 categoryText, 0x2 categoryNameText, 0x4 dateText, 0x8 amountText, 0x10
    * fragment, 0x20 viewModel, 0x40 first-pass setup. The fragment is read only at click time, so
-   * no view update in executeBindings() depends on 0x10.
+   * no view update in c() depends on 0x10.
    */
   public long mDirtyFlags = -1L;
 
@@ -248,7 +248,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
 
         // read viewModel.categoryText
         LiveData viewModelCategoryText = viewModel != null ? viewModel.description : null;
-        // Slot 0 must match case 0 in onFieldChange(), which sets 0x1 for categoryText.
+        // Slot 0 must match case 0 in j(), which sets 0x1 for categoryText.
         updateLiveDataRegistration(0, viewModelCategoryText);
         if (viewModelCategoryText != null) {
           viewModelCategoryValueString = (String) viewModelCategoryText.getValue();

@@ -24,7 +24,7 @@ import app.accounts.ExportObserver;
 import callback.ClickCallback;
 
 /**
- * Wires the export layout's two buttons to click callbacks. Nothing is observed, so onFieldChange() always
+ * Wires the export layout's two buttons to click callbacks. Nothing is observed, so j() always
  * returns false.
  */
 public final class ExportDataBinding extends ExportActionsBinding implements
@@ -91,7 +91,7 @@ public final class ExportDataBinding extends ExportActionsBinding implements
                 new StringBuilder().append("Exporting to ")
                     .append(viewModelFileUri.getPath()).toString());
             // An ExportObserver tied to the dialog and the chosen uri receives the expenses from
-            // getExportDetails().
+            // getAllExpenses().
             FlowLiveDataConversions.asLiveData(((ExpenseViewModel2) viewModelViewModel.viewModel.getValue())
                 .getExpenseDao().getExportDetails()).observe(viewModelViewModel,
                     new ExportObserver(viewModelViewModel,

@@ -469,15 +469,15 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             java.lang.String fragmentViewModelTypeTextGetValue = null;
             // the current value of accountNameText, read again
             java.lang.String fragmentViewModelAccountNameTextGetValue2 = null;
-            // fragment.thousandsSeparatorList
+            // fragment.numberFormatString
             java.lang.String[] fragmentNumberFormatString = null;
             // position of the chosen number format
             int fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = 0;
-            // fragment.thousandsSeparatorValues
+            // fragment.numberFormatPattern
             java.lang.String[] fragmentNumberFormatPattern = null;
             // pattern of the chosen number format
             java.lang.String fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = null;
-            // fragment.requireContext()
+            // fragment.a0()
             android.content.Context fragmentA0 = null;
             // fragment.getString(R.string.currency_symbol_key)
             java.lang.String fragmentStringRStringCurrencySymbolKey = null;

@@ -22,8 +22,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.accounts.ExpenseViewModel2;
 
 /**
- * Binds the four transfer fields both ways to viewModel.transferAmount, transferDescription,
- * fromAccountName and toAccountName. There is no click handling.
+ * Binds the four transfer fields both ways to viewModel.fromAccount, toAccount, fromMenu and
+ * toMenu. There is no click handling.
  */
 public final class TransferFormBinding extends TransferFormBaseBinding {
 
@@ -42,11 +42,11 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   // Inverse Binding Event Handlers
 
   public InverseBindingListener fromAccountWatcher = new InverseBindingListener() {
-    // Despite the local names, this copies fromAccountInput into viewModel.transferAmount. It does
+    // Despite the local names, this copies fromAccountInput into viewModel.fromAccount. It does
     // nothing while either is null.
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.transferAmount}
+      // value = {viewModel::null?viewModel.fromAccount}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
       String toAccountValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountInput);
       ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
@@ -61,11 +61,11 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   };
 
   public InverseBindingListener toAccountWatcher = new InverseBindingListener() {
-    // Despite the local names, this copies toAccountInput into viewModel.transferDescription. It does
+    // Despite the local names, this copies toAccountInput into viewModel.toAccount. It does
     // nothing while either is null.
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.transferDescription}
+      // value = {viewModel::null?viewModel.toAccount}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
       String toMenuValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountInput);
       ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
@@ -80,10 +80,10 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   };
 
   public InverseBindingListener fromMenuWatcher = new InverseBindingListener() {
-    // Copies fromAccountMenu into viewModel.fromAccountName. It does nothing while either is null.
+    // Copies fromAccountMenu into viewModel.fromMenu. It does nothing while either is null.
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.fromAccountName}
+      // value = {viewModel::null?viewModel.fromMenu}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
       String fromMenuValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountMenu);
       ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
@@ -98,11 +98,11 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   };
 
   public InverseBindingListener toMenuWatcher = new InverseBindingListener() {
-    // Despite the local names, this copies toAccountMenu into viewModel.toAccountName. It does nothing
+    // Despite the local names, this copies toAccountMenu into viewModel.toMenu. It does nothing
     // while either is null.
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.toAccountName}
+      // value = {viewModel::null?viewModel.toMenu}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
       String fromAccountValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountMenu);
       ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
@@ -161,12 +161,12 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     String viewModelToMenuString = null;
     String viewModelFromAccountString = null;
     ExpenseViewModel2 viewModel = this.viewModel;
-    // Slot numbers here must match onFieldChange(): 0 fromMenu, 1 toMenu, 2 toAccount, 3 fromAccount.
+    // Slot numbers here must match j(): 0 fromMenu, 1 toMenu, 2 toAccount, 3 fromAccount.
     if ((0x6fL & dirtyFlags) != 0) {
 
       if ((dirtyFlags & 0x61L) != 0) {
 
-        // read viewModel.fromAccountName
+        // read viewModel.fromMenu
         LiveData viewModelFromMenu = viewModel != null ? viewModel.fromAccountName : null;
         updateLiveDataRegistration(0, viewModelFromMenu);
         if (viewModelFromMenu != null) {
@@ -175,7 +175,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
       }
       if ((dirtyFlags & 0x62L) != 0) {
 
-        // read viewModel.toAccountName
+        // read viewModel.toMenu
         LiveData viewModelToMenu = viewModel != null ? viewModel.toAccountName : null;
         updateLiveDataRegistration(1, viewModelToMenu);
         if (viewModelToMenu != null) {
@@ -184,7 +184,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
       }
       if ((dirtyFlags & 0x64L) != 0) {
 
-        // read viewModel.transferDescription
+        // read viewModel.toAccount
         LiveData viewModelToAccount = viewModel != null ? viewModel.transferDescription : null;
         updateLiveDataRegistration(2, viewModelToAccount);
         if (viewModelToAccount != null) {
@@ -193,7 +193,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
       }
       if ((dirtyFlags & 0x68L) != 0) {
 
-        // read viewModel.transferAmount
+        // read viewModel.fromAccount
         LiveData viewModelFromAccount = viewModel != null ? viewModel.transferAmount : null;
         updateLiveDataRegistration(3, viewModelFromAccount);
         if (viewModelFromAccount != null) {

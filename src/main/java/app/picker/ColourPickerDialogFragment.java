@@ -30,8 +30,8 @@ import org.pelberel.apps.expense.tracker.R;
 import org.pelberel.apps.expense.tracker.colourpicker.ColourPickerView;
 
 /**
- * The view model's store and factory come from requireActivity(), not from this fragment. The
- * CategoryViewModel is therefore shared with others using that store and outlives the dialog.
+ * The view model's store and factory come from Y(), not from this fragment. The CategoryViewModel
+ * is therefore shared with others using that store and outlives the dialog.
  */
 public final class ColourPickerDialogFragment extends DialogFragment {
     public static final int COMPANION;

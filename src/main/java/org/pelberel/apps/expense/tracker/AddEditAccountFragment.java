@@ -35,7 +35,7 @@ public final class AddEditAccountFragment extends Fragment {
     public static final int INITIAL_VALUE;
     public AddEditAccountBindingBase binding;
     /**
-     * The view model store, extras and factory all come from requireActivity(), not from the
+     * The view model store, extras and factory all come from Y() of this fragment, not from the
      * fragment itself.
      */
     public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel.class),
@@ -93,8 +93,8 @@ public final class AddEditAccountFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // The title is set only when a title bar exists. The cast still throws if the activity is
-        // not an AppCompatActivity.
+        // The title is set only when a title bar exists. The cast still throws if Y() is not a
+        // TitleBarActivity.
         ActionBar titleBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (titleBar != null) {
             titleBar.setTitle(getNavArgs().title);
@@ -114,14 +114,14 @@ public final class AddEditAccountFragment extends Fragment {
             long accountId = getNavArgs().accountId;
             FlowLiveDataConversions.asLiveData(expenseViewModel.expenseDao.getAccount(accountId)).observe(getViewLifecycleOwner(), new AddEditAccountObserver(this));
         }
-        // Loads with a default-built request. onPause(), onResume() and onDestroyView() pause,
-        // resume and destroy this same ad view.
+        // Loads with a default-built callback. N(), P() and J() pause, resume and destroy this
+        // same holder.
         AdView bindingHolder = binding.adView;
         AdRequest.Builder builder = new AdRequest.Builder();
         bindingHolder.loadAd(builder.build());
         TextView accountNameText = binding.accountNameInput;
         Intrinsics.checkNotNullExpressionValue(accountNameText, "binding.accountNameText");
-        // Each watcher rereads this.binding when it fires, so it must not fire after onDestroyView(). Null or
+        // Each watcher rereads this.binding when it fires, so it must not fire after J(). Null or
         // empty text shows the error. Any other text clears it, including text that is only
         // spaces.
         accountNameText.addTextChangedListener(new TextWatcher() {

@@ -54,7 +54,7 @@ public final class ChartPagerFragment
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // The binding stays null from here until onCreateView runs again.
+        // The binding stays null from here until H runs again.
         binding = null;
     }
 
