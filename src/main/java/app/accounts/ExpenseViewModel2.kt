@@ -30,30 +30,45 @@ import kotlin.math.abs
 class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
     AndroidViewModel(app) {
 
-    @JvmField val selectedAccountId = MutableLiveData<Long>()
+    @JvmField
+    val selectedAccountId = MutableLiveData<Long>()
     val accountIdData: LiveData<Long> = selectedAccountId
 
-    @JvmField val accounts: LiveData<List<Account>> = expenseDao.getAccounts().asLiveData()
-    @JvmField val categories: LiveData<List<Category>> = expenseDao.getCategories().asLiveData()
+    @JvmField
+    val accounts: LiveData<List<Account>> = expenseDao.getAccounts().asLiveData()
+    @JvmField
+    val categories: LiveData<List<Category>> = expenseDao.getCategories().asLiveData()
 
-    @JvmField val balance: MutableLiveData<String> = MutableLiveData<String>()
-    @JvmField val todayTotal: MutableLiveData<String> = MutableLiveData<String>()
-    @JvmField val weekTotal: MutableLiveData<String> = MutableLiveData<String>()
-    @JvmField val monthTotal: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
+    val balance: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
+    val todayTotal: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
+    val weekTotal: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
+    val monthTotal: MutableLiveData<String> = MutableLiveData<String>()
 
     // Expense Form
-    @JvmField val selectedCategoryName: MutableLiveData<String> = MutableLiveData<String>()
-    @JvmField val selectedDate: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
+    val selectedCategoryName: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
+    val selectedDate: MutableLiveData<String> = MutableLiveData<String>()
 
-    @JvmField val description: MutableLiveData<String> = MutableLiveData<String>()
-    @JvmField val amount: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
+    val description: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
+    val amount: MutableLiveData<String> = MutableLiveData<String>()
 
     // Transfer
-    @JvmField val fromAccountName: MutableLiveData<String> = MutableLiveData<String>("")
-    @JvmField val toAccountName: MutableLiveData<String> = MutableLiveData<String>("")
+    @JvmField
+    val fromAccountName: MutableLiveData<String> = MutableLiveData<String>("")
+    @JvmField
+    val toAccountName: MutableLiveData<String> = MutableLiveData<String>("")
 
-    @JvmField val transferDescription: MutableLiveData<String> = MutableLiveData<String>("")
-    @JvmField val transferAmount: MutableLiveData<String> = MutableLiveData<String>("0.0")
+    @JvmField
+    val transferDescription: MutableLiveData<String> = MutableLiveData<String>("")
+    @JvmField
+    val transferAmount: MutableLiveData<String> = MutableLiveData<String>("0.0")
 
     init {
         val prefs = PreferenceManager.getDefaultSharedPreferences(appContext())

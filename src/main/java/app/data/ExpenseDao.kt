@@ -3,6 +3,11 @@ package app.data
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * Seen from Java, the suspend functions below take a trailing continuation.
+ * Calls that take a trailing continuation return Object; their result type is the continuation's
+ * type argument.
+ */
 interface ExpenseDao {
     fun getCategory(categoryId: Long): Flow<Category?>
 
@@ -19,7 +24,7 @@ interface ExpenseDao {
     fun getAccounts(): Flow<List<Account>>
 
     /**
-     * The only call here that is not suspending.
+     * The only call here that returns void and takes no continuation.
      */
     fun updateCategory(category: Category)
 

@@ -1,24 +1,24 @@
 package org.pelberel.apps.expense.tracker;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.t0_2;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 
 public final class ActivityFactoryProvider extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
+    public final o_2 $this_viewModels;
 
-    public ActivityFactoryProvider(Fragment fragment) {
+    public ActivityFactoryProvider(o_2 fragment) {
         super(0);
         this.$this_viewModels = fragment;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelProvider.Factory factory = this.$this_viewModels.requireActivity().getDefaultViewModelProviderFactory();
+        t0_2.b_2 factory = this.$this_viewModels.Y().A();
         Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }

@@ -84,8 +84,8 @@ public final class EditExpenseFragment
             .observe(getViewLifecycleOwner(),
                 categories -> binding.categoryDropdown.setSimpleItems(categories.stream()
                     .map(category -> category.categoryName).toArray(String[]::new)));
-        // The expense is fetched by the expenseId argument each time onViewCreated runs. A missing
-        // Bundle throws from EditExpenseArgumentsProvider.
+        // The expense is fetched by the expenseId argument each time T runs. A missing Bundle
+        // throws from EditExpenseArgumentsProvider.
         FlowLiveDataConversions.asLiveData(getViewModel().getExpenseDao()
             .getExpense(((EditExpenseFragmentArgs) navArgs.getValue()).expenseId))
             .observe(getViewLifecycleOwner(),
@@ -124,8 +124,8 @@ public final class EditExpenseFragment
     }
 
     public final void showDatePicker() {
-        // selectedDate is parsed with the default locale's LONG date pattern. Text that does not
-        // match throws DateTimeParseException, and a null text skips parsing.
+        // dateText is parsed with the default locale's LONG date pattern. Text that does not match
+        // throws DateTimeParseException, and a null text skips parsing.
         DateTimeFormatter formatter =
             DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG);
         String selectedDateString =
@@ -165,8 +165,7 @@ public final class EditExpenseFragment
     }
 
     /**
-     * Writes the picked day back into selectedDate using the long date format that requireContext()
-     * supplies.
+     * Writes the picked day back into dateText using the long date format that a0() supplies.
      */
     public static void onDateSelected(EditExpenseFragment fragment,
         Long selectedDateMillis) {
