@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Capacity 12 matches the twelve entries below. Each layout gets a local ID from 1 to 12, and
    * the switch in b uses that ID.
+   * IDs 1 and 2, the accounts screens' layouts, are left out with those screens (see README).
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
