@@ -28,7 +28,6 @@ class MainActivity : AppCompatActivity() {
         appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
                 R.id.addExpenseFragment,
-                R.id.accountListFragment,
                 R.id.categoryListFragment,
                 R.id.helpFragment,
                 R.id.aboutFragment
