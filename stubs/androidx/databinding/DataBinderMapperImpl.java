@@ -10,19 +10,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mappers = new ArrayList<>();
 
     public DataBinderMapperImpl() {
-        addMappers(collectDependencies());
-    }
-
-    private void addMappers(List<DataBinderMapper> dependencies) {
-        for (DataBinderMapper mapper : dependencies) {
-            boolean known = false;
-            for (DataBinderMapper added : mappers) {
-                known |= added.getClass() == mapper.getClass();
-            }
-            if (!known) {
-                mappers.add(mapper);
-                addMappers(mapper.collectDependencies());
-            }
+        for (DataBinderMapper mapper : collectDependencies()) {
+            mappers.add(mapper);
+            mappers.addAll(mapper.collectDependencies());
         }
     }
 

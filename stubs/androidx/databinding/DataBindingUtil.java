@@ -19,20 +19,10 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
-        boolean useChildren = parent != null && attachToParent;
-        int startChildren = useChildren ? parent.getChildCount() : 0;
-        View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (!useChildren) {
-            return (T) sMapper.getDataBinder(bindingComponent, view, layoutId);
+        View view = inflater.inflate(layoutId, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
-        int added = parent.getChildCount() - startChildren;
-        if (added == 1) {
-            return (T) sMapper.getDataBinder(bindingComponent, parent.getChildAt(startChildren), layoutId);
-        }
-        View[] views = new View[added];
-        for (int i = 0; i < added; i++) {
-            views[i] = parent.getChildAt(startChildren + i);
-        }
-        return (T) sMapper.getDataBinder(bindingComponent, views, layoutId);
+        return (T) sMapper.getDataBinder(bindingComponent, view, layoutId);
     }
 }

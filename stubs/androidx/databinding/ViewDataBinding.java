@@ -227,31 +227,16 @@ public abstract class ViewDataBinding {
             boolean isRoot) {
         Object objTag = view.getTag();
         String tag = objTag instanceof String ? (String) objTag : null;
-        boolean isBound = false;
+        int index = -1;
         if (isRoot && tag != null && tag.startsWith(LAYOUT_TAG_PREFIX)) {
-            int underscoreIndex = tag.lastIndexOf('_');
-            if (underscoreIndex > 0 && isNumeric(tag, underscoreIndex + 1)) {
-                int index = parseTagInt(tag, underscoreIndex + 1);
-                if (bindings[index] == null) {
-                    bindings[index] = view;
-                }
-                isBound = true;
-            }
+            index = Integer.parseInt(tag.substring(tag.lastIndexOf('_') + 1));
         } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
-            int index = parseTagInt(tag, BINDING_TAG_PREFIX.length());
-            if (bindings[index] == null) {
-                bindings[index] = view;
-            }
-            isBound = true;
+            index = Integer.parseInt(tag.substring(BINDING_TAG_PREFIX.length()));
+        } else if (viewsWithIds != null && view.getId() > 0) {
+            index = viewsWithIds.get(view.getId(), -1);
         }
-        if (!isBound) {
-            int id = view.getId();
-            if (id > 0 && viewsWithIds != null) {
-                int index = viewsWithIds.get(id, -1);
-                if (index >= 0 && bindings[index] == null) {
-                    bindings[index] = view;
-                }
-            }
+        if (index >= 0 && bindings[index] == null) {
+            bindings[index] = view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
@@ -259,27 +244,5 @@ public abstract class ViewDataBinding {
                 mapBindings(viewGroup.getChildAt(i), bindings, viewsWithIds, false);
             }
         }
-    }
-
-    private static boolean isNumeric(String tag, int start) {
-        int length = tag.length();
-        if (length == start) {
-            return false;
-        }
-        for (int i = start; i < length; i++) {
-            if (!Character.isDigit(tag.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    private static int parseTagInt(String str, int startIndex) {
-        int val = 0;
-        for (int i = startIndex; i < str.length(); i++) {
-            val *= 10;
-            val += str.charAt(i) - '0';
-        }
-        return val;
     }
 }

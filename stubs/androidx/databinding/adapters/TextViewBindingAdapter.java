@@ -2,7 +2,7 @@
 package androidx.databinding.adapters;
 
 import android.text.Editable;
-import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
@@ -15,15 +15,8 @@ public class TextViewBindingAdapter {
 
     public static void setText(TextView view, CharSequence text) {
         CharSequence oldText = view.getText();
-        if (text == oldText || (text == null && oldText.length() == 0)) {
-            return;
-        }
-        if (text instanceof Spanned) {
-            if (text.equals(oldText)) {
-                return;
-            }
-        } else if (!haveContentsChanged(text, oldText)) {
-            // Equal text is not set again, so the cursor of an edited field stays where it is.
+        // Equal text is not set again, so the cursor of an edited field stays where it is.
+        if (TextUtils.equals(text, oldText) || (text == null && oldText.length() == 0)) {
             return;
         }
         view.setText(text);
@@ -46,23 +39,5 @@ public class TextViewBindingAdapter {
             public void afterTextChanged(Editable s) {
             }
         });
-    }
-
-    private static boolean haveContentsChanged(CharSequence str1, CharSequence str2) {
-        if ((str1 == null) != (str2 == null)) {
-            return true;
-        } else if (str1 == null) {
-            return false;
-        }
-        final int length = str1.length();
-        if (length != str2.length()) {
-            return true;
-        }
-        for (int i = 0; i < length; i++) {
-            if (str1.charAt(i) != str2.charAt(i)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
