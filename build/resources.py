@@ -17,16 +17,9 @@ os.makedirs(classes, exist_ok=True)
 # Qualifiers aapt v1 at API 29 does not know, and languages the app does not need.
 TOO_NEW = re.compile(r"-v(3\d|[4-9]\d)\b")
 LANGUAGE = re.compile(r"^values-(b\+[A-Za-z+]+|[a-z]{2,3}(-r[A-Z]{2})?)$")
-NEW_ANDROID_ATTRS = ["lStar", "fontVariationSettings", "ttcIndex", "windowLayoutInDisplayCutoutMode",
-                     "enforceNavigationBarContrast", "enforceStatusBarContrast", "dialogCornerRadius",
-                     "alpha\"", "screenReaderFocusable", "accessibilityHeading", "accessibilityPaneTitle",
-                     "fontProviderSystemFontFamily", "windowSplashScreen", "forceDarkAllowed",
-                     "allowClickWhenDisabled", "preferKeepClear", "autoHandwritingEnabled",
-                     "handwritingBoundsOffset", "focusedByDefault", "keyboardNavigationCluster",
-                     "textFontWeight"]
 
 
-def rewrite_values(text, macros):
+def rewrite_values(text):
     text = re.sub(r"<id name=(\"[^\"]*\")\s*/>", r'<item type="id" name=\1/>', text)
     text = re.sub(r"<dimen name=(\"[^\"]*\")>([-0-9.]+%)</dimen>", r'<item type="dimen" name=\1 format="fraction">\2</item>', text)
     text = re.sub(r"<macro name=\"[^\"]*\">[^<]*</macro>\s*", "", text)
@@ -42,9 +35,6 @@ def rewrite_any(text, macros):
     text = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros[m.group(1)], text)
     text = re.sub(r"\s+android:lStar=\"[^\"]*\"", "", text)
     text = re.sub(r"<item name=\"android:lStar\">[^<]*</item>\s*", "", text)
-    for attr in NEW_ANDROID_ATTRS:
-        text = re.sub(r"<item name=\"android:" + attr.rstrip('"') + r"\"[^>]*>[^<]*</item>\s*", "", text)
-        text = re.sub(r"\s+android:" + attr.rstrip('"') + r"=\"[^\"]*\"", "", text)
     return text
 
 
@@ -66,7 +56,6 @@ def extract_inline_attrs(path, text, counter):
         os.makedirs(folder, exist_ok=True)
         with open(os.path.join(folder, name + ".xml"), "w") as f:
             f.write(body)
-        start = text.rfind("<", 0, m.start())
         # The attribute goes onto the element that held the inline block.
         attr = ' %s="@drawable/%s"' % (m.group(1), name)
         head = text[:m.start()]
@@ -93,7 +82,7 @@ def copy_res(src, dst):
                 continue
             text = open(s, encoding="utf-8").read()
             if folder.startswith("values"):
-                text = rewrite_values(text, macros)
+                text = rewrite_values(text)
             if folder.startswith("layout"):
                 text = text.replace('"@id/', '"@+id/')
             text = rewrite_any(text, macros)
