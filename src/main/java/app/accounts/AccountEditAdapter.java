@@ -21,37 +21,37 @@ import app.databinding.ItemCardBinding;
  * Account cards with an edit button. Only the button, not the whole card, calls onEditClick with
  * that card's Account.
  */
-public final class AccountEditAdapter extends androidx.recyclerview.widget.y {
+public final class AccountEditAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
-    public final h6.l_2<Account, y5.h_2> onEditClick;
+    public final kotlin.jvm.functions.Function1<Account, kotlin.Unit> onEditClick;
 
-    public static final class AccountEditViewHolder extends RecyclerView.b0_2 {
+    public static final class AccountEditViewHolder extends RecyclerView.ViewHolder {
         public final ItemCardBinding binding;
         public final Context context;
 
         public AccountEditViewHolder(ItemCardBinding itemCardBinding, Context context) {
             super(itemCardBinding.cardView);
-            i6.i_2.g(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             this.binding = itemCardBinding;
             this.context = context;
         }
     }
 
     @Override
-    public final RecyclerView.b0_2 i(ViewGroup viewGroup, int viewType) {
-        i6.i_2.g(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(org.pelberel.apps.expense.tracker.R.layout.account_item, viewGroup, false);
         int missingId = org.pelberel.apps.expense.tracker.R.id.account_description_text;
-        MaterialTextView materialTextView = (MaterialTextView) androidx.lifecycle.l_2.f(viewInflate, org.pelberel.apps.expense.tracker.R.id.account_description_text);
+        MaterialTextView materialTextView = (MaterialTextView) viewInflate.findViewById(org.pelberel.apps.expense.tracker.R.id.account_description_text);
         if (materialTextView != null) {
             missingId = org.pelberel.apps.expense.tracker.R.id.account_image;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.lifecycle.l_2.f(viewInflate, org.pelberel.apps.expense.tracker.R.id.account_image);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) viewInflate.findViewById(org.pelberel.apps.expense.tracker.R.id.account_image);
             if (shapeableImageView != null) {
                 missingId = org.pelberel.apps.expense.tracker.R.id.account_name_text;
-                MaterialTextView materialTextView2 = (MaterialTextView) androidx.lifecycle.l_2.f(viewInflate, org.pelberel.apps.expense.tracker.R.id.account_name_text);
+                MaterialTextView materialTextView2 = (MaterialTextView) viewInflate.findViewById(org.pelberel.apps.expense.tracker.R.id.account_name_text);
                 if (materialTextView2 != null) {
                     missingId = org.pelberel.apps.expense.tracker.R.id.edit_account_button;
-                    MaterialButton materialButton = (MaterialButton) androidx.lifecycle.l_2.f(viewInflate, org.pelberel.apps.expense.tracker.R.id.edit_account_button);
+                    MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(org.pelberel.apps.expense.tracker.R.id.edit_account_button);
                     if (materialButton != null) {
                         ItemCardBinding binding = new ItemCardBinding((MaterialCardView) viewInflate, materialTextView, shapeableImageView, materialTextView2, materialButton);
                         AccountEditViewHolder accountEditViewHolder = new AccountEditViewHolder(binding, this.context);
@@ -71,34 +71,34 @@ public final class AccountEditAdapter extends androidx.recyclerview.widget.y {
      * The context comes first and the callback second, which is the reverse of
      * AccountListAdapter's constructor.
      */
-    public AccountEditAdapter(Context context, h6.l_2<? super Account, y5.h_2> onEditClick) {
+    public AccountEditAdapter(Context context, kotlin.jvm.functions.Function1<? super Account, kotlin.Unit> onEditClick) {
         super(DIFF_CALLBACK);
-        i6.i_2.g(onEditClick, "onEditClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEditClick, "onEditClick");
         this.context = context;
-        this.onEditClick = (h6.l_2<Account, y5.h_2>) onEditClick;
+        this.onEditClick = (kotlin.jvm.functions.Function1<Account, kotlin.Unit>) onEditClick;
     }
 
     /**
      * Unlike AccountListAdapter, accountId alone does not decide identity here. Both callbacks
      * apply the same check to the two whole Account objects.
      */
-    public static final androidx.recyclerview.widget.r_2.d_2 DIFF_CALLBACK = new androidx.recyclerview.widget.r_2.d_2() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
-            return i6.i_2.a((Account) oldItem, (Account) newItem);
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return kotlin.jvm.internal.Intrinsics.areEqual((Account) oldItem, (Account) newItem);
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
-            return i6.i_2.a((Account) oldItem, (Account) newItem);
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return kotlin.jvm.internal.Intrinsics.areEqual((Account) oldItem, (Account) newItem);
         }
     };
 
     @Override
-    public final void h(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AccountEditViewHolder accountEditViewHolder2 = (AccountEditViewHolder) holder;
-        Object item = q(position);
-        i6.i_2.f(item, "getItem(position)");
+        Object item = getItem(position);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Account account = (Account) item;
         // The account name goes into amountView and the description into titleView, even though
         // the binding field names suggest otherwise.

@@ -19,12 +19,12 @@ public final class AccountEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountEditAdapter accountEditAdapter = this.adapter;
-        RecyclerView.b0_2 viewHolder = this.viewHolder;
-        i6.i_2.g(accountEditAdapter, "this$0");
-        i6.i_2.g(viewHolder, "$viewHolder");
-        h6.l_2 onEditClick = accountEditAdapter.onEditClick;
-        Object item = accountEditAdapter.q(viewHolder.e());
-        i6.i_2.f(item, "getItem(viewHolder.adapterPosition)");
-        onEditClick.k(item);
+        RecyclerView.ViewHolder viewHolder = this.viewHolder;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountEditAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        kotlin.jvm.functions.Function1 onEditClick = accountEditAdapter.onEditClick;
+        Object item = accountEditAdapter.getCurrentList().get(viewHolder.getBindingAdapterPosition());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(viewHolder.adapterPosition)");
+        onEditClick.invoke(item);
     }
 }

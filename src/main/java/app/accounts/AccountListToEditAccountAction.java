@@ -63,7 +63,7 @@ public final class AccountListToEditAccountAction implements NavDirections {
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.a("ActionAccountListFragmentToEditAccountFragment(title=").append(title)
+        return new StringBuilder("ActionAccountListFragmentToEditAccountFragment(title=").append(title)
                 .append(", accountId=").append(accountId).append(')').toString();
     }
 }

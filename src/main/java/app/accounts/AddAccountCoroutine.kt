@@ -3,32 +3,38 @@ package app.accounts
 import app.data.Account
 import app.data.Expense
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import org.pelberel.apps.expense.tracker.R
 
-suspend fun addAccountCoroutine(viewModel: AccountViewModel) {
+suspend fun addAccountCoroutine(viewModel: ExpenseViewModel) {
     // Parsed before any insert, so a non-numeric amount throws before any row is written.
     val amount = viewModel.amount.value!!.toDouble()
     // The returned row id links the opening balance expense to this account.
     val accountId = viewModel.expenseDao.insertAccount(
         Account(
-            accountName = viewModel.description.value!!,
-            accountType = viewModel.isExpenseAccount(),
-            description = viewModel.title.value,
-            currency = viewModel.currencySymbol
+            0L,
+            viewModel.description.value,
+            ExpenseViewModel.isExpenseAccount(viewModel),
+            viewModel.title.value!!,
+            viewModel.currencySymbol
         )
     )
     viewModel.expenseDao.insertExpense(
         Expense(
-            accountId = accountId,
-            description = viewModel.getAppContext()
+            accountId,
+            13L, // fixed category of the opening balance entry
+            viewModel.getContext()
                 .getString(R.string.opening_balance_description),
-            categoryId = 13L, // fixed category of the opening balance entry
-            amount = amount,
-            currency = viewModel.currencySymbol,
-            expenseDate = LocalDate.now(),
-            expenseType = 2
+            LocalDate.now(),
+            amount,
+            viewModel.currencySymbol,
+            2
         )
     )
     // Fields are cleared only after both inserts succeed.
     viewModel.clearFields()
+}
+
+class AddAccountCoroutine(private val viewModel: ExpenseViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = addAccountCoroutine(viewModel)
 }

@@ -2,13 +2,13 @@ package app.accounts;
 
 import android.os.Bundle;
 
-public final class AddEditAccountFragmentArgs implements g1.e_2 {
+public final class AddEditAccountFragmentArgs implements androidx.navigation.NavArgs {
     public final String title;
     public final long accountId;
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.a("AddEditAccountFragmentArgs(title=").append(this.title).append(", accountId=").append(this.accountId)
+        return new StringBuilder("AddEditAccountFragmentArgs(title=").append(this.title).append(", accountId=").append(this.accountId)
                 .append(')').toString();
     }
 
@@ -22,7 +22,7 @@ public final class AddEditAccountFragmentArgs implements g1.e_2 {
      * key and a null value throw IllegalArgumentException.
      */
     public static final AddEditAccountFragmentArgs fromBundle(Bundle bundle) {
-        i6.i_2.g(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(AddEditAccountFragmentArgs.class.getClassLoader());
         long accountId = bundle.containsKey("accountId") ? bundle.getLong("accountId") : -1L;
         if (bundle.containsKey("title")) {
@@ -46,7 +46,7 @@ public final class AddEditAccountFragmentArgs implements g1.e_2 {
         AddEditAccountFragmentArgs addEditAccountFragmentArgs = (AddEditAccountFragmentArgs) obj;
         // Equal only when both title and accountId match, which is the same pair that hashCode
         // combines.
-        if (i6.i_2.a(this.title, addEditAccountFragmentArgs.title) && this.accountId == addEditAccountFragmentArgs.accountId) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, addEditAccountFragmentArgs.title) && this.accountId == addEditAccountFragmentArgs.accountId) {
             return true;
         }
         return false;

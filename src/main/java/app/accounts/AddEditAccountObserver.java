@@ -8,7 +8,7 @@ import org.pelberel.apps.expense.tracker.AddEditAccountFragment;
 /**
  * Copies an emitted Account into the add/edit form's title, description and category fields.
  */
-public final class AddEditAccountObserver implements androidx.lifecycle.e0_2 {
+public final class AddEditAccountObserver implements androidx.lifecycle.Observer {
     public final AddEditAccountFragment fragment;
 
     public AddEditAccountObserver(AddEditAccountFragment addEditAccountFragment) {
@@ -16,26 +16,26 @@ public final class AddEditAccountObserver implements androidx.lifecycle.e0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         AddEditAccountFragment addEditAccountFragment = this.fragment;
         int initialValue = AddEditAccountFragment.INITIAL_VALUE;
-        i6.i_2.g(addEditAccountFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addEditAccountFragment, "this$0");
         ExpenseViewModel viewModel = addEditAccountFragment.getViewModel();
-        i6.i_2.f(obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "it");
         Objects.requireNonNull(viewModel);
-        viewModel.title.j(((Account) obj).accountName);
-        androidx.lifecycle.d0_2<String> mutableLiveData = viewModel.description;
+        viewModel.title.setValue(((Account) obj).accountName);
+        androidx.lifecycle.MutableLiveData<String> mutableLiveData = viewModel.description;
         String description = ((Account) obj).description;
         // A null description is written as an empty string, so the field shows blank text rather
         // than a null value.
         if (description == null) {
             description = "";
         }
-        mutableLiveData.j(description);
-        androidx.lifecycle.d0_2<String> mutableLiveData2 = viewModel.category;
+        mutableLiveData.setValue(description);
+        androidx.lifecycle.MutableLiveData<String> mutableLiveData2 = viewModel.category;
         // Type 0 shows the income label, and every other type value shows the expense label.
-        String string = (((Account) obj).accountType == 0 ? viewModel.getContext2().getString(org.pelberel.apps.expense.tracker.R.string.income_account_type) : viewModel.getContext2().getString(org.pelberel.apps.expense.tracker.R.string.expense_account_type));
-        i6.i_2.f(string, "{\n            getContext\u2026e_account_type)\n        }");
-        mutableLiveData2.j(string);
+        String string = (((Account) obj).accountType == 0 ? viewModel.getContext().getString(org.pelberel.apps.expense.tracker.R.string.income_account_type) : viewModel.getContext().getString(org.pelberel.apps.expense.tracker.R.string.expense_account_type));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "{\n            getContext\u2026e_account_type)\n        }");
+        mutableLiveData2.setValue(string);
     }
 }

@@ -3,18 +3,18 @@ package app.accounts;
 /**
  * Returns the host activity's store, as its check message states, so charts share one view model.
  */
-public final class ChartFragment$StoreProvider extends i6.j_2 implements h6.a_2 {
-    public final androidx.fragment.app.o_2 fragment;
+public final class ChartFragment$StoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final androidx.fragment.app.Fragment fragment;
 
-    public ChartFragment$StoreProvider(androidx.fragment.app.o_2 fragment) {
+    public ChartFragment$StoreProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object c() {
-        androidx.lifecycle.v0_2 store = this.fragment.Y().u();
-        i6.i_2.f(store, "requireActivity().viewModelStore");
+    public final Object invoke() {
+        androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

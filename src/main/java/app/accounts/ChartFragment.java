@@ -8,13 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 
 import app.data.SpendingPattern;
 import app.databinding.ReportViews;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -22,67 +32,71 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import org.pelberel.apps.expense.tracker.R;
 
 /**
  * Pie chart of spending per category for one report tab. chartType comes from the arguments and
  * selects both the date range and the label.
  */
-public final class ChartFragment extends androidx.fragment.app.o_2 {
+public final class ChartFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public ReportViews binding;
     /**
-     * In T: 0 shows all time, 1 and 2 show the month range, 4 opens the range picker when the view
-     * is visible, and any other value shows the year range.
+     * In onViewCreated: 0 shows today, 1 the week, 2 the month, 4 opens the range picker when the
+     * view is visible, and any other value shows the quarter.
      */
     public int chartType;
-    public final androidx.lifecycle.s0_2 viewModel = (androidx.lifecycle.s0_2) androidx.fragment.app.w0.a(this,
-            i6.q_2.a(ExpenseViewModel2.class), new ChartFragment$StoreProvider(this),
+    public final Lazy viewModel = (Lazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), new ChartFragment$StoreProvider(this),
             new ChartFragment$ExtrasProvider(this), new ChartFragment$FactoryProvider(this));
 
     /**
      * The picker's pair holds epoch milliseconds. Both ends are converted to dates in the device's
      * default zone.
      */
-    public static final void onViewCreated$lambda$7(ChartFragment chartFragment, m0.c_2 selectedRange) {
-        i6.i_2.g(chartFragment, "this$0");
-        Object obj = selectedRange.a;
-        i6.i_2.f(obj, "selectedRange.first");
+    public static final void onViewCreated$lambda$7(ChartFragment chartFragment, Pair selectedRange) {
+        Intrinsics.checkNotNullParameter(chartFragment, "this$0");
+        Object obj = selectedRange.first;
+        Intrinsics.checkNotNullExpressionValue(obj, "selectedRange.first");
         Instant ofEpochMilli = Instant.ofEpochMilli(((Number) obj).longValue());
-        Object obj2 = selectedRange.b;
-        i6.i_2.f(obj2, "selectedRange.second");
+        Object obj2 = selectedRange.second;
+        Intrinsics.checkNotNullExpressionValue(obj2, "selectedRange.second");
         Instant ofEpochMilli2 = Instant.ofEpochMilli(((Number) obj2).longValue());
         LocalDate from = LocalDate.from(ofEpochMilli.atZone(ZoneId.systemDefault()));
         LocalDate from2 = LocalDate.from(ofEpochMilli2.atZone(ZoneId.systemDefault()));
         ExpenseViewModel2 viewModel2 = chartFragment.getViewModel();
-        i6.i_2.f(from, "startDate");
-        i6.i_2.f(from2, "endDate");
-        // Each selection observes a new LiveData with the view owner x(), the same owner the
+        Intrinsics.checkNotNullExpressionValue(from, "startDate");
+        Intrinsics.checkNotNullExpressionValue(from2, "endDate");
+        // Each selection observes a new LiveData with the view's lifecycle owner, the same owner the
         // fixed-range charts use.
-        viewModel2.getSpendingPatternsBetween(from, from2).e(chartFragment.x(), new ChartDataObserverAlt(chartFragment));
+        viewModel2.spendingPatterns(from, from2).observe(chartFragment.getViewLifecycleOwner(), new ChartDataObserverAlt(chartFragment));
     }
 
     /**
      * Entries and colours are built in the same order, so each colour matches its category. An
      * empty list gives an empty data set.
      */
-    public final r2.g_2 buildChartData(List<SpendingPattern> list) {
-        ArrayList<r2.h_2> arrayList = new ArrayList<>();
+    public final PieDataSet buildChartData(List<SpendingPattern> list) {
+        ArrayList<PieEntry> arrayList = new ArrayList<>();
         ArrayList<Integer> arrayList2 = new ArrayList<>();
-        Log.d(H, "items... " + list);
+        Log.d(getTag(), "items... " + list);
         for (SpendingPattern spendingPattern : list) {
             // Plotted by magnitude, so a total of -40.0 draws as a 40.0 slice.
-            arrayList.add(new r2.h_2((float) Math.abs(spendingPattern.total), spendingPattern.categoryName));
+            arrayList.add(new PieEntry((float) Math.abs(spendingPattern.total), spendingPattern.categoryName));
             arrayList2.add(Integer.valueOf(spendingPattern.categoryColour));
         }
         ReportTabs tabs = ReportTabs.INSTANCE;
         // tabTitles must have an entry for chartType; its value is the string resource used as the
         // data-set label.
         Object title = ReportTabs.tabTitles.get(this.chartType);
-        i6.i_2.c(title);
-        r2.g_2 dataSet = new r2.g_2(arrayList, t(((Number) title).intValue()));
-        dataSet.a = arrayList2;
+        Intrinsics.checkNotNull(title);
+        PieDataSet dataSet = new PieDataSet(arrayList, getString(((Number) title).intValue()));
+        dataSet.setColors(arrayList2);
         return dataSet;
     }
 
@@ -91,35 +105,35 @@ public final class ChartFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        BaseBundle arguments = o;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
-            // Without arguments, chartType stays 0, the all-time chart.
+            // Without arguments, chartType stays 0, the today chart.
             this.chartType = arguments.getInt("chartType");
         }
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i6.i_2.g(layoutInflater, "inflater");
-        // The inflater parameter is not used; views are inflated through m().
-        View inflate = m().inflate(R.layout.fragment_chart, viewGroup, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // The inflater parameter is not used; views are inflated through getLayoutInflater().
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_chart, viewGroup, false);
         int i = R.id.ad_view;
         // i tracks which id is being checked, so the exception names the view that is missing.
-        AdView adView = (AdView) androidx.lifecycle.l_2.f(inflate, R.id.ad_view);
+        AdView adView = (AdView) inflate.findViewById(R.id.ad_view);
         if (adView != null) {
             i = R.id.chart;
-            PieChart pieChart = (PieChart) androidx.lifecycle.l_2.f(inflate, R.id.chart);
+            PieChart pieChart = (PieChart) inflate.findViewById(R.id.chart);
             if (pieChart != null) {
                 this.binding = new ReportViews((ConstraintLayout) inflate, adView, pieChart);
-                q2.c_2 description = pieChart.getDescription();
+                Description description = pieChart.getDescription();
                 // Turns off the chart's description label.
-                description.a = false;
+                description.setEnabled(false);
                 this.binding.pieChart.setDescription(description);
-                this.binding.pieChart.setEntryLabelColor(a0().getColor(android.R.color.black));
+                this.binding.pieChart.setEntryLabelColor(requireContext().getColor(android.R.color.black));
                 ConstraintLayout constraintLayout = this.binding.root;
-                i6.i_2.f(constraintLayout, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                 return constraintLayout;
             }
         }
@@ -128,70 +142,69 @@ public final class ChartFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // The ad is destroyed before binding is cleared, because binding is needed to reach it.
-        this.binding.adView.a();
+        this.binding.adView.destroy();
         this.binding = null;
-        this.M = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void N() {
-        this.binding.adView.c();
-        this.M = true;
+    public final void onPause() {
+        this.binding.adView.pause();
+        super.onPause();
     }
 
     @Override
-    public final void P() {
-        this.M = true;
-        this.binding.adView.d();
+    public final void onResume() {
+        super.onResume();
+        this.binding.adView.resume();
     }
 
     @Override
-    public final void T(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         LiveData liveData;
-        i6.i_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The picker opens only while the view is visible (0 is View.VISIBLE). Otherwise type 4
-        // falls through to the year range.
+        // falls through to the quarter range.
         if (this.chartType == 4 && view.getVisibility() == 0) {
-            com.google.android.material.datepicker.r_2.d_2 pickerBuilder = new com.google.android.material.datepicker.r_2.d_2<>(new com.google.android.material.datepicker.e0_2());
-            pickerBuilder.d = new m0.c_2<>(com.google.android.material.datepicker.w_2.r().o,
-                    com.google.android.material.datepicker.r_2.s0());
-            com.google.android.material.datepicker.r_2 picker = pickerBuilder.a();
-            picker.m0((com.google.android.material.datepicker.u_2<m0.c_2>) selection -> onViewCreated$lambda$7(this, selection));
-            picker.l0(i(), "MaterialDateRangePicker");
+            MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
+            pickerBuilder.setSelection(new Pair<>(MaterialDatePicker.thisMonthInUtcMilliseconds(),
+                    MaterialDatePicker.todayInUtcMilliseconds()));
+            MaterialDatePicker picker = pickerBuilder.build();
+            picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair>) selection -> onViewCreated$lambda$7(this, selection));
+            picker.show(getChildFragmentManager(), "MaterialDateRangePicker");
         } else {
             int i = this.chartType;
-            // Types 1 and 2 both use the month range.
             if (i != 0) {
                 if (i != 1) {
                     if (i != 2) {
                         ExpenseViewModel2 viewModel2 = getViewModel();
-                        y5.d_2 yearRange = viewModel2.getYearRange();
-                        liveData = viewModel2.getSpendingPatternsBetween((LocalDate) yearRange.j, (LocalDate) yearRange.k);
+                        kotlin.Pair quarterRange = viewModel2.lastThreeMonthsRange();
+                        liveData = viewModel2.spendingPatterns((LocalDate) quarterRange.getFirst(), (LocalDate) quarterRange.getSecond());
                     } else {
                         ExpenseViewModel2 viewModel3 = getViewModel();
-                        y5.d_2 monthRange = viewModel3.getMonthRange();
-                        liveData = viewModel3.getSpendingPatternsBetween((LocalDate) monthRange.j, (LocalDate) monthRange.k);
+                        kotlin.Pair monthRange = viewModel3.currentMonthRange();
+                        liveData = viewModel3.spendingPatterns((LocalDate) monthRange.getFirst(), (LocalDate) monthRange.getSecond());
                     }
                 } else {
                     ExpenseViewModel2 viewModel4 = getViewModel();
-                    y5.d_2 monthRange2 = viewModel4.getMonthRange();
-                    liveData = viewModel4.getSpendingPatternsBetween((LocalDate) monthRange2.j, (LocalDate) monthRange2.k);
+                    kotlin.Pair weekRange = viewModel4.weekRange();
+                    liveData = viewModel4.spendingPatterns((LocalDate) weekRange.getFirst(), (LocalDate) weekRange.getSecond());
                 }
             } else {
-                liveData = getViewModel().getAllSpendingPatterns();
+                liveData = getViewModel().todaySpendingPatterns();
             }
-            liveData.e(x(), new ChartDataObserver(this));
+            liveData.observe(getViewLifecycleOwner(), new ChartDataObserver(this));
         }
         // An ad is requested on every view creation, whatever the chart type.
-        z2.h_2 adView = this.binding.adView;
-        z2.e_2.a_2 requestBuilder = new z2.e_2.a_2();
-        adView.b(new z2.e_2(requestBuilder));
+        AdView adView = this.binding.adView;
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adView.loadAd(requestBuilder.build());
     }
 
-    public final void updateChart(r2.g_2 dataSet) {
-        this.binding.pieChart.setData(new r2.f_2(dataSet));
+    public final void updateChart(PieDataSet dataSet) {
+        this.binding.pieChart.setData(new PieData(dataSet));
         // A hole radius of 0 draws a full pie rather than a ring.
         this.binding.pieChart.setHoleRadius(0.0f);
         // Forces a redraw with the new data.

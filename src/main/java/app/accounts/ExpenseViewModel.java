@@ -11,29 +11,29 @@ import org.pelberel.apps.expense.tracker.R;
  * Holds the text fields of the account form. The currency symbol is read only once, so a later
  * preference change is not seen by this instance.
  */
-public final class ExpenseViewModel extends androidx.lifecycle.b_2 {
+public final class ExpenseViewModel extends androidx.lifecycle.AndroidViewModel {
     public final ExpenseDao expenseDao;
-    public final androidx.lifecycle.h_2 expenses;
-    public final androidx.lifecycle.d0_2<String> title;
-    public final androidx.lifecycle.d0_2<String> description;
-    public final androidx.lifecycle.d0_2<String> category;
-    public final androidx.lifecycle.d0_2<String> amount;
+    public final androidx.lifecycle.LiveData expenses;
+    public final androidx.lifecycle.MutableLiveData<String> title;
+    public final androidx.lifecycle.MutableLiveData<String> description;
+    public final androidx.lifecycle.MutableLiveData<String> category;
+    public final androidx.lifecycle.MutableLiveData<String> amount;
     public final String currencySymbol;
 
     public ExpenseViewModel(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao2) {
         super(expenseTrackerApplication);
-        i6.i_2.g(expenseTrackerApplication, "app");
-        i6.i_2.g(expenseDao2, "expenseDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseTrackerApplication, "app");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao2, "expenseDao");
         this.expenseDao = expenseDao2;
         // Wraps the DAO's getAccounts query; despite the field name, it carries accounts.
-        this.expenses = (androidx.lifecycle.h_2) androidx.lifecycle.l_2.a(expenseDao2.getAccounts());
-        this.title = new androidx.lifecycle.d0_2<>();
-        this.description = new androidx.lifecycle.d0_2<>();
-        this.category = new androidx.lifecycle.d0_2<>();
-        this.amount = new androidx.lifecycle.d0_2<>();
+        this.expenses = (androidx.lifecycle.LiveData) androidx.lifecycle.FlowLiveDataConversions.asLiveData(expenseDao2.getAccounts());
+        this.title = new androidx.lifecycle.MutableLiveData<>();
+        this.description = new androidx.lifecycle.MutableLiveData<>();
+        this.category = new androidx.lifecycle.MutableLiveData<>();
+        this.amount = new androidx.lifecycle.MutableLiveData<>();
         Context context = getContext();
         // A missing preference yields "", so currencySymbol is never null.
-        String string = context.getSharedPreferences(androidx.preference.e_2.a(context), 0)
+        String string = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(context.getString(R.string.currency_symbol_key), "");
         this.currencySymbol = string == null ? "" : string;
         // Every field starts with a value, so bound views never receive null.
@@ -41,8 +41,8 @@ public final class ExpenseViewModel extends androidx.lifecycle.b_2 {
     }
 
     public final Context getContext() {
-        Context applicationContext = d_4.getApplicationContext();
-        i6.i_2.f(applicationContext, "getApplication<Application>().applicationContext");
+        Context applicationContext = getApplication().getApplicationContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplication<Application>().applicationContext");
         return applicationContext;
     }
 
@@ -52,17 +52,17 @@ public final class ExpenseViewModel extends androidx.lifecycle.b_2 {
      */
     public static final int isExpenseAccount(ExpenseViewModel viewModel) {
         String string = viewModel.getContext().getString(R.string.expense_account_type);
-        i6.i_2.f(string, "getContext().getString(R…ing.expense_account_type)");
-        Object selectedCategory = viewModel.category.d();
-        i6.i_2.c(selectedCategory);
-        return i6.i_2.a(selectedCategory, string) ? 1 : 0;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getContext().getString(R…ing.expense_account_type)");
+        Object selectedCategory = viewModel.category.getValue();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(selectedCategory);
+        return kotlin.jvm.internal.Intrinsics.areEqual(selectedCategory, string) ? 1 : 0;
     }
 
     public final void clearFields() {
-        this.title.j("");
-        this.description.j("");
-        this.category.j("");
+        this.title.setValue("");
+        this.description.setValue("");
+        this.category.setValue("");
         // Amount starts as the text "0.0" rather than empty.
-        this.amount.j("0.0");
+        this.amount.setValue("0.0");
     }
 }

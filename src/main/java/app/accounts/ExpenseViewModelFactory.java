@@ -7,19 +7,19 @@ import org.pelberel.apps.expense.tracker.ExpenseTrackerApplication;
 /**
  * Creates only ExpenseViewModel. Any class it cannot supply throws IllegalArgumentException.
  */
-public final class ExpenseViewModelFactory implements androidx.lifecycle.t0_2.b_2 {
+public final class ExpenseViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     public final ExpenseTrackerApplication app;
     public final ExpenseDao expenseDao;
 
     public ExpenseViewModelFactory(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao2) {
         // Only the DAO is checked; app is stored as given.
-        i6.i_2.g(expenseDao2, "expenseDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao2, "expenseDao");
         this.app = expenseTrackerApplication;
         this.expenseDao = expenseDao2;
     }
 
     @Override
-    public final <T extends androidx.lifecycle.r0_2> T a(Class<T> cls) {
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
         // Because of isAssignableFrom, a request for ExpenseViewModel or any of its supertypes
         // gets an ExpenseViewModel.
         if (cls.isAssignableFrom(ExpenseViewModel.class)) {
@@ -29,7 +29,7 @@ public final class ExpenseViewModelFactory implements androidx.lifecycle.t0_2.b_
     }
 
     @Override
-    public final androidx.lifecycle.r0_2 b(Class cls, e1.a_2 extras) {
-        return a(cls);
+    public final androidx.lifecycle.ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return create(cls);
     }
 }

@@ -1,20 +1,25 @@
 package app.accounts
 
 import app.data.Account
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Overwrites row accountId with the form values; a null description throws before the update.
+ * Overwrites row accountId with the form values; a null name throws before the update.
  */
-suspend fun updateAccountCoroutine(viewModel: AccountViewModel, accountId: Long) {
+suspend fun updateAccountCoroutine(viewModel: ExpenseViewModel, accountId: Long) {
     viewModel.expenseDao.updateAccount(
         Account(
-            accountId = accountId,
-            accountName = viewModel.description.value!!,
-            accountType = viewModel.isExpenseAccount(),
-            description = viewModel.title.value,
-            currency = viewModel.currencySymbol
+            accountId,
+            viewModel.description.value,
+            ExpenseViewModel.isExpenseAccount(viewModel),
+            viewModel.title.value!!,
+            viewModel.currencySymbol
         )
     )
     // Fields are cleared only once the update returns.
     viewModel.clearFields()
+}
+
+class UpdateAccountCoroutine(private val viewModel: ExpenseViewModel, private val accountId: Long) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateAccountCoroutine(viewModel, accountId)
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.pelberel.apps.expense.tracker.AccountListFragment;
+import org.pelberel.apps.expense.tracker.R;
 
 /**
  * Base binding class for {@link AccountListFragment}.
@@ -43,6 +46,10 @@ public abstract class AccountListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.adView = adView;
         this.addButton = addButton;
+    }
+
+    public static AccountListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (AccountListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account_list, root, attachToRoot, null);
     }
 
     public abstract void setFragment(@Nullable AccountListFragment Fragment);

@@ -18,7 +18,7 @@ import org.pelberel.apps.expense.tracker.AccountListFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 import callback.ClickCallback;
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * The implementation binding for the {@link AccountListFragment}.
@@ -44,7 +44,7 @@ public final class AccountListBindingImpl extends AccountListBinding implements 
     public final ClickCallback clickListener;
 
     public AccountListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
 
     private AccountListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,11 +58,11 @@ public final class AccountListBindingImpl extends AccountListBinding implements 
                 mDirtyFlags = 0x2L;
             }
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -81,12 +81,12 @@ public final class AccountListBindingImpl extends AccountListBinding implements 
             // clicked.
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -120,14 +120,14 @@ public final class AccountListBindingImpl extends AccountListBinding implements 
 
             // The title is resolved when the button is clicked and passed to the add account
             // screen under the key "title".
-            fragmentStringRStringAddAccountTitle = fragment.t(rStringAddAccountTitle);
+            fragmentStringRStringAddAccountTitle = fragment.getString(rStringAddAccountTitle);
 
             Bundle bundle = new Bundle();
             bundle.putString("title", fragmentStringRStringAddAccountTitle);
             // -1 means a new account
             bundle.putLong("accountId", -1L);
             // The add account screen receives both "title" and "accountId" in the same bundle.
-            NavigationHelper.findNavController(fragment).navigate(R.id.action_accountListFragment_to_addAccountFragment, bundle, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_accountListFragment_to_addAccountFragment, bundle, null);
         }
     }
 }

@@ -3,12 +3,16 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.accounts.AddAccountCoroutine;
 import app.accounts.ExpenseViewModel;
 import app.accounts.UpdateAccountCoroutine;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,7 +23,7 @@ import org.pelberel.apps.expense.tracker.R;
  * Binds the account form to ExpenseViewModel. View model fields flow into the inputs in c(), edits
  * flow back through the watchers, and clicks arrive in onClick by callback id.
  */
-public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase implements ClickCallback.Listener {
+public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase implements ClickCallback.ClickCallbackListener {
   /**
    * Maps layout ids to slots 7 to 11 of the bindings array built in the constructor.
    */
@@ -34,15 +38,15 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   }
 
   // listeners: copy edited text back into the view model
-  public androidx.databinding.g_2 accountDescriptionWatcher = new androidx.databinding.g_2() {
+  public InverseBindingListener accountDescriptionWatcher = new InverseBindingListener() {
     @Override
-    public final void a() {
-      java.lang.String text = v0.c_2.a(AddEditAccountBindingImpl.this.accountDescriptionInput);
+    public final void onChange() {
+      java.lang.String text = TextViewBindingAdapter.getTextString(AddEditAccountBindingImpl.this.accountDescriptionInput);
       ExpenseViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelDescription = viewModel.description;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescription = viewModel.description;
         if (viewModelDescription != null) {
-          viewModelDescription.j(text);
+          viewModelDescription.setValue(text);
         }
       }
     }
@@ -50,15 +54,15 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   /**
    * Same pattern for the name input, writing to viewModel.title.
    */
-  public androidx.databinding.g_2 accountNameWatcher = new androidx.databinding.g_2() {
+  public InverseBindingListener accountNameWatcher = new InverseBindingListener() {
     @Override
-    public final void a() {
-      java.lang.String text = v0.c_2.a(AddEditAccountBindingImpl.this.accountNameInput);
+    public final void onChange() {
+      java.lang.String text = TextViewBindingAdapter.getTextString(AddEditAccountBindingImpl.this.accountNameInput);
       ExpenseViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelTitle = viewModel.title;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = viewModel.title;
         if (viewModelTitle != null) {
-          viewModelTitle.j(text);
+          viewModelTitle.setValue(text);
         }
       }
     }
@@ -66,15 +70,15 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   /**
    * The type dropdown writes to viewModel.category.
    */
-  public androidx.databinding.g_2 accountTypeWatcher = new androidx.databinding.g_2() {
+  public InverseBindingListener accountTypeWatcher = new InverseBindingListener() {
     @Override
-    public final void a() {
-      java.lang.String text = v0.c_2.a(AddEditAccountBindingImpl.this.accountTypeInput);
+    public final void onChange() {
+      java.lang.String text = TextViewBindingAdapter.getTextString(AddEditAccountBindingImpl.this.accountTypeInput);
       ExpenseViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelCategory = viewModel.category;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCategory = viewModel.category;
         if (viewModelCategory != null) {
-          viewModelCategory.j(text);
+          viewModelCategory.setValue(text);
         }
       }
     }
@@ -82,15 +86,15 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   /**
    * The opening balance is kept as text in viewModel.amount; nothing here parses it.
    */
-  public androidx.databinding.g_2 openingBalanceWatcher = new androidx.databinding.g_2() {
+  public InverseBindingListener openingBalanceWatcher = new InverseBindingListener() {
     @Override
-    public final void a() {
-      java.lang.String text = v0.c_2.a(AddEditAccountBindingImpl.this.openingBalanceInput);
+    public final void onChange() {
+      java.lang.String text = TextViewBindingAdapter.getTextString(AddEditAccountBindingImpl.this.openingBalanceInput);
       ExpenseViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
       if (viewModel != null) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelAmount = viewModel.amount;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAmount = viewModel.amount;
         if (viewModelAmount != null) {
-          viewModelAmount.j(text);
+          viewModelAmount.setValue(text);
         }
       }
     }
@@ -107,11 +111,11 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
    * The 12 slots cover index 0 (the root ConstraintLayout), 1 to 6 (the views whose tags are
    * cleared below) and 7 to 11 from sViewsWithIds. The count must exceed the highest index, 11.
    */
-  public AddEditAccountBindingImpl(final androidx.databinding.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 12, sViewsWithIds));
+  public AddEditAccountBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
   }
 
-  private AddEditAccountBindingImpl(final androidx.databinding.e_2 bindingComponent, final View root,
+  private AddEditAccountBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root
         , (com.google.android.material.textfield.TextInputEditText) bindings[2]
@@ -142,18 +146,18 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
       // 0x64, 0x68), so the first pass reads all four fields and installs the listeners.
       dirtyFlags = 0x40L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final void onClick(int callbackId) {
+  public final void onClickCallback(int callbackId) {
     // Callback 1 validates and saves. Callback 2 runs the same step that follows a save, then
     // clears the view model fields without validating.
     if (callbackId != 1) {
       if (callbackId == 2) {
         AddEditAccountFragment fragment = mFragment;
         if (fragment != null) {
-          d.b_2.e(fragment).o();
+          NavHostFragment.findNavController(fragment).navigateUp();
           fragment.getViewModel().clearFields();
         }
       }
@@ -161,12 +165,12 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
       AddEditAccountFragment fragment = mFragment;
       if (fragment != null) {
         ExpenseViewModel viewModel = fragment.getViewModel();
-        java.lang.String viewModelTitleGetValue = viewModel.title.d();
+        java.lang.String viewModelTitleGetValue = viewModel.title.getValue();
         boolean isValid;
         // Title and category must both be non-null and non-empty. The amount is not part of this
         // check.
         if (viewModelTitleGetValue != null && viewModelTitleGetValue.length() > 0) {
-          java.lang.String viewModelCategoryGetValue = viewModel.category.d();
+          java.lang.String viewModelCategoryGetValue = viewModel.category.getValue();
           isValid = viewModelCategoryGetValue != null && viewModelCategoryGetValue.length() > 0;
         } else {
           isValid = false;
@@ -177,38 +181,38 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
           // An accountId of -1 means a new account and launches AddAccountCoroutine; any other id
           // updates that account.
           if (fragmentNavArgsAccountId == -1L) {
-            a0.a_2.e(androidx.appcompat.widget.o_2.a(viewModel1), null, new AddAccountCoroutine(viewModel1, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddAccountCoroutine(viewModel1));
           } else {
             long accountId = fragment.getNavArgs().accountId;
-            a0.a_2.e(androidx.appcompat.widget.o_2.a(viewModel1), null, new UpdateAccountCoroutine(viewModel1, accountId, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateAccountCoroutine(viewModel1, accountId));
           }
-          d.b_2.e(fragment).o();
+          NavHostFragment.findNavController(fragment).navigateUp();
         } else {
           // Each blank field gets its own error, so a blank title and type show two errors at
           // once. Errors set earlier are not cleared here.
-          CharSequence title = fragment.getViewModel().title.d();
+          CharSequence title = fragment.getViewModel().title.getValue();
           if (title == null || title.length() == 0) {
             AddEditAccountBindingBase binding = fragment.binding;
             TextInputLayout accountNameLayout = binding.accountNameLayout;
-            accountNameLayout.setError(fragment.t(R.string.account_name_blank));
+            accountNameLayout.setError(fragment.getString(R.string.account_name_blank));
             accountNameLayout.setErrorEnabled(true);
           }
-          CharSequence category = fragment.getViewModel().category.d();
+          CharSequence category = fragment.getViewModel().category.getValue();
           if (category == null || category.length() == 0) {
             AddEditAccountBindingBase binding = fragment.binding;
             TextInputLayout accountTypeLayout = binding.accountTypeLayout;
-            accountTypeLayout.setError(fragment.t(R.string.account_type_blank));
+            accountTypeLayout.setError(fragment.getString(R.string.account_type_blank));
             accountTypeLayout.setErrorEnabled(true);
           }
           // the opening balance is only asked for when a new account is created
           if (fragment.getNavArgs().accountId == -1L) {
-            CharSequence amount = fragment.getViewModel().amount.d();
+            CharSequence amount = fragment.getViewModel().amount.getValue();
             // An amount error only appears alongside a blank title or type, since a filled title
             // and type take the save branch.
             if (amount == null || amount.length() == 0) {
               AddEditAccountBindingBase binding = fragment.binding;
               TextInputLayout openingBalanceLayout = binding.openingBalanceLayout;
-              openingBalanceLayout.setError(fragment.t(R.string.amount_blank));
+              openingBalanceLayout.setError(fragment.getString(R.string.amount_blank));
               openingBalanceLayout.setErrorEnabled(true);
             }
           }
@@ -218,7 +222,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Snapshot and reset happen under the lock. A change that lands during this pass sets fresh
@@ -238,95 +242,95 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
       // Title refreshes when 0x1 (title changed), 0x20 (view model replaced) or 0x40 (initial
       // bind) is set: 0x1 | 0x20 | 0x40 = 0x61.
       if ((dirtyFlags & 0x61L) != 0) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelTitle = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
         if (viewModel != null) {
           // read viewModel.title
           viewModelTitle = viewModel.title;
         }
         // Index 0 pairs with case 0 in j() and bit 0x1. Indices 1, 2 and 3 pair with category,
         // amount and description the same way.
-        n(0, viewModelTitle);
+        updateLiveDataRegistration(0, viewModelTitle);
         if (viewModelTitle != null) {
           // read viewModel.title.getValue()
-          viewModelTitleGet = viewModelTitle.d();
+          viewModelTitleGet = viewModelTitle.getValue();
         }
       }
       if ((dirtyFlags & 0x62L) != 0) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelCategory = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCategory = null;
         if (viewModel != null) {
           // read viewModel.category
           viewModelCategory = viewModel.category;
         }
-        n(1, viewModelCategory);
+        updateLiveDataRegistration(1, viewModelCategory);
         if (viewModelCategory != null) {
           // read viewModel.category.getValue()
-          viewModelCategoryGet = viewModelCategory.d();
+          viewModelCategoryGet = viewModelCategory.getValue();
         }
       }
       if ((dirtyFlags & 0x64L) != 0) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelAmount = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAmount = null;
         if (viewModel != null) {
           // read viewModel.amount
           viewModelAmount = viewModel.amount;
         }
-        n(2, viewModelAmount);
+        updateLiveDataRegistration(2, viewModelAmount);
         if (viewModelAmount != null) {
           // read viewModel.amount.getValue()
-          viewModelAmountGet = viewModelAmount.d();
+          viewModelAmountGet = viewModelAmount.getValue();
         }
       }
       if ((dirtyFlags & 0x68L) != 0) {
-        androidx.lifecycle.d0_2<java.lang.String> viewModelDescription = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescription = null;
         if (viewModel != null) {
           // read viewModel.description
           viewModelDescription = viewModel.description;
         }
-        n(3, viewModelDescription);
+        updateLiveDataRegistration(3, viewModelDescription);
         if (viewModelDescription != null) {
           // read viewModel.description.getValue()
-          viewModelDescriptionGet = viewModelDescription.d();
+          viewModelDescriptionGet = viewModelDescription.getValue();
         }
       }
     }
     // With a null view model, the inputs are set from null values.
     if ((dirtyFlags & 0x68L) != 0) {
-      v0.c_2.b(this.accountDescriptionInput, viewModelDescriptionGet);
+      TextViewBindingAdapter.setText(this.accountDescriptionInput, viewModelDescriptionGet);
     }
     // Listeners are installed once, on the initial bind only.
     if ((dirtyFlags & 0x40L) != 0) {
-      v0.c_2.c(this.accountDescriptionInput, accountDescriptionWatcher);
-      v0.c_2.c(this.accountNameInput, accountNameWatcher);
-      v0.c_2.c(this.accountTypeInput, accountTypeWatcher);
-      this.cancelButton.setOnClickListener(mCallback1);
-      this.saveButton.setOnClickListener(mCallback2);
-      v0.c_2.c(this.openingBalanceInput, openingBalanceWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.accountDescriptionInput, accountDescriptionWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.accountNameInput, accountNameWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.accountTypeInput, accountTypeWatcher);
+      this.cancelButton.setOnClickListener(mCallback2);
+      this.saveButton.setOnClickListener(mCallback1);
+      TextViewBindingAdapter.setTextWatcher(this.openingBalanceInput, openingBalanceWatcher);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-      v0.c_2.b(this.accountNameInput, viewModelTitleGet);
+      TextViewBindingAdapter.setText(this.accountNameInput, viewModelTitleGet);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      v0.c_2.b(this.accountTypeInput, viewModelCategoryGet);
+      TextViewBindingAdapter.setText(this.accountTypeInput, viewModelCategoryGet);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-      v0.c_2.b(this.openingBalanceInput, viewModelAmountGet);
+      TextViewBindingAdapter.setText(this.openingBalanceInput, viewModelAmountGet);
     }
   }
 
   @Override
-  public final boolean j(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelTitle((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeViewModelCategory((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelCategory((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onChangeViewModelAmount((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelAmount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeViewModelDescription((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(androidx.lifecycle.d0_2<java.lang.String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
     // Only fieldId 0 marks the field dirty; any other id returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -336,7 +340,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     }
     return false;
   }
-  private boolean onChangeViewModelCategory(androidx.lifecycle.d0_2<java.lang.String> ViewModelCategory, int fieldId) {
+  private boolean onChangeViewModelCategory(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCategory, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -345,7 +349,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     }
     return false;
   }
-  private boolean onChangeViewModelAmount(androidx.lifecycle.d0_2<java.lang.String> ViewModelAmount, int fieldId) {
+  private boolean onChangeViewModelAmount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAmount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -354,7 +358,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     }
     return false;
   }
-  private boolean onChangeViewModelDescription(androidx.lifecycle.d0_2<java.lang.String> ViewModelDescription, int fieldId) {
+  private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDescription, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -365,7 +369,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -380,8 +384,8 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
-    b(1);
-    l();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
@@ -390,7 +394,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    b(4);
-    l();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 }

@@ -13,7 +13,7 @@ import app.accounts.AccountListObserver
 import app.accounts.AccountListToEditAccountAction
 import app.accounts.ExpenseViewModel
 import app.accounts.ExpenseViewModelFactory
-import z2.e_2
+import com.google.android.gms.ads.AdRequest
 import app.data.Account
 import app.databinding.AccountListBinding
 
@@ -36,14 +36,14 @@ class AccountListFragment : Fragment() {
     @Suppress("SpellCheckingInspection")
     private val viewModel: ExpenseViewModel by activityViewModels {
         val application = requireActivity().application as ExpenseTrackerApplication
-        val dao = (requireActivity().application as ExpenseTrackerApplication).database.expenseDao
+        val dao = (requireActivity().application as ExpenseTrackerApplication).database.expenseDao()
         ExpenseViewModelFactory(application, dao)
     }
 
     private val editAccountCallback = { account: Account ->
         val action = AccountListToEditAccountAction(
-            bundleName = getString(R.string.edit_account_title),
-            accountId = account.accountId
+            getString(R.string.edit_account_title),
+            account.accountId
         )
 
         findNavController().navigate(action)
@@ -61,20 +61,20 @@ class AccountListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        binding!!.adView.a()
+        binding!!.adView.destroy()
         binding=null
         super.onDestroyView()
     }
 
     override fun onStart() {
-        binding!!.adView.c()
+        binding!!.adView.resume()
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
         // binding is still set here because onStop always runs before onDestroyView.
-        binding!!.adView.d()
+        binding!!.adView.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,9 +87,9 @@ class AccountListFragment : Fragment() {
 
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed even
         // if the fragment itself is kept.
-        viewModel.accounts.observe(viewLifecycleOwner, AccountListObserver(adapter))
+        viewModel.expenses.observe(viewLifecycleOwner, AccountListObserver(adapter))
 
-        binding!!.adView.b(e_2(e_2.a_2()))
+        binding!!.adView.loadAd(AdRequest.Builder().build())
     }
 
     companion object {

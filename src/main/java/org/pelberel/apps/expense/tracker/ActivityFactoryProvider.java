@@ -1,24 +1,24 @@
 package org.pelberel.apps.expense.tracker;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.t0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityFactoryProvider extends Lambda implements Function0 {
-    public final o_2 $this_viewModels;
+    public final Fragment $this_viewModels;
 
-    public ActivityFactoryProvider(o_2 fragment) {
+    public ActivityFactoryProvider(Fragment fragment) {
         super(0);
         this.$this_viewModels = fragment;
     }
 
     @Override
     public final Object invoke() {
-        t0_2.b_2 factory = this.$this_viewModels.Y().A();
+        ViewModelProvider.Factory factory = this.$this_viewModels.requireActivity().getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }

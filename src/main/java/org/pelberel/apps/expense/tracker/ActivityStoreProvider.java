@@ -1,21 +1,21 @@
 package org.pelberel.apps.expense.tracker;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityStoreProvider extends Lambda implements Function0 {
-    public final o_2 $this_viewModels;
+    public final Fragment $this_viewModels;
 
-    public ActivityStoreProvider(o_2 fragment) {
+    public ActivityStoreProvider(Fragment fragment) {
         super(0);
         this.$this_viewModels = fragment;
     }
 
     @Override
     public final Object invoke() {
-        return this.$this_viewModels.Y().p();
+        return this.$this_viewModels.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

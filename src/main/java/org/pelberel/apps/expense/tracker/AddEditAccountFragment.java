@@ -12,43 +12,39 @@ import app.accounts.AddEditAccountFragmentArgs;
 import app.accounts.AddEditAccountObserver;
 import app.accounts.ExpenseViewModel;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.w0;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.s0_2;
-
-import appbar.TitleBar;
-import appbar.TitleBarActivity;
-
-import arguments.ArgumentsLazy;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavArgsLazy;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.databinding.AddEditAccountBindingBase;
 
-import internal.Intrinsics;
-import internal.ReflectionFactory;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
-import views.BindingCallback;
-import views.BindingHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public final class AddEditAccountFragment extends o_2 {
+public final class AddEditAccountFragment extends Fragment {
     public static final int INITIAL_VALUE;
     public AddEditAccountBindingBase binding;
     /**
      * The view model store, extras and factory all come from Y() of this fragment, not from the
      * fragment itself.
      */
-    public final s0_2 viewModel = (s0_2) w0.a(this, ReflectionFactory.getOrCreateKotlinClass(ExpenseViewModel.class),
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel.class),
             new ViewModelStoreProvider(this), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
     /**
      * Arguments are read on the first getNavArgs() call. A null arguments bundle then throws
      * IllegalStateException from ArgumentsProvider.
      */
-    public final ArgumentsLazy navArgs = new ArgumentsLazy<>(ReflectionFactory.getOrCreateKotlinClass(AddEditAccountFragmentArgs.class),
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddEditAccountFragmentArgs.class),
             new ArgumentsProvider(this));
 
     static {
@@ -56,75 +52,74 @@ public final class AddEditAccountFragment extends o_2 {
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        LayoutInflater layoutInflater = m();
-        int bindingId = AddEditAccountBindingBase.BINDING_ID;
-        DataBinderMapperImpl mapper = f_2.a;
-        AddEditAccountBindingBase binding = (AddEditAccountBindingBase) ViewDataBinding.f(layoutInflater,
+        LayoutInflater layoutInflater = getLayoutInflater();
+        int bindingId = AddEditAccountBindingBase.NO_ID;
+        AddEditAccountBindingBase binding = (AddEditAccountBindingBase) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.fragment_add_edit_account, container, false, null);
         this.binding = binding;
         Intrinsics.checkNotNull(binding);
-        View view = binding.e;
+        View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         AddEditAccountBindingBase binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.bindingHolder.destroy();
+        binding.adView.destroy();
         this.binding = null;
-        this.M = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void N() {
+    public final void onPause() {
         AddEditAccountBindingBase binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.bindingHolder.pause();
-        this.M = true;
+        binding.adView.pause();
+        super.onPause();
     }
 
     @Override
-    public final void P() {
-        this.M = true;
+    public final void onResume() {
+        super.onResume();
         AddEditAccountBindingBase binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.bindingHolder.resume();
+        binding.adView.resume();
     }
 
     @Override
-    public final void T(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The title is set only when a title bar exists. The cast still throws if Y() is not a
         // TitleBarActivity.
-        TitleBar titleBar = ((TitleBarActivity) Y()).getTitleBar();
+        ActionBar titleBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (titleBar != null) {
             titleBar.setTitle(getNavArgs().title);
         }
         AddEditAccountBindingBase binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.setViewModel(getViewModel());
-        binding.m(x());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setFragment(this);
         // -1 marks a new account. Any other id hides the opening balance (8 is View.GONE), locks
         // both type controls, and observes that account from the repository.
         if (getNavArgs().accountId != -1L) {
             binding.openingBalanceLayout.setVisibility(8);
             binding.accountTypeLayout.setEnabled(false);
-            binding.accountTypeDropdown.setEnabled(false);
+            binding.accountTypeInput.setEnabled(false);
             ExpenseViewModel expenseViewModel = getViewModel();
             long accountId = getNavArgs().accountId;
-            l_2.a(expenseViewModel.repository.getAccount(accountId)).e(x(), new AddEditAccountObserver(this));
+            FlowLiveDataConversions.asLiveData(expenseViewModel.expenseDao.getAccount(accountId)).observe(getViewLifecycleOwner(), new AddEditAccountObserver(this));
         }
         // Loads with a default-built callback. N(), P() and J() pause, resume and destroy this
         // same holder.
-        BindingHolder bindingHolder = binding.bindingHolder;
-        BindingCallback.BindingCallbackBuilder builder = new BindingCallback.BindingCallbackBuilder();
-        bindingHolder.load(new BindingCallback(builder));
-        TextView accountNameText = binding.accountNameText;
+        AdView bindingHolder = binding.adView;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        bindingHolder.loadAd(builder.build());
+        TextView accountNameText = binding.accountNameInput;
         Intrinsics.checkNotNullExpressionValue(accountNameText, "binding.accountNameText");
         // Each watcher rereads this.binding when it fires, so it must not fire after J(). Null or
         // empty text shows the error. Any other text clears it, including text that is only
@@ -137,7 +132,7 @@ public final class AddEditAccountFragment extends o_2 {
                 TextInputLayout accountNameLayout = currentBinding.accountNameLayout;
                 Intrinsics.checkNotNullExpressionValue(accountNameLayout, "binding.accountNameLayout");
                 AddEditAccountFragment addEditAccountFragment = AddEditAccountFragment.this;
-                String t = addEditAccountFragment.t(R.string.account_name_blank);
+                String t = addEditAccountFragment.getString(R.string.account_name_blank);
                 Intrinsics.checkNotNullExpressionValue(t, "getString(R.string.account_name_blank)");
                 Editable editable2 = editable;
                 String obj = editable2 != null ? editable2.toString() : null;
@@ -158,7 +153,7 @@ public final class AddEditAccountFragment extends o_2 {
             public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
         });
-        TextView accountTypeDropdown = binding.accountTypeDropdown;
+        TextView accountTypeDropdown = binding.accountTypeInput;
         Intrinsics.checkNotNullExpressionValue(accountTypeDropdown, "binding.accountTypeDropdown");
         // Same rule as the name field, using the account-type message.
         accountTypeDropdown.addTextChangedListener(new TextWatcher() {
@@ -169,7 +164,7 @@ public final class AddEditAccountFragment extends o_2 {
                 TextInputLayout accountTypeLayout = currentBinding.accountTypeLayout;
                 Intrinsics.checkNotNullExpressionValue(accountTypeLayout, "binding.accountTypeLayout");
                 AddEditAccountFragment addEditAccountFragment = AddEditAccountFragment.this;
-                String t = addEditAccountFragment.t(R.string.account_type_blank);
+                String t = addEditAccountFragment.getString(R.string.account_type_blank);
                 Intrinsics.checkNotNullExpressionValue(t, "getString(R.string.account_type_blank)");
                 Editable editable2 = editable;
                 String obj = editable2 != null ? editable2.toString() : null;
@@ -190,7 +185,7 @@ public final class AddEditAccountFragment extends o_2 {
             public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
         });
-        TextView openingBalanceText = binding.openingBalanceText;
+        TextView openingBalanceText = binding.openingBalanceInput;
         Intrinsics.checkNotNullExpressionValue(openingBalanceText, "binding.openingBalanceText");
         // Only emptiness is checked here; the text is never parsed as an amount.
         openingBalanceText.addTextChangedListener(new TextWatcher() {
@@ -201,7 +196,7 @@ public final class AddEditAccountFragment extends o_2 {
                 TextInputLayout openingBalanceLayout = currentBinding.openingBalanceLayout;
                 Intrinsics.checkNotNullExpressionValue(openingBalanceLayout, "binding.openingBalanceLayout");
                 AddEditAccountFragment addEditAccountFragment = AddEditAccountFragment.this;
-                String t = addEditAccountFragment.t(R.string.amount_blank);
+                String t = addEditAccountFragment.getString(R.string.amount_blank);
                 Intrinsics.checkNotNullExpressionValue(t, "getString(R.string.amount_blank)");
                 Editable editable2 = editable;
                 String obj = editable2 != null ? editable2.toString() : null;

@@ -1,5 +1,7 @@
 package org.pelberel.apps.expense.tracker;
 
+import app.databinding.AccountListBindingImpl;
+import app.databinding.AddEditAccountBindingImpl;
 import app.databinding.AddEditCategoryBindingImpl;
 import app.databinding.AddExpenseBinding;
 import app.databinding.CategoryListBindingImpl;
@@ -30,11 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Capacity 12 matches the twelve entries below. Each layout gets a local ID from 1 to 12, and
    * the switch in b uses that ID.
-   * IDs 1 and 2, the accounts screens' layouts, are left out with those screens (see README).
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_account_list, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_edit_account, 2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_edit_category, 3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_expense, 4);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_category_list, 5);
@@ -62,6 +65,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // A local ID added to the table needs a matching case here, or it falls through to null.
       switch(localizedLayoutId) {
+        case  1: {
+          if ("layout/fragment_account_list_0".equals(tag)) {
+            return new AccountListBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_account_list is invalid. Received: " + tag);
+        }
+        case  2: {
+          if ("layout/fragment_add_edit_account_0".equals(tag)) {
+            return new AddEditAccountBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_add_edit_account is invalid. Received: " + tag);
+        }
         case  3: {
           if ("layout/fragment_add_edit_category_0".equals(tag)) {
             return new AddEditCategoryBindingImpl(bindingComponent, view);

@@ -28,6 +28,7 @@ class MainActivity : AppCompatActivity() {
         appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
                 R.id.addExpenseFragment,
+                R.id.accountListFragment,
                 R.id.categoryListFragment,
                 R.id.helpFragment,
                 R.id.aboutFragment

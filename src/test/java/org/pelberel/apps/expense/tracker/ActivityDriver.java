@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,12 @@ final class ActivityDriver {
 
     void navigate(int destinationId) {
         nav().navigate(destinationId);
+        idle();
+    }
+
+    /** Opens a drawer item as a user would. */
+    void openFromDrawer(int itemId) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
         idle();
     }
 

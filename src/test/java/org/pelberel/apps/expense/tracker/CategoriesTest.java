@@ -42,7 +42,7 @@ public class CategoriesTest {
         db.execSQL("INSERT INTO Expense (account_id, category_id, description, transaction_date, amount, currency, state, type)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{2, 20, "bread", "2024-01-02", 3.5, "EUR", 0, 0});
         app = new ActivityDriver();
-        app.navigate(R.id.categoryListFragment);
+        app.openFromDrawer(R.id.categoryListFragment);
     }
 
     @Test

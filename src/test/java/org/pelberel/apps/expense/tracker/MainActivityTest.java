@@ -47,7 +47,7 @@ public class MainActivityTest {
     public void startsOnHomeWithToolbarAndDrawer() throws Exception {
         assertEquals(R.id.addExpenseFragment, app.destination());
         assertNotNull(app.activity.getSupportActionBar());
-        assertEquals(4, drawer().size());
+        assertEquals(5, drawer().size());
 
         View root = app.activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -71,7 +71,8 @@ class TransferTest {
             assertEquals(10.0, home.dao.getAccountBalance(3)!!, 0.0)
         }
         assertEquals(home.activity.getString(R.string.transfer_done), ShadowToast.getTextOfLatestToast())
-        assertEquals("", home.viewModel.fromAccountName.value)
+        // The form is cleared on the main thread once both rows are stored.
+        home.waitUntil { home.viewModel.fromAccountName.value == "" }
     }
 
     @Test
