@@ -28,22 +28,8 @@ public class PieChart extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF circleBox = new RectF();
 
-    public PieChart(Context context) {
-        super(context);
-        init();
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
         float density = getResources().getDisplayMetrics().density;
         slicePaint.setStyle(Paint.Style.FILL);
         holePaint.setColor(Color.WHITE);
