@@ -1,9 +1,9 @@
 package app.accounts
 
 /**
- * Suspends until both deletes finish; if the first throws, the second never runs.
+ * Suspends until both steps finish; if the first throws, the second never runs.
  */
 suspend fun deleteCategoryCoroutine(viewModel: CategoryViewModel, categoryId: Long) {
+    viewModel.expenseDao.updateExpenseCategory(categoryId)
     viewModel.expenseDao.deleteCategoryById(categoryId)
-    viewModel.expenseDao.deleteAccountById(categoryId)
 }

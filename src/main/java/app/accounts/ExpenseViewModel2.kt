@@ -19,11 +19,10 @@ import kotlinx.coroutines.launch
 import java.text.NumberFormat
 import java.time.LocalDate
 import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 import java.time.temporal.TemporalAdjusters
 import java.time.temporal.WeekFields
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 
@@ -255,14 +254,14 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
     }
 
     fun populateFields(expense: Expense) {
-        val dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
-        val format = NumberFormat.getInstance(Locale.getDefault())
+        val dateFormatter = DateFormat.getLongDateFormat(appContext())
+        val format = NumberFormat.getInstance(Locale.ROOT).apply { isGroupingUsed = false }
 
         // Throws if categories has not emitted yet or no category has this id.
         selectedCategoryName.value =
             categories.value!!.firstOrNull { it.categoryId == expense.expenseCategory }!!.categoryName
         description.value = expense.expenseDescription ?: ""
-        selectedDate.value = expense.expenseDate.format(dateFormatter)
+        selectedDate.value = dateFormatter.format(Date.from(expense.expenseDate.atStartOfDay(ZoneId.systemDefault()).toInstant()))
         // The amount is shown unsigned; createExpense() derives the sign again from the account
         // type and category.
         amount.value = format.format(abs(expense.expenseAmount))

@@ -19,7 +19,7 @@ interface ExpenseDao {
 
     suspend fun insertExpense(expense: Expense)
 
-    suspend fun deleteAccountById(accountId: Long)
+    suspend fun deleteCategoryById(categoryId: Long)
 
     fun getAccounts(): Flow<List<Account>>
 
@@ -48,7 +48,7 @@ interface ExpenseDao {
 
     suspend fun insertOrUpdateExpense(expense: Expense)
 
-    suspend fun deleteCategoryById(id: Long)
+    suspend fun updateExpenseCategory(id: Long)
 
     fun getExpenseDetails(accountId: Long, beginDate: LocalDate, endDate: LocalDate): Flow<List<ExpenseDetails>>
 

@@ -66,12 +66,12 @@ public final class ExpenseDetails {
 
     @Override
     public int hashCode() {
-        // Unlike the constructor and equals, this dereferences categoryName and description, so
-        // both must be non-null to hash.
+        // categoryName is dereferenced (the schema keeps it non-null); a null description hashes
+        // as 0, as the constructor and equals allow it.
         int result = Long.hashCode(expenseId);
         result = 31 * result + Long.hashCode(categoryId);
         result = 31 * result + categoryName.hashCode();
-        result = 31 * result + description.hashCode();
+        result = 31 * result + Objects.hashCode(description);
         result = 31 * result + transactionDate.hashCode();
         result = 31 * result + Double.hashCode(amount);
         return result;

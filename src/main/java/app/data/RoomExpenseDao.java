@@ -343,12 +343,12 @@ public final class RoomExpenseDao implements ExpenseDao {
   }
 
   @Override
-  public Object deleteCategoryById(final long id, Continuation $completion) {
+  public Object updateExpenseCategory(final long id, Continuation $completion) {
     return CoroutinesRoom.execute(database, true, new DeleteExpenseCallable(this, id), $completion);
   }
 
   @Override
-  public Object deleteAccountById(final long id, Continuation<? super Unit> $completion) {
+  public Object deleteCategoryById(final long id, Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -20,12 +20,11 @@ public final class FilteringIterator implements Iterator, MappedMarker {
         this.sourceIterator = filteringSequence.source.iterator();
     }
 
-    /* Ends the iteration at the first element that does not match the predicate. */
+    /* Skips the elements that do not match the predicate; ends when the source does. */
     public final void computeNext() {
         Iterator it = this.sourceIterator;
-        // With an even-number predicate, [2, 4, 5, 6] yields 2 and 4, then stops; 6 is never
-        // reached.
-        if (it.hasNext()) {
+        // With an even-number predicate, [2, 4, 5, 6] yields 2, 4 and 6; 5 is skipped.
+        while (it.hasNext()) {
             Object next = it.next();
             if (((Boolean) this.owner.predicate.invoke(next)).booleanValue()) {
                 this.state = 1;
@@ -33,8 +32,7 @@ public final class FilteringIterator implements Iterator, MappedMarker {
                 return;
             }
         }
-        // Once state is 0, computeNext is never called again, so the source is not advanced past
-        // the failing element.
+        // Reached once the source is exhausted; computeNext is never called again.
         this.state = 0;
     }
 

@@ -5,8 +5,8 @@ import functions.Function1;
 import java.util.Iterator;
 
 /**
- * Each iterator() call starts a fresh FilteringIterator, which stops at the first element that
- * does not match.
+ * Each iterator() call starts a fresh FilteringIterator, which skips the elements that do not
+ * match.
  */
 public final class FilteringSequence<T> implements Sequence<T> {
     public final Function1<T, Boolean> predicate;

@@ -63,8 +63,11 @@ class ExpenseDaoTest {
     @Test
     fun expenseDetailsHoldTheRangeOnly() = runBlocking {
         val account = bankWithRows()
+        dao.insertExpense(Expense(account, 10, null, day.minusDays(2), -2.0, "EUR", 1))
         val details = dao.getExpenseDetails(account, day.minusDays(3), day.minusDays(1)).first()
-        assertEquals(listOf(Triple(10L, "Uncategorised", -1.0)), details.map { Triple(it.categoryId, it.categoryName, it.amount) })
+        // A row stored without a description hashes too, as a set member.
+        assertEquals(setOf(Triple(10L, "Uncategorised", -1.0), Triple(10L, "Uncategorised", -2.0)),
+            details.toSet().map { Triple(it.categoryId, it.categoryName, it.amount) }.toSet())
     }
 
     @Test
@@ -81,8 +84,8 @@ class ExpenseDaoTest {
         val food = dao.insertCategory(Category(0, "Food", 5))
         dao.insertOrUpdateExpense(expense(account, food, -3.0, id = 4))
         // The order of DeleteCategoryCoroutine.
+        dao.updateExpenseCategory(food)
         dao.deleteCategoryById(food)
-        dao.deleteAccountById(food)
         assertEquals(10L, dao.getExpense(4).first()!!.expenseCategory)
         assertNull(dao.getCategory(food).first())
     }
