@@ -65,7 +65,8 @@ public final class CategoryListAdapter extends ListAdapter<Category, CategoryLis
             Intrinsics.checkNotNullParameter(categoryListAdapter, "this$0");
             Intrinsics.checkNotNullParameter(categoryViewHolder, "$viewHolder");
             // The position is read at click time, so a row that has moved since binding still maps
-            // to its current category.
+            // to its current category; a row being removed has none, and its click is ignored.
+            if (categoryViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             Category category = (Category) categoryListAdapter.getItem(categoryViewHolder.getBindingAdapterPosition());
             categoryListAdapter.onItemEdit.invoke(Long.valueOf(category.categoryId));
         }
@@ -73,6 +74,7 @@ public final class CategoryListAdapter extends ListAdapter<Category, CategoryLis
         public static void onDeleteClick(CategoryListAdapter categoryListAdapter, CategoryViewHolder categoryViewHolder, View view) {
             Intrinsics.checkNotNullParameter(categoryListAdapter, "this$0");
             Intrinsics.checkNotNullParameter(categoryViewHolder, "$viewHolder");
+            if (categoryViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             Category category = (Category) categoryListAdapter.getItem(categoryViewHolder.getBindingAdapterPosition());
             categoryListAdapter.onItemDelete.invoke(Long.valueOf(category.categoryId));
         }

@@ -28,7 +28,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,8 +56,8 @@ public final class ChartFragment extends Fragment {
             new ChartFragment$ExtrasProvider(this), new ChartFragment$FactoryProvider(this));
 
     /**
-     * The picker's pair holds epoch milliseconds. Both ends are converted to dates in the device's
-     * default zone.
+     * The picker's pair holds epoch milliseconds at UTC midnight of each picked day. Both ends are
+     * read as dates in UTC, so they name the picked days in any zone.
      */
     public static final void onViewCreated$lambda$7(ChartFragment chartFragment, Pair selectedRange) {
         Intrinsics.checkNotNullParameter(chartFragment, "this$0");
@@ -67,8 +67,8 @@ public final class ChartFragment extends Fragment {
         Object obj2 = selectedRange.second;
         Intrinsics.checkNotNullExpressionValue(obj2, "selectedRange.second");
         Instant ofEpochMilli2 = Instant.ofEpochMilli(((Number) obj2).longValue());
-        LocalDate from = LocalDate.from(ofEpochMilli.atZone(ZoneId.systemDefault()));
-        LocalDate from2 = LocalDate.from(ofEpochMilli2.atZone(ZoneId.systemDefault()));
+        LocalDate from = LocalDate.from(ofEpochMilli.atZone(ZoneOffset.UTC));
+        LocalDate from2 = LocalDate.from(ofEpochMilli2.atZone(ZoneOffset.UTC));
         ExpenseViewModel2 viewModel2 = chartFragment.getViewModel();
         Intrinsics.checkNotNullExpressionValue(from, "startDate");
         Intrinsics.checkNotNullExpressionValue(from2, "endDate");

@@ -78,6 +78,12 @@ public final class ExportDialogFragment extends DialogFragment {
         return builder.create();
     }
 
+    // A text holding the separator or a line break is quoted, with its quotes doubled, so it stays
+    // one field; any other text is written as it is.
+    static String csvField(String text) {
+        return text.contains(";") || text.contains("\n") || text.contains("\r") ? "\"" + text.replace("\"", "\"\"") + "\"" : text;
+    }
+
     // One semicolon-separated line per expense, amount written without sign.
     public final byte[] encodeExpense(ExportDetails exportDetails) {
         double amount = exportDetails.amount;
@@ -88,9 +94,9 @@ public final class ExportDialogFragment extends DialogFragment {
         StringBuilder sb = new StringBuilder();
         sb.append(exportDetails.exportId);
         sb.append(';');
-        sb.append(exportDetails.categoryName);
+        sb.append(csvField(exportDetails.categoryName));
         sb.append(';');
-        sb.append(exportDetails.accountName);
+        sb.append(csvField(exportDetails.accountName));
         sb.append(';');
         sb.append(exportDetails.date.format(this.dateFormatter));
         sb.append(';');
@@ -99,7 +105,7 @@ public final class ExportDialogFragment extends DialogFragment {
         if (description == null) {
             description = "";
         }
-        sb.append(description);
+        sb.append(csvField(description));
         sb.append(';');
         // The amount is written as Java's double text, e.g. 3.0 gives "3.0" and 12.5 gives "12.5".
         sb.append(amount);

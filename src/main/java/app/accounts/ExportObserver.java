@@ -94,8 +94,10 @@ implements Observer {
             CloseableKt.closeFinally(descriptor, null);
         } catch (FileNotFoundException e) {
             Log.e(exportDialogFragment.getTag(), e.getMessage(), e);
+            Toast.makeText(exportDialogFragment.requireContext(), R.string.export_error_message, Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             Log.e(exportDialogFragment.getTag(), e.getMessage(), e);
+            Toast.makeText(exportDialogFragment.requireContext(), R.string.export_error_message, Toast.LENGTH_LONG).show();
         }
     }
 }

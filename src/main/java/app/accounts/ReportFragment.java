@@ -27,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -218,14 +218,14 @@ public final class ReportFragment extends Fragment {
     }
 
     /**
-     * Converts the picker's epoch-millisecond bounds into dates in the device's zone. For example,
-     * 0 ms is 1970-01-01 in UTC but 1969-12-31 in UTC-5.
+     * Converts the picker's epoch-millisecond bounds, UTC midnights of the picked days, into dates
+     * in UTC, so 0 ms is 1970-01-01 in any zone.
      */
     public static void onDateRangeSelected(ReportFragment fragment, Pair selectedRange) {
         var startDate = LocalDate.from(Instant.ofEpochMilli(((Number) selectedRange.first).longValue())
-                .atZone(ZoneId.systemDefault()));
+                .atZone(ZoneOffset.UTC));
         var endDate = LocalDate.from(Instant.ofEpochMilli(((Number) selectedRange.second).longValue())
-                .atZone(ZoneId.systemDefault()));
+                .atZone(ZoneOffset.UTC));
 
         var observer =
                 new AccountListObserver2(fragment);

@@ -165,6 +165,7 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
               }
             } catch (IOException e) {
               Log.e(viewModel.getTag(), e.getMessage(), e);
+              Toast.makeText(viewModel.requireContext(), R.string.import_error_message, Toast.LENGTH_LONG).show();
             } finally {
               // This runs whether the import succeeded, the header was rejected or an IOException
               // was thrown.

@@ -488,9 +488,9 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
 
             fragmentViewModelAccountNameText = fragment.getViewModel().accountNameText;
             fragmentViewModelAccountNameTextGetValue = fragmentViewModelAccountNameText.getValue();
-            // Null and empty both count as no number format chosen. In that case only the error is
-            // shown, and no account or setting is saved.
-            fragmentViewModelAccountNameTextGetValueEmpty = fragmentViewModelAccountNameTextGetValue == null || fragmentViewModelAccountNameTextGetValue.length() == 0;
+            // Null, empty and unlisted text all count as no number format chosen. In that case only
+            // the error is shown, and no account or setting is saved.
+            fragmentViewModelAccountNameTextGetValueEmpty = !Arrays.asList(fragment.thousandsSeparatorList).contains(fragmentViewModelAccountNameTextGetValue);
             if (fragmentViewModelAccountNameTextGetValueEmpty) {
                 // fragment.binding.inputLayout
                 TextInputLayout fragmentBindingInputLayout_1 = null;
@@ -502,6 +502,13 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                 // Nothing further runs on this path, so the user can pick a format and click
                 // again.
                 fragmentBindingInputLayout_1.setError(fragment.getString(R.string.config_decimal_empty));
+            }
+            // A currency that is not listed has no symbol: only its error is shown, as above.
+            else if (!Arrays.asList(fragment.currencyNames).contains(fragment.getViewModel().titleText.getValue())) {
+                fragment.getBinding().currencyDropdown.setError(fragment.getString(R.string.config_currency_empty));
+            }
+            else if (fragment.balancesInvalid()) {
+                // Each balance that is not a number shows its error, and nothing is saved.
             }
             else {
                 fragmentViewModelTitleText = fragment.getViewModel().titleText;

@@ -18,10 +18,8 @@ import androidx.preference.PreferenceManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.time.Instant
-import java.time.LocalDate
+import java.time.ZoneId
 import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 import java.util.Date
 import app.databinding.AddExpenseBindingBase
 import app.accounts.AddExpenseMenuProvider
@@ -190,10 +188,10 @@ class AddExpenseFragment : Fragment() {
      */
     @RequiresApi(Build.VERSION_CODES.O)
     private infix fun onDateSelected(selection: Long) {
-        // selection is epoch milliseconds at UTC midnight of the picked day. The round trip
-        // through UTC returns the same instant.
+        // selection is epoch milliseconds at UTC midnight of the picked day. That day's start in
+        // the device's zone is formatted, so the text names the picked day in any zone.
         val instant = Instant.ofEpochMilli(selection)
-            .atZone(ZoneOffset.UTC)
+            .atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay(ZoneId.systemDefault())
             .toInstant()
 
         val date = Date.from(instant)
@@ -209,12 +207,12 @@ class AddExpenseFragment : Fragment() {
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun showDatePicker() {
-        // Parsing expects the stored text in the localized LONG style. Text in any other form
-        // makes LocalDate.parse throw DateTimeParseException.
-        val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
+        // Parsing expects the stored text in the device's long date format, the one
+        // onDateSelected writes. Text in any other form makes parse throw ParseException.
+        val formatter = DateFormat.getLongDateFormat(requireContext())
 
         val selection = viewModel.selectedDate.value
-            ?.let { dateString -> LocalDate.parse(dateString, formatter) ?.atStartOfDay(ZoneOffset.UTC)?.toInstant() }
+            ?.let { dateString -> formatter.parse(dateString)!!.toInstant().atZone(ZoneId.systemDefault()).toLocalDate() ?.atStartOfDay(ZoneOffset.UTC)?.toInstant() }
 
         // Single-date picker, opened on the chosen date or on today
         val builder = MaterialDatePicker.Builder.datePicker()

@@ -23,12 +23,12 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.text.ParsePosition;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
-import java.time.format.DateTimeFormatter;
-import java.time.format.FormatStyle;
 import java.util.Date;
 
 import kotlin.Lazy;
@@ -124,15 +124,15 @@ public final class EditExpenseFragment
     }
 
     public final void showDatePicker() {
-        // dateText is parsed with the default locale's LONG date pattern. Text that does not match
-        // throws DateTimeParseException, and a null text skips parsing.
-        DateTimeFormatter formatter =
-            DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG);
+        // dateText is parsed with the device's long date format, the one onDateSelected writes.
+        // Text that does not match fails with a NullPointerException, and a null text skips parsing.
+        java.text.DateFormat formatter =
+            DateFormat.getLongDateFormat(requireContext());
         String selectedDateString =
             getViewModel().selectedDate.getValue();
         LocalDate localDate =
             selectedDateString != null ?
-                formatter.parse(selectedDateString, LocalDate::from) :
+                formatter.parse(selectedDateString, new ParsePosition(0)).toInstant().atZone(ZoneId.systemDefault()).toLocalDate() :
                 null;
         // The day is pinned to midnight UTC, so day N after the epoch becomes N × 86,400,000 ms.
         // For example, day 2 becomes 172,800,000.
@@ -171,7 +171,7 @@ public final class EditExpenseFragment
         Long selectedDateMillis) {
         Date selectedDate =
             Date.from(Instant.ofEpochMilli(selectedDateMillis)
-                .atZone(ZoneOffset.UTC)
+                .atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay(ZoneId.systemDefault())
                 .toInstant());
         ExpenseViewModel2 viewModel =
             fragment.getViewModel();

@@ -66,13 +66,14 @@ class SetupConfigFragment: Fragment() {
         // destroyed.
         binding.lifecycleOwner = this.viewLifecycleOwner
 
-        // Currency of the default locale; falls back to INR when that locale has none.
+        // Currency of the default locale; falls back to INR when that locale has none. One that is
+        // not listed leaves the choice empty.
         val currentCurrency = NumberFormat.getCurrencyInstance().currency?.currencyCode ?: defaultCurrency
 
         // postValue may be called from any thread; observers receive the value later on the main
         // thread.
         viewModel.titleText.postValue(
-            currencyNames[currencySymbols.indexOf(currentCurrency)]
+            currencyNames.getOrElse(currencySymbols.indexOf(currentCurrency)) { "" }
         )
         return binding.root
     }
@@ -82,6 +83,13 @@ class SetupConfigFragment: Fragment() {
         // Drop the binding so the destroyed view is not held by the fragment.
         _binding = null
     }
+
+    /** Flags each balance whose text is not a number; true when any is flagged. */
+    fun balancesInvalid(): Boolean = listOf(
+        binding.hostEditText to viewModel.balanceText, binding.passwordEditText to viewModel.descriptionText,
+        binding.portEditText to viewModel.typeText
+    ).filter { (_, text) -> text.value?.toDoubleOrNull() == null }
+        .onEach { (field, _) -> field.error = getString(R.string.amount_blank) }.isNotEmpty()
 
     fun addAccountWithBalance(
         nameResId: Int,

@@ -10,10 +10,13 @@ import static org.pelberel.apps.expense.tracker.ExpenseFixture.TODAY;
 
 import android.graphics.Color;
 
+import androidx.core.util.Pair;
+
 import app.accounts.ChartFragment;
 
 import com.github.mikephil.charting.data.PieDataSet;
 
+import java.time.ZoneOffset;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,6 +54,16 @@ public class ChartsTest {
     public void weekChartLeavesOutTheMonthsOtherDaysThatTheMonthChartHolds() {
         assertEquals(Map.of("Food", 20f, "Fuel", 40f), slices(chart(1), false));
         assertEquals(Map.of("Food", 120f, "Fuel", 40f), slices(chart(2), false));
+    }
+
+    @Test
+    public void aPickedRangeChartsTheSpendingOfItsDaysWestOfUtc() {
+        ChartFragment picked = (ChartFragment) ExpenseFixture.page(pager, pager.binding.viewPager, 4);
+        // The picker hands over the UTC midnights of the days picked.
+        long today = TODAY.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        ActivityDriver.westOfUtc(() -> ChartFragment.onViewCreated$lambda$7(picked, new Pair<>(today, today)));
+
+        assertEquals(Map.of("Food", 20f, "Fuel", 40f), slices(chart(4), false));
     }
 
     private PieDataSet chart(int position) {

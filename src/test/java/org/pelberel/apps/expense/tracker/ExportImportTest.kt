@@ -62,6 +62,7 @@ class ExportImportTest {
             home.dao.insertExpense(Expense(2, 1, "Lunch", LocalDate.of(2024, 3, 5), -25.0, "$", 1))
             home.dao.insertExpense(Expense(3, 1, null, LocalDate.of(2024, 3, 6), 12.5, "$", 1))
             home.dao.insertExpense(Expense(2, 13, "Opening balance", LocalDate.of(2024, 1, 1), 100.0, "$", 2))
+            home.dao.insertExpense(Expense(3, 1, "Tea; cake", LocalDate.of(2024, 3, 7), -4.0, "$", 1))
         }
         home.start()
         val file = folder.newFile("export.csv")
@@ -70,8 +71,9 @@ class ExportImportTest {
         run(dialog.binding.primaryButton, dialog.binding.secondaryButton, file)
 
         home.waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(csv, file.readLines())
-        assertEquals(home.activity.getString(R.string.export_toast_message, 3), ShadowToast.getTextOfLatestToast())
+        // A text holding the separator is quoted, so it stays one field.
+        assertEquals(csv + "4;Food;Card;2024-03-07;\"Tea; cake\";4.0", file.readLines())
+        assertEquals(home.activity.getString(R.string.export_toast_message, 4), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 3 and 4: adding an expense on the home screen; switching the current account. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static final String FOOD_ROWS = "SELECT account_id, amount FROM Expense WHERE category_id = 20";
+    private static final String FOOD_ROWS = "SELECT account_id, amount, transaction_date FROM Expense WHERE category_id = 20";
     private final NumberFormat currency = NumberFormat.getCurrencyInstance();
     private SharedPreferences preferences;
     private ExpenseDao dao;
@@ -62,15 +62,16 @@ public class HomeTest {
         form.categoryDropdown.setText("Food", false);
         form.amountInput.performClick();
         ActivityDriver.idle();
-        // The picker opens on the form's date (today); OK keeps it.
-        ((com.google.android.material.datepicker.MaterialDatePicker<?>) homeFragments().findFragmentByTag("MaterialDatePicker"))
-                .requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        // The picker opens on the form's date (today); OK keeps it, also west of UTC.
+        LocalDate today = LocalDate.now();
+        ActivityDriver.westOfUtc(() -> ((com.google.android.material.datepicker.MaterialDatePicker<?>) homeFragments().findFragmentByTag("MaterialDatePicker"))
+                .requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick());
         form.nameInput.setText("25");
         form.saveButton.performClick();
 
         // A category other than 11 on an account of type 0 is stored negative.
         ActivityDriver.waitUntil(() -> balance().equals("Balance: " + currency.format(-25.0)));
-        assertEquals(List.of("1 -25.0"), app.rows(FOOD_ROWS));
+        assertEquals(List.of("1 -25.0 " + today), app.rows(FOOD_ROWS));
         assertEquals("Balance: " + currency.format(-25.0), balance());
         assertEquals("Today: " + currency.format(25.0), form.balanceLabel.getText().toString());
         assertEquals("0.0", form.nameInput.getText().toString());

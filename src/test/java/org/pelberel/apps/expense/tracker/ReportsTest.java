@@ -10,6 +10,7 @@ import static org.pelberel.apps.expense.tracker.ExpenseFixture.TODAY;
 
 import android.view.View;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.ExpenseAdapter;
@@ -18,6 +19,7 @@ import app.accounts.UpdateExpenseCoroutineKt;
 import app.data.Expense;
 
 import java.text.NumberFormat;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +84,34 @@ public class ReportsTest {
     }
 
     @Test
+    public void aPickedRangeListsTheExpensesOfItsDaysWestOfUtc() {
+        ReportFragment picked = tab(4);
+        // The picker hands over the UTC midnights of the days picked.
+        long today = TODAY.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        ActivityDriver.westOfUtc(() -> ReportFragment.onDateRangeSelected(picked, new Pair<>(today, today)));
+
+        assertEquals(List.of("lunch"), descriptions(picked));
+    }
+
+    @Test
+    public void savingAnUntouchedEditKeepsAnAmountOfThousandsAndThePickedDayWestOfUtc() throws InterruptedException {
+        long id = Long.parseLong(app.rows("SELECT id FROM Expense WHERE description = ?", "lunch").get(0));
+        Expense edited = new Expense(id, CASH, FOOD, "lunch", TODAY, -1250, "$", 0, 1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> UpdateExpenseCoroutineKt.updateExpenseCoroutine(tab(0).getViewModel(), edited, continuation));
+        EditExpenseFragment editor = openEditor("1250");
+        editor.binding.dateText.performClick();
+        ActivityDriver.idle();
+        ActivityDriver.westOfUtc(() -> editor.getParentFragmentManager().findFragmentByTag("MaterialDatePicker")
+                .requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick());
+        editor.binding.saveButton.performClick();
+
+        ActivityDriver.waitUntil(() -> app.destination() == R.id.reportPagerFragment);
+        assertEquals(R.id.reportPagerFragment, app.destination());
+        assertEquals(List.of("-1250.0 " + TODAY), app.rows("SELECT amount, transaction_date FROM Expense WHERE id = ?", id));
+    }
+
+    @Test
     public void saveWithTheAmountEmptiedShowsTheErrorAndChangesNothing() {
         EditExpenseFragment editor = openEditor();
         editor.binding.amountText.setText("");
@@ -103,11 +133,15 @@ public class ReportsTest {
         assertEquals(List.of(), app.rows(LUNCH, "lunch"));
     }
 
-    /** Opens the editor from today's row, once the form shows the stored amount. */
     private EditExpenseFragment openEditor() {
+        return openEditor("12.5");
+    }
+
+    /** Opens the editor from today's row, once the form shows the stored amount. */
+    private EditExpenseFragment openEditor(String amount) {
         row(tab(0)).binding.editExpenseButton.performClick();
         EditExpenseFragment editor = (EditExpenseFragment) ExpenseFixture.screen(app);
-        ActivityDriver.waitUntil(() -> "12.5".equals(String.valueOf(editor.binding.amountText.getText())));
+        ActivityDriver.waitUntil(() -> amount.equals(String.valueOf(editor.binding.amountText.getText())));
         return editor;
     }
 

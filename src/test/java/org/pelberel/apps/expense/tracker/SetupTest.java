@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,30 @@ public class SetupTest {
         assertEquals(R.id.addExpenseFragment, app.destination());
         // The setup screens are off the back stack: Back cannot return to them.
         assertNull(app.nav().getPreviousBackStackEntry());
+    }
+
+    @Test
+    public void anUnlistedCurrencyOrABalanceThatIsNoNumberShowsItsErrorAndCreatesNothing() {
+        Locale locale = Locale.getDefault();
+        // The device's currency, the Argentine peso, is not in the list: the choice starts empty.
+        Locale.setDefault(new Locale("es", "AR"));
+        try {
+            app.navigate(R.id.setupConfigFragment);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        app.type(R.id.config_decimal_dropdown, "1234567.89");
+        app.click(R.id.config_save_button);
+        TextView currency = app.activity.findViewById(R.id.config_currency_dropdown);
+        assertEquals(app.activity.getString(R.string.config_currency_empty), String.valueOf(currency.getError()));
+
+        app.type(R.id.config_currency_dropdown, "Euro");
+        app.type(R.id.cash_balance_text, "");
+        app.click(R.id.config_save_button);
+        TextView cash = app.activity.findViewById(R.id.cash_balance_text);
+        assertEquals(app.activity.getString(R.string.amount_blank), String.valueOf(cash.getError()));
+        assertEquals(List.of(), app.rows("SELECT Account_id FROM Account"));
+        assertEquals(R.id.setupConfigFragment, app.destination());
     }
 
     @Test
