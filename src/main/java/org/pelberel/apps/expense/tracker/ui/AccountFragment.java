@@ -49,6 +49,9 @@ public class AccountFragment extends ListFragment implements AdapterView.OnItemC
 		ListView listView = getListView();
 		listView.setOnItemClickListener(this);
 		
+		if (null != adView) {
+			adView.a();
+		}
 		// Add the ad view as the list header
 		adView = new AdView(getActivity());
 		adView.a(d.g);

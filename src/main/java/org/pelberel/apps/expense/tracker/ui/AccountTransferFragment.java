@@ -47,7 +47,9 @@ public class AccountTransferFragment extends DialogFragment implements
 	private String currencyCode;
 	private ResultListener transferListener;
 	
-	public AccountTransferFragment() {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.database = DatabaseHelper.getInstance(getActivity());
 		// Both lists come from the same query. allAccounts stays whole as the base for rebuilding
 		// the destination list.
@@ -68,8 +70,8 @@ public class AccountTransferFragment extends DialogFragment implements
 			try {
 				// Anything unparsable, including an empty field, closes the dialog with nothing
 				// written.
-				amount = Double.parseDouble(sAmount);
-			} catch (NumberFormatException e) {
+				amount = java.text.NumberFormat.getInstance().parse(sAmount).doubleValue();
+			} catch (java.text.ParseException e) {
 				dialog.dismiss();
 				return;
 			}
@@ -99,9 +101,9 @@ public class AccountTransferFragment extends DialogFragment implements
 				toTransaction.date = Calendar.getInstance().getTime();
 				toTransaction.category = 2;
 				toTransaction.accountId = account2.id;
-				// The destination takes the amount as parsed and negates it when the account type
+				// The destination takes the rounded amount and negates it when the account type
 				// is 1.
-				amount = (1 == account2.type) ? 0.0 - amount : amount;
+				amount = (1 == account2.type) ? 0.0 - roundedAmount : roundedAmount;
 				toTransaction.amount = amount;
 				id = this.database.insertTransaction(toTransaction);
 				if (id != -1) {

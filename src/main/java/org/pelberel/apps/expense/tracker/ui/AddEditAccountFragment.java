@@ -174,7 +174,6 @@ public class AddEditAccountFragment extends Fragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.add_account_button:
-			saved = true;
 			String name = this.nameText.getText().toString().trim();
 			String description = this.descriptionText.getText().toString()
 					.trim();
@@ -186,14 +185,14 @@ public class AddEditAccountFragment extends Fragment implements
 				// becomes "1234.50" when the separator is a comma.
 				sAmount = sAmount.replace(Character.toString(((DecimalFormat) numberFormat)
 						.getDecimalFormatSymbols().getGroupingSeparator()), "");
-				double value = Double.valueOf(sAmount);
+				double value = numberFormat.parse(sAmount).doubleValue();
 				int decimalPlaces = getDecimalPlaces();
 				// Rounds to the configured places. With 2 places, 12.346 * 100 rounds to 1235,
 				// giving 12.35.
 				int multiplier = (int) Math.pow(10.0, decimalPlaces);
 				long returnValue = Math.round(value * multiplier);
 				amount = (double) returnValue / multiplier;
-			} catch (NumberFormatException e) {
+			} catch (java.text.ParseException e) {
 				// An unparsable or empty balance shows a toast and keeps the form open.
 				Toast.makeText(activity, R.string.invalid_opening_balance,
 						Toast.LENGTH_LONG).show();
@@ -238,7 +237,7 @@ public class AddEditAccountFragment extends Fragment implements
 					getString(R.string.opening_balance_description);
 			openingTransaction.category = 2;
 			openingTransaction.currency
-					= "INR";
+					= preferences.getString(getString(R.string.currency_symbol_key), "INR");
 			openingTransaction.amount = amount;
 			openingTransaction.date = Calendar.getInstance().getTime();
 			openingTransaction.subCategory = 2;
@@ -246,6 +245,7 @@ public class AddEditAccountFragment extends Fragment implements
 			// account.
 			openingTransaction.id = this.openingTransactionId;
 			this.database.addTransaction(openingTransaction);
+			saved = true;
 			com.a.a.c.a("ADD_EDIT_ACCOUNT", 1);
 			// Fall through to notify the listener
 		default:

@@ -55,6 +55,9 @@ public class CategoryFragment extends ListFragment implements AdapterView.OnItem
         listView.setOnItemClickListener(this);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         setHasOptionsMenu(true);
+        if (adView != null) {
+            adView.a();
+        }
         adView = new AdView(getActivity());
         adView.a(com.google.android.gms.ads.d.g);
         adView.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

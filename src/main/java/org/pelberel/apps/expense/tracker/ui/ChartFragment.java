@@ -91,9 +91,12 @@ public class ChartFragment extends Fragment implements IntervalListener {
         this.expenseRepository = DatabaseHelper.getInstance(context);
         // For a range, the chart is first built empty and rebuilt once the dialog reports dates.
         if (5 == intervalType) {
-        	IntervalSelectorFragment dialog = new IntervalSelectorFragment();
+        	IntervalSelectorFragment dialog = (IntervalSelectorFragment) getFragmentManager().findFragmentByTag("interval_selector");
+        	if (dialog == null) {
+        		dialog = new IntervalSelectorFragment();
+        		dialog.show(getFragmentManager(), "interval_selector");
+        	}
         	dialog.setListener(this);
-        	dialog.show(getFragmentManager(), "interval_selector");
         }  
         updateChartData();
     }

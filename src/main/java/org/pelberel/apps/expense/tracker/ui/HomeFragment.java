@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
             if (tempAmount < 0) {
                 tempAmount = 0 - tempAmount;
             }
-            amountInput.setText(Double.toString(tempAmount));
+            amountInput.setText(numberFormat.format(tempAmount));
         } else {
             spentOnInput.setText("");
             amountInput.setText("");
@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
             if (tempAmount < 0) {
                 tempAmount = 0 - tempAmount;
             }
-            amountInput.setText(String.valueOf(tempAmount));
+            amountInput.setText(numberFormat.format(tempAmount));
         }
         // With 2 decimal places in a US locale the hint reads "0.00".
         amountInput.setHint(numberFormat.format(0.0));
@@ -360,16 +360,16 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
                 newTransaction.status = 1;
                 newTransaction.categoryId = (int) categorySpinner.getSelectedItemId();
                 newTransaction.type = 2;
-                newTransaction.currencyCode = "INR";
+                newTransaction.currencyCode = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("currency_symbol", "INR");
                 try {
                     // Only the locale's grouping separator is removed; "1,234.5" becomes 1234.5 in
-                    // a US locale. An empty field throws NumberFormatException and shows the
+                    // a US locale. An empty field throws ParseException and shows the
                     // amount_empty toast.
                     newTransaction.amount =
-                            Double.parseDouble(amountInput.getText().toString().replace(
+                            numberFormat.parse(amountInput.getText().toString().replace(
                                     Character.toString(((DecimalFormat)
                                             numberFormat).getDecimalFormatSymbols().getGroupingSeparator()),
-                                    ""));
+                                    "")).doubleValue();
                     // Rounds half up to decimalPlaces before the sign is applied; with 2 places,
                     // 12.345 becomes 1234.5 * 0.01, rounded to 1235, giving 12.35.
                     newTransaction.amount = (double)
@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
                         // store it as a negative amount
                         newTransaction.amount = 0 - newTransaction.amount;
                     }
-                } catch (NumberFormatException nfe) {
+                } catch (java.text.ParseException nfe) {
                     Toast.makeText(appContext,
                             this.getString(R.string.amount_empty), Toast.LENGTH_LONG)
                             .show();

@@ -87,6 +87,10 @@ public class MainActivity extends ActionBarActivity implements ResultListener {
         ActionBar bar = a();
         bar.a(true);
         if (editMode) {
+            // On recreation the FragmentManager restores the edit form, so it is not added again.
+            if (savedInstanceState != null) {
+                return;
+            }
             // Set the fragment and fragment arguments
             HomeFragment fragment = new HomeFragment();
             Bundle args = new Bundle();

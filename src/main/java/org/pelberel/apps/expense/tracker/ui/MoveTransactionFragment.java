@@ -67,8 +67,8 @@ public class MoveTransactionFragment extends DialogFragment
 		case -2:{
 			this.dialog.dismiss();
 		}break;
-		// -1 is DialogInterface.BUTTON_POSITIVE. Until a row is tapped, targetAccount is null and
-		// nothing moves, even though row 0 shows as checked.
+		// -1 is DialogInterface.BUTTON_POSITIVE. targetAccount is null, and nothing moves, only
+		// when there is no account to move to.
 		case -1:{
 			if(targetAccount == null) {
 				return;
@@ -112,8 +112,9 @@ public class MoveTransactionFragment extends DialogFragment
 			dialogBuilder.setNegativeButton(R.string.cancel_button, this);
 			dialogBuilder.setCancelable(false);
 		}
-		// Row 0 is pre-checked, but targetAccount is set only by an actual tap.
+		// Row 0 is pre-checked, so targetAccount starts as its account until a row is tapped.
 		dialogBuilder.setSingleChoiceItems(buildAccountNames(accounts), 0, this);
+		targetAccount = accounts.isEmpty() ? null : (Account) accounts.get(0);
 		dialog = dialogBuilder.create();
 		return dialog;
 	}

@@ -129,9 +129,12 @@ public class ReportFragment extends ListFragment
 		// The search tab opens the interval picker right away; its list stays empty until a range
 		// is chosen.
 		if(5 == reportType) {
-			IntervalSelectorFragment intervalSelector = new IntervalSelectorFragment();
+			IntervalSelectorFragment intervalSelector = (IntervalSelectorFragment) getFragmentManager().findFragmentByTag("interval_selector");
+			if (intervalSelector == null) {
+				intervalSelector = new IntervalSelectorFragment();
+				intervalSelector.show(getFragmentManager(), "interval_selector");
+			}
 			intervalSelector.setListener(this);
-			intervalSelector.show(getFragmentManager(), "interval_selector");
 		}
 		setHasOptionsMenu(true);
 		// Records must be loaded before the adapter is built, since the adapter takes the list
@@ -141,6 +144,9 @@ public class ReportFragment extends ListFragment
 		getListView().setOnItemClickListener(this);
 		
 			// Init AdMob
+			if (adView != null) {
+				adView.a();
+			}
 			adView = new AdView(getActivity());
 			adView.a(com.google.android.gms.ads.d.g);
 			adView.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"); // Set ad unit id
