@@ -40,30 +40,30 @@ public final class AccountEditAdapter extends androidx.recyclerview.widget.ListA
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(org.pelberel.apps.expense.tracker.R.layout.account_item, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(org.pelberel.apps.expense.tracker.R.layout.account_item, viewGroup, false);
         int missingId = org.pelberel.apps.expense.tracker.R.id.account_description_text;
-        MaterialTextView materialTextView = (MaterialTextView) viewInflate.findViewById(org.pelberel.apps.expense.tracker.R.id.account_description_text);
-        if (materialTextView != null) {
+        MaterialTextView descriptionText = (MaterialTextView) itemView.findViewById(org.pelberel.apps.expense.tracker.R.id.account_description_text);
+        if (descriptionText != null) {
             missingId = org.pelberel.apps.expense.tracker.R.id.account_image;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) viewInflate.findViewById(org.pelberel.apps.expense.tracker.R.id.account_image);
-            if (shapeableImageView != null) {
+            ShapeableImageView accountImage = (ShapeableImageView) itemView.findViewById(org.pelberel.apps.expense.tracker.R.id.account_image);
+            if (accountImage != null) {
                 missingId = org.pelberel.apps.expense.tracker.R.id.account_name_text;
-                MaterialTextView materialTextView2 = (MaterialTextView) viewInflate.findViewById(org.pelberel.apps.expense.tracker.R.id.account_name_text);
-                if (materialTextView2 != null) {
+                MaterialTextView nameText = (MaterialTextView) itemView.findViewById(org.pelberel.apps.expense.tracker.R.id.account_name_text);
+                if (nameText != null) {
                     missingId = org.pelberel.apps.expense.tracker.R.id.edit_account_button;
-                    MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(org.pelberel.apps.expense.tracker.R.id.edit_account_button);
-                    if (materialButton != null) {
-                        ItemCardBinding binding = new ItemCardBinding((MaterialCardView) viewInflate, materialTextView, shapeableImageView, materialTextView2, materialButton);
+                    MaterialButton editButton = (MaterialButton) itemView.findViewById(org.pelberel.apps.expense.tracker.R.id.edit_account_button);
+                    if (editButton != null) {
+                        ItemCardBinding binding = new ItemCardBinding((MaterialCardView) itemView, descriptionText, accountImage, nameText, editButton);
                         AccountEditViewHolder accountEditViewHolder = new AccountEditViewHolder(binding, this.context);
                         // The listener goes on the button and is set once per holder. It finds the
                         // account by position when clicked.
-                        materialButton.setOnClickListener(new AccountEditClickListener(this, accountEditViewHolder));
+                        editButton.setOnClickListener(new AccountEditClickListener(this, accountEditViewHolder));
                         return accountEditViewHolder;
                     }
                 }
             }
         }
-        String resourceName = viewInflate.getResources().getResourceName(missingId);
+        String resourceName = itemView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -85,28 +85,28 @@ public final class AccountEditAdapter extends androidx.recyclerview.widget.ListA
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
         @Override
         public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-            return kotlin.jvm.internal.Intrinsics.areEqual((Account) oldItem, (Account) newItem);
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-            return kotlin.jvm.internal.Intrinsics.areEqual((Account) oldItem, (Account) newItem);
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
         }
     };
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AccountEditViewHolder accountEditViewHolder2 = (AccountEditViewHolder) holder;
+        AccountEditViewHolder viewHolder = (AccountEditViewHolder) holder;
         Object item = getItem(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Account account = (Account) item;
         // The account name goes into amountView and the description into titleView, even though
         // the binding field names suggest otherwise.
-        accountEditViewHolder2.binding.amountView.setText(account.accountName, TextView.BufferType.SPANNABLE);
-        accountEditViewHolder2.binding.titleView.setText(account.description, TextView.BufferType.SPANNABLE);
+        viewHolder.binding.amountView.setText(account.accountName, TextView.BufferType.SPANNABLE);
+        viewHolder.binding.titleView.setText(account.description, TextView.BufferType.SPANNABLE);
         // Type 1 gets the credit-card icon, and every other type gets the bank icon, the same rule
         // as AccountListAdapter.
-        Drawable drawable = (account.accountType == 1 ? accountEditViewHolder2.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_credit_card) : accountEditViewHolder2.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_bank));
-        accountEditViewHolder2.binding.iconView.setImageDrawable(drawable);
+        Drawable drawable = (account.accountType == 1 ? viewHolder.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_credit_card) : viewHolder.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_bank));
+        viewHolder.binding.iconView.setImageDrawable(drawable);
     }
 }

@@ -34,7 +34,7 @@ public final class AccountListAdapter extends ListAdapter {
         public final Context context;
 
         public AccountViewHolder(AccountListItemBinding binding, Context context) {
-            super((ConstraintLayout) binding.root);
+            super(binding.root);
             Intrinsics.checkNotNullParameter(context, "context");
             this.binding = binding;
             this.context = context;
@@ -44,23 +44,23 @@ public final class AccountListAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(org.pelberel.apps.expense.tracker.R.layout.account_list_item, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(org.pelberel.apps.expense.tracker.R.layout.account_list_item, viewGroup, false);
         int missingId = org.pelberel.apps.expense.tracker.R.id.account_description_text;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, org.pelberel.apps.expense.tracker.R.id.account_description_text);
-        if (materialTextView != null) {
+        MaterialTextView descriptionText = (MaterialTextView) ViewBindings.findChildViewById(itemView, org.pelberel.apps.expense.tracker.R.id.account_description_text);
+        if (descriptionText != null) {
             missingId = org.pelberel.apps.expense.tracker.R.id.account_image;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(viewInflate, org.pelberel.apps.expense.tracker.R.id.account_image);
-            if (shapeableImageView != null) {
+            ShapeableImageView accountImage = (ShapeableImageView) ViewBindings.findChildViewById(itemView, org.pelberel.apps.expense.tracker.R.id.account_image);
+            if (accountImage != null) {
                 missingId = org.pelberel.apps.expense.tracker.R.id.account_name_text;
-                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, org.pelberel.apps.expense.tracker.R.id.account_name_text);
-                if (materialTextView2 != null) {
-                    AccountViewHolder accountViewHolder = new AccountViewHolder(new AccountListItemBinding((ConstraintLayout) viewInflate, materialTextView, shapeableImageView, materialTextView2), this.context);
+                MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(itemView, org.pelberel.apps.expense.tracker.R.id.account_name_text);
+                if (nameText != null) {
+                    AccountViewHolder accountViewHolder = new AccountViewHolder(new AccountListItemBinding((ConstraintLayout) itemView, descriptionText, accountImage, nameText), this.context);
                     accountViewHolder.itemView.setOnClickListener(new AccountClickListener(accountViewHolder, this));
                     return accountViewHolder;
                 }
             }
         }
-        String resourceName = viewInflate.getResources().getResourceName(missingId);
+        String resourceName = itemView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -93,15 +93,15 @@ public final class AccountListAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AccountViewHolder accountViewHolder2 = (AccountViewHolder) holder;
+        AccountViewHolder viewHolder = (AccountViewHolder) holder;
         Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Account account = (Account) item;
-        ((MaterialTextView) accountViewHolder2.binding.accountNameText).setText(account.accountName, TextView.BufferType.SPANNABLE);
-        ((MaterialTextView) accountViewHolder2.binding.accountDescriptionText).setText(account.description, TextView.BufferType.SPANNABLE);
+        viewHolder.binding.accountNameText.setText(account.accountName, TextView.BufferType.SPANNABLE);
+        viewHolder.binding.accountDescriptionText.setText(account.description, TextView.BufferType.SPANNABLE);
         // Type 1 shows the credit-card icon. Every other type value, including 0, shows the bank
         // icon.
-        Drawable drawable = (account.accountType == 1 ? accountViewHolder2.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_credit_card) : accountViewHolder2.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_bank));
-        ((ShapeableImageView) accountViewHolder2.binding.accountImage).setImageDrawable(drawable);
+        Drawable drawable = (account.accountType == 1 ? viewHolder.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_credit_card) : viewHolder.context.getDrawable(org.pelberel.apps.expense.tracker.R.drawable.ic_bank));
+        viewHolder.binding.accountImage.setImageDrawable(drawable);
     }
 }

@@ -23,23 +23,23 @@ implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        int n = AccountListFragment.DEFAULT_STATE;
+        int keep = AccountListFragment.DEFAULT_STATE;
         AccountEditAdapter accountEditAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(accountEditAdapter, "$adapter");
         List accounts = (List)object;
         if (accounts != null) {
-            n = 0;
+            keep = 0;
             ArrayList list = new ArrayList();
             // Account 1 is left out of the list.
-            for (Object e : accounts) {
-                if (((Account)e).accountId != 1L) {
-                    n = 1;
+            for (Object account : accounts) {
+                if (((Account)account).accountId != 1L) {
+                    keep = 1;
                 } else {
-                    n = 0;
+                    keep = 0;
                 }
-                // n serves as the keep flag for the current element: 1 keeps it, 0 skips it.
-                if (n == 0) continue;
-                list.add(e);
+                // keep serves as the flag for the current element: 1 keeps it, 0 skips it.
+                if (keep == 0) continue;
+                list.add(account);
             }
             accountEditAdapter.submitList(list);
         }

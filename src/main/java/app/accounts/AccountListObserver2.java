@@ -16,11 +16,11 @@ public final class AccountListObserver2 implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object expenses) {
         ReportFragment reportFragment = this.fragment;
         int i = ReportFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(reportFragment, "this$0");
-        Intrinsics.checkNotNullExpressionValue(obj, "it");
-        reportFragment.showExpenses((List) obj);
+        Intrinsics.checkNotNullExpressionValue(expenses, "it");
+        reportFragment.showExpenses((List) expenses);
     }
 }
