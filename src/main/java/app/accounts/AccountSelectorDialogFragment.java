@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Dialog that shows the current account and lets the user switch to another. Its ExpenseViewModel
+ * Dialog that shows the current account and lets the user switch to another. Its ExpenseViewModel2
  * comes from the activity's store, so the change reaches every fragment sharing it.
  */
 public final class AccountSelectorDialogFragment extends DialogFragment {
@@ -55,23 +55,23 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(this.requireContext());
         View view = inflater.inflate(R.layout.fragment_account_selector, null, false);
-        // n holds the id being checked, so the exception at the end can name the first missing
+        // missingId holds the id being checked, so the exception at the end can name the first missing
         // child.
-        int n = R.id.accounts_recycler_view;
+        int missingId = R.id.accounts_recycler_view;
         RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.accounts_recycler_view);
         if (recyclerView != null) {
-            n = R.id.bottom_divider;
+            missingId = R.id.bottom_divider;
             // The dividers are only checked for presence; the binding does not keep them.
             if ((MaterialDivider)ViewBindings.findChildViewById(view, R.id.bottom_divider) != null) {
-                n = R.id.selected_account_description_text;
+                missingId = R.id.selected_account_description_text;
                 MaterialTextView descriptionText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.selected_account_description_text);
                 if (descriptionText != null) {
-                    n = R.id.selected_account_divider;
+                    missingId = R.id.selected_account_divider;
                     if ((MaterialDivider)ViewBindings.findChildViewById(view, R.id.selected_account_divider) != null) {
-                        n = R.id.selected_account_image;
+                        missingId = R.id.selected_account_image;
                         ShapeableImageView accountImage = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.selected_account_image);
                         if (accountImage != null) {
-                            n = R.id.selected_account_name_text;
+                            missingId = R.id.selected_account_name_text;
                             MaterialTextView nameText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.selected_account_name_text);
                             if (nameText != null) {
                                 ConstraintLayout layout = (ConstraintLayout)view;
@@ -82,23 +82,22 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
                                 // The accounts are read once, when the dialog is built, so later
                                 // changes do not reach it. A null value passes null to the
                                 // adapter.
-                                List accounts = (List)this.getViewModel().accounts.getValue();
+                                List accounts = this.getViewModel().accounts.getValue();
                                 ArrayList list;
                                 if (accounts != null) {
                                     list = new ArrayList();
                                     // Account 1 and the current account are left out of the list.
-                                    for (Object object2 : accounts) {
-                                        long l = ((Account) object2).accountId;
-                                        boolean bl = false;
-                                        if (l != 1L) {
-                                            Long l2 = (Long)this.getViewModel().selectedAccountId.getValue();
+                                    for (Object item : accounts) {
+                                        long accountId = ((Account) item).accountId;
+                                        boolean keep = false;
+                                        if (accountId != 1L) {
+                                            Long selectedId = this.getViewModel().selectedAccountId.getValue();
                                             // With no current account id, only account 1 is
                                             // dropped.
-                                            boolean bl2 = l2 == null || l != l2.longValue();
-                                            bl = bl2;
+                                            keep = selectedId == null || accountId != selectedId.longValue();
                                         }
-                                        if (!bl) continue;
-                                        list.add(object2);
+                                        if (!keep) continue;
+                                        list.add(item);
                                     }
                                 } else {
                                     list = null;
@@ -109,23 +108,23 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
                                 // current account, shows the bank icon.
                                 Drawable drawable = account != null && account.accountType == 1 ? this.requireContext().getDrawable(R.drawable.ic_credit_card) : this.requireContext().getDrawable(R.drawable.ic_bank);
                                 AccountSelectorBinding selectorBinding = this.binding;
-                                Intrinsics.checkNotNull((Object)selectorBinding);
+                                Intrinsics.checkNotNull(selectorBinding);
                                 // With no current account, both texts are cleared.
                                 selectorBinding.selectedAccountNameText.setText(account != null ? account.accountName : null, TextView.BufferType.SPANNABLE);
                                 selectorBinding.selectedAccountDescriptionText.setText(account != null ? account.description : null, TextView.BufferType.SPANNABLE);
                                 selectorBinding.selectedAccountImage.setImageDrawable(drawable);
                                 AccountSelectorBinding adapterBinding = this.binding;
-                                Intrinsics.checkNotNull((Object)adapterBinding);
+                                Intrinsics.checkNotNull(adapterBinding);
                                 adapterBinding.accountsRecyclerView.setAdapter(accountListAdapter);
                                 AccountSelectorBinding layoutBinding = this.binding;
-                                Intrinsics.checkNotNull((Object)layoutBinding);
+                                Intrinsics.checkNotNull(layoutBinding);
                                 RecyclerView accountsRecyclerView = layoutBinding.accountsRecyclerView;
                                 accountsRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
                                 FragmentActivity activity = this.requireActivity();
                                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                                 builder.setTitle(R.string.account_selector_title);
                                 AccountSelectorBinding rootBinding = this.binding;
-                                Intrinsics.checkNotNull((Object)rootBinding);
+                                Intrinsics.checkNotNull(rootBinding);
                                 ConstraintLayout root = rootBinding.root;
                                 builder.setView(root);
                                 // Cancel only logs; picking an account is what changes state.
@@ -138,9 +137,9 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
                 }
             }
         }
-        // Reached when any required child is missing. The message names the resource in n.
-        String string = "Missing required view with ID: ".concat(view.getResources().getResourceName(n));
-        throw new NullPointerException(string);
+        // Reached when any required child is missing. The message names the resource in missingId.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
     }
 
     /**
@@ -193,7 +192,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
     }
 
     /**
-     * Returns the activity's store, so this dialog gets the same ExpenseViewModel instance as the
+     * Returns the activity's store, so this dialog gets the same ExpenseViewModel2 instance as the
      * activity's other fragments, not one of its own.
      */
     public static final class ViewModelStoreGetter extends Lambda implements Function0 {
@@ -213,7 +212,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
     }
 
     /**
-     * The factory also comes from the activity, and it must be able to build ExpenseViewModel.
+     * The factory also comes from the activity, and it must be able to build ExpenseViewModel2.
      */
     public static final class ViewModelFactoryGetter extends Lambda implements Function0 {
         public final Fragment fragment;
@@ -237,7 +236,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
         ViewModelFactoryGetter viewModelFactoryGetter = new ViewModelFactoryGetter(this);
         // The view model is only resolved on the first getViewModel call. That call needs an
         // attached activity, or requireActivity throws.
-        this.viewModel = (ViewModelLazy)FragmentViewModelLazyKt.createViewModelLazy((Fragment)this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), (Function0)viewModelStoreGetter, (Function0)ownerViewModelStoreGetter, (Function0)viewModelFactoryGetter);
+        this.viewModel = (ViewModelLazy)FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), viewModelStoreGetter, ownerViewModelStoreGetter, viewModelFactoryGetter);
         this.accountClickListener = new AccountClickHandler();
         // Action 0 selects the cancel branch of DialogClickListener, which only logs.
         this.cancelListener = new DialogClickListener(this, 0);
