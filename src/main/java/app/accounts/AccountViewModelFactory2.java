@@ -11,10 +11,10 @@ public final class AccountViewModelFactory2 implements androidx.lifecycle.ViewMo
     }
 
     @Override
-    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom means a request for AccountViewModel, or for any supertype of it, gets
         // a new AccountViewModel. Every other class throws.
-        if (cls.isAssignableFrom(AccountViewModel.class)) {
+        if (modelClass.isAssignableFrom(AccountViewModel.class)) {
             return (T) new AccountViewModel(this.expenseDao);
         }
         throw new IllegalArgumentException("Unknown ViewModel Class");
@@ -25,7 +25,7 @@ public final class AccountViewModelFactory2 implements androidx.lifecycle.ViewMo
      * constructor.
      */
     @Override
-    public final androidx.lifecycle.ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
-        return create(cls);
+    public final androidx.lifecycle.ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return create(modelClass);
     }
 }

@@ -19,7 +19,6 @@ public final class ActivityViewModelFactorySupplier extends Lambda implements Fu
 
     @Override
     public final Object invoke() {
-        var defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

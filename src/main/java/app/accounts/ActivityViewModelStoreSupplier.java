@@ -20,7 +20,6 @@ public final class ActivityViewModelStoreSupplier extends Lambda implements Func
     @Override
     public final Object invoke() {
         // requireActivity throws if the fragment is detached when the view model is first read.
-        var viewModelStore = fragment.requireActivity().getViewModelStore();
-        return viewModelStore;
+        return fragment.requireActivity().getViewModelStore();
     }
 }

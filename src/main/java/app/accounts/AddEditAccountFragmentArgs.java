@@ -26,9 +26,9 @@ public final class AddEditAccountFragmentArgs implements androidx.navigation.Nav
         bundle.setClassLoader(AddEditAccountFragmentArgs.class.getClassLoader());
         long accountId = bundle.containsKey("accountId") ? bundle.getLong("accountId") : -1L;
         if (bundle.containsKey("title")) {
-            String string = bundle.getString("title");
-            if (string != null) {
-                return new AddEditAccountFragmentArgs(string, accountId);
+            String title = bundle.getString("title");
+            if (title != null) {
+                return new AddEditAccountFragmentArgs(title, accountId);
             }
             throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
         }
@@ -43,10 +43,10 @@ public final class AddEditAccountFragmentArgs implements androidx.navigation.Nav
         if (!(obj instanceof AddEditAccountFragmentArgs)) {
             return false;
         }
-        AddEditAccountFragmentArgs addEditAccountFragmentArgs = (AddEditAccountFragmentArgs) obj;
+        AddEditAccountFragmentArgs other = (AddEditAccountFragmentArgs) obj;
         // Equal only when both title and accountId match, which is the same pair that hashCode
         // combines.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, addEditAccountFragmentArgs.title) && this.accountId == addEditAccountFragmentArgs.accountId) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title) && this.accountId == other.accountId) {
             return true;
         }
         return false;
@@ -54,10 +54,10 @@ public final class AddEditAccountFragmentArgs implements androidx.navigation.Nav
 
     @Override
     public final int hashCode() {
-        int iHashCode = this.title.hashCode();
+        int result = this.title.hashCode();
         long id = this.accountId;
         // The long is folded to an int by XORing its high and low 32 bits. For example, accountId
         // 5 contributes 5, and 2^32 + 5 contributes 4.
-        return (iHashCode * 31) + ((int) (id ^ (id >>> 32)));
+        return (result * 31) + ((int) (id ^ (id >>> 32)));
     }
 }

@@ -16,26 +16,26 @@ public final class AddEditAccountObserver implements androidx.lifecycle.Observer
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object account) {
         AddEditAccountFragment addEditAccountFragment = this.fragment;
         int initialValue = AddEditAccountFragment.INITIAL_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addEditAccountFragment, "this$0");
         ExpenseViewModel viewModel = addEditAccountFragment.getViewModel();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(account, "it");
         Objects.requireNonNull(viewModel);
-        viewModel.title.setValue(((Account) obj).accountName);
-        androidx.lifecycle.MutableLiveData<String> mutableLiveData = viewModel.description;
-        String description = ((Account) obj).description;
+        viewModel.title.setValue(((Account) account).accountName);
+        androidx.lifecycle.MutableLiveData<String> descriptionField = viewModel.description;
+        String description = ((Account) account).description;
         // A null description is written as an empty string, so the field shows blank text rather
         // than a null value.
         if (description == null) {
             description = "";
         }
-        mutableLiveData.setValue(description);
-        androidx.lifecycle.MutableLiveData<String> mutableLiveData2 = viewModel.category;
+        descriptionField.setValue(description);
+        androidx.lifecycle.MutableLiveData<String> categoryField = viewModel.category;
         // Type 0 shows the income label, and every other type value shows the expense label.
-        String string = (((Account) obj).accountType == 0 ? viewModel.getContext().getString(org.pelberel.apps.expense.tracker.R.string.income_account_type) : viewModel.getContext().getString(org.pelberel.apps.expense.tracker.R.string.expense_account_type));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "{\n            getContext\u2026e_account_type)\n        }");
-        mutableLiveData2.setValue(string);
+        String typeLabel = (((Account) account).accountType == 0 ? viewModel.getContext().getString(org.pelberel.apps.expense.tracker.R.string.income_account_type) : viewModel.getContext().getString(org.pelberel.apps.expense.tracker.R.string.expense_account_type));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(typeLabel, "{\n            getContext\u2026e_account_type)\n        }");
+        categoryField.setValue(typeLabel);
     }
 }

@@ -13,10 +13,8 @@ public final class AddEditCategoryObserver implements Observer {
     public final AddEditCategoryFragment fragment;
 
     @Override
-    public final void onChanged(Object o) {
-        var fragment = this.fragment;
-
-        var category = (Category) o;
+    public final void onChanged(Object value) {
+        var category = (Category) value;
         var viewModel = fragment.getViewModel();
         viewModel.name.setValue(category.categoryName);
         viewModel.color.setValue(category.colour);

@@ -15,10 +15,8 @@ public final class AddExpenseAccountsObserver implements Observer {
     public final AddExpenseFragment fragment;
 
     @Override
-    public final void onChanged(Object o) {
-        var fragment = this.fragment;
-
-        Log.d(fragment.getTag(), "fetched all accounts: " + ((List) o).size());
+    public final void onChanged(Object accounts) {
+        Log.d(fragment.getTag(), "fetched all accounts: " + ((List) accounts).size());
     }
 
     public AddExpenseAccountsObserver(AddExpenseFragment addExpenseFragment) {

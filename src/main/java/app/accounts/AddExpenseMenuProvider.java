@@ -47,14 +47,14 @@ public final class AddExpenseMenuProvider implements MenuProvider {
         } else if (menuItem.getItemId() == R.id.menu_action_chart) {
             NavHostFragment.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(R.id.action_addExpenseFragment_to_chartPagerFragment));
         } else if (menuItem.getItemId() == R.id.menu_action_transfer) {
-            AddExpenseFragment addExpenseFragment2 = this.fragment;
-            new FundTransferDialogFragment().show(addExpenseFragment2.getParentFragmentManager(), "FundTransferFragment");
+            AddExpenseFragment addExpenseFragment = this.fragment;
+            new FundTransferDialogFragment().show(addExpenseFragment.getParentFragmentManager(), "FundTransferFragment");
         } else if (menuItem.getItemId() == R.id.menu_action_import) {
-            AddExpenseFragment addExpenseFragment3 = this.fragment;
-            new ImportFragment().show(addExpenseFragment3.getParentFragmentManager(), "ImportFragment");
+            AddExpenseFragment addExpenseFragment = this.fragment;
+            new ImportFragment().show(addExpenseFragment.getParentFragmentManager(), "ImportFragment");
         } else if (menuItem.getItemId() == R.id.menu_action_export) {
-            AddExpenseFragment addExpenseFragment4 = this.fragment;
-            new ExportDialogFragment().show(addExpenseFragment4.getParentFragmentManager(), "ExportFragment");
+            AddExpenseFragment addExpenseFragment = this.fragment;
+            new ExportDialogFragment().show(addExpenseFragment.getParentFragmentManager(), "ExportFragment");
         } else {
             handled = false;
         }
