@@ -67,7 +67,7 @@ public final class CategoryListAdapter extends ListAdapter<Category, CategoryLis
             // The position is read at click time, so a row that has moved since binding still maps
             // to its current category; a row being removed has none, and its click is ignored.
             if (categoryViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
-            Category category = (Category) categoryListAdapter.getItem(categoryViewHolder.getBindingAdapterPosition());
+            Category category = categoryListAdapter.getItem(categoryViewHolder.getBindingAdapterPosition());
             categoryListAdapter.onItemEdit.invoke(Long.valueOf(category.categoryId));
         }
 
@@ -75,7 +75,7 @@ public final class CategoryListAdapter extends ListAdapter<Category, CategoryLis
             Intrinsics.checkNotNullParameter(categoryListAdapter, "this$0");
             Intrinsics.checkNotNullParameter(categoryViewHolder, "$viewHolder");
             if (categoryViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
-            Category category = (Category) categoryListAdapter.getItem(categoryViewHolder.getBindingAdapterPosition());
+            Category category = categoryListAdapter.getItem(categoryViewHolder.getBindingAdapterPosition());
             categoryListAdapter.onItemDelete.invoke(Long.valueOf(category.categoryId));
         }
     }
@@ -84,38 +84,37 @@ public final class CategoryListAdapter extends ListAdapter<Category, CategoryLis
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_list_item, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_list_item, viewGroup, false);
         // The id is updated before each lookup, so the exception below names the first required
         // view that was not found.
         int id = R.id.category_colour;
-        View colourView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
+        View colourView = androidx.viewbinding.ViewBindings.findChildViewById(itemView, id);
         if (colourView != null) {
             id = R.id.category_name;
-            MaterialTextView materialTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
-            if (materialTextView != null) {
+            MaterialTextView nameText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, id);
+            if (nameText != null) {
                 id = R.id.delete_category_button;
-                MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
-                if (materialButton != null) {
+                MaterialButton deleteButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(itemView, id);
+                if (deleteButton != null) {
                     id = R.id.edit_category_button;
-                    MaterialButton materialButton2 = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
-                    if (materialButton2 != null) {
+                    MaterialButton editButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(itemView, id);
+                    if (editButton != null) {
                         // The layout root must be a MaterialCardView or this cast throws
                         // ClassCastException.
-                        MaterialCardView materialCardView = (MaterialCardView) inflate;
-                        CardLayoutBinding cardLayoutBinding = new CardLayoutBinding(materialCardView, colourView, materialTextView, materialButton, materialButton2);
+                        MaterialCardView materialCardView = (MaterialCardView) itemView;
+                        CardLayoutBinding cardLayoutBinding = new CardLayoutBinding(materialCardView, colourView, nameText, deleteButton, editButton);
                         CategoryViewHolder categoryViewHolder = new CategoryViewHolder(cardLayoutBinding);
-                        CategoryListAdapter categoryListAdapter = this;
                         // Listeners go on once per holder, not per bind, since they resolve the
                         // row when clicked.
-                        materialButton2.setOnClickListener(new EditCategoryClickListener(categoryListAdapter, categoryViewHolder));
-                        materialButton.setOnClickListener(new DeleteCategoryClickListener(categoryListAdapter, categoryViewHolder));
+                        editButton.setOnClickListener(new EditCategoryClickListener(this, categoryViewHolder));
+                        deleteButton.setOnClickListener(new DeleteCategoryClickListener(this, categoryViewHolder));
                         return categoryViewHolder;
                     }
                 }
             }
         }
         // Reached only when one of the four required views is absent from category_list_item.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(id)));
     }
 
     @Override
@@ -123,9 +122,9 @@ public final class CategoryListAdapter extends ListAdapter<Category, CategoryLis
         Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Category category = (Category) item;
-        MaterialTextView materialTextView = categoryViewHolder.binding.labelView;
+        MaterialTextView labelView = categoryViewHolder.binding.labelView;
         // SPANNABLE lets spans be applied to the shown text later without resetting it.
-        materialTextView.setText(category.categoryName, TextView.BufferType.SPANNABLE);
+        labelView.setText(category.categoryName, TextView.BufferType.SPANNABLE);
         // category.colour is used as a packed ARGB colour int.
         categoryViewHolder.binding.dividerView.setBackgroundColor(category.colour);
     }

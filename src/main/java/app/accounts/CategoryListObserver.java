@@ -24,14 +24,14 @@ public final class CategoryListObserver implements Observer<List<Category>> {
         Intrinsics.checkNotNullExpressionValue(list, "it");
         // A fresh list is built on each change; ListAdapter skips submitList when given the same
         // instance it already holds, so reusing one list would show no update.
-        Collection arrayList = new ArrayList();
-        for (Object next : list) {
-            Category category = (Category) next;
+        Collection shownCategories = new ArrayList();
+        for (Object item : list) {
+            Category category = (Category) item;
             // Categories with ids 10 to 13 are left out of the list.
             if (category.categoryId != 10 && category.categoryId != 12 && category.categoryId != 11 && category.categoryId != 13) {
-                arrayList.add(next);
+                shownCategories.add(item);
             }
         }
-        categoryListAdapter.submitList((List) arrayList);
+        categoryListAdapter.submitList((List) shownCategories);
     }
 }

@@ -63,10 +63,10 @@ public final class CategoryListToEditCategoryAction implements NavDirections {
         if (!(obj instanceof CategoryListToEditCategoryAction)) {
             return false;
         }
-        CategoryListToEditCategoryAction categoryListToEditCategoryAction = (CategoryListToEditCategoryAction) obj;
-        if (!Intrinsics.areEqual(this.title, categoryListToEditCategoryAction.title)) {
+        CategoryListToEditCategoryAction other = (CategoryListToEditCategoryAction) obj;
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        return this.categoryId == categoryListToEditCategoryAction.categoryId;
+        return this.categoryId == other.categoryId;
     }
 }

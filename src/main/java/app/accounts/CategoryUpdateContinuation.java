@@ -32,13 +32,13 @@ public final class CategoryUpdateContinuation extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation) new CategoryUpdateContinuation(this.categoryId, this.viewModel, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         CategoryUpdateContinuation categoryUpdateContinuation = new CategoryUpdateContinuation(this.categoryId, this.viewModel, continuation);
         Unit unit = Unit.INSTANCE;
         // The body has no suspension points, so it runs to the end here and Unit is always the
@@ -48,18 +48,18 @@ public final class CategoryUpdateContinuation extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // If the coroutine was resumed with a failure, this rethrows it before any work is done.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         long id = categoryId;
-        Object obj2 = viewModel.name.getValue();
+        Object nameValue = viewModel.name.getValue();
         // name and color must both be set when this runs. A null in either throws before the DAO
         // is called.
-        Intrinsics.checkNotNull(obj2);
-        String str = (String) obj2;
-        Object obj3 = viewModel.color.getValue();
-        Intrinsics.checkNotNull(obj3);
-        Category category = new Category(id, str, ((Number) obj3).intValue());
+        Intrinsics.checkNotNull(nameValue);
+        String name = (String) nameValue;
+        Object colorValue = viewModel.color.getValue();
+        Intrinsics.checkNotNull(colorValue);
+        Category category = new Category(id, name, ((Number) colorValue).intValue());
         viewModel.expenseDao.updateCategory(category);
         return Unit.INSTANCE;
     }

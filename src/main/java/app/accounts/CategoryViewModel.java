@@ -1,6 +1,5 @@
 package app.accounts;
 
-import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -26,8 +25,8 @@ public final class CategoryViewModel extends AndroidViewModel {
      */
     public final void resetDefaults() {
         name.setValue("");
-        color.setValue(Integer.valueOf(((Application) getApplication()).getApplicationContext().getColor(R.color.default_category)));
-        secondaryColor.setValue(Integer.valueOf(((Application) getApplication()).getApplicationContext().getColor(R.color.default_category)));
+        color.setValue(Integer.valueOf(getApplication().getApplicationContext().getColor(R.color.default_category)));
+        secondaryColor.setValue(Integer.valueOf(getApplication().getApplicationContext().getColor(R.color.default_category)));
     }
 
     public CategoryViewModel(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao) {
@@ -35,7 +34,7 @@ public final class CategoryViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(expenseTrackerApplication, "app");
         Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
         this.expenseDao = expenseDao;
-        this.categories = (androidx.lifecycle.LiveData<java.util.List<app.data.Category>>) androidx.lifecycle.FlowLiveDataConversions.asLiveData(expenseDao.getCategories());
+        this.categories = androidx.lifecycle.FlowLiveDataConversions.asLiveData(expenseDao.getCategories());
         this.name = new MutableLiveData<>("");
         this.color = new MutableLiveData<>();
         this.secondaryColor = new MutableLiveData<>();
