@@ -1,6 +1,5 @@
 package app.accounts;
 
-
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each emitted list rebuilds and replaces the whole pie. ChartFragment.T registers this observer
+ * Each emitted list rebuilds and replaces the whole pie. ChartFragment.onViewCreated registers this observer
  * for its fixed ranges.
  */
 public final class ChartDataObserver implements androidx.lifecycle.Observer {
@@ -16,12 +16,12 @@ public final class ChartDataObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        ChartFragment chartFragment2 = this.chartFragment;
-        List list = (List) obj;
+    public final void onChanged(Object value) {
+        ChartFragment fragment = this.chartFragment;
+        List list = (List) value;
         int i = ChartFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(chartFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        chartFragment2.updateChart(chartFragment2.buildChartData(list));
+        fragment.updateChart(fragment.buildChartData(list));
     }
 }

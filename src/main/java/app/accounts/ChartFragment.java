@@ -51,7 +51,7 @@ public final class ChartFragment extends Fragment {
      * view is visible, and any other value shows the quarter.
      */
     public int chartType;
-    public final Lazy viewModel = (Lazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), new ChartFragment$StoreProvider(this),
             new ChartFragment$ExtrasProvider(this), new ChartFragment$FactoryProvider(this));
 
@@ -61,20 +61,20 @@ public final class ChartFragment extends Fragment {
      */
     public static final void onViewCreated$lambda$7(ChartFragment chartFragment, Pair selectedRange) {
         Intrinsics.checkNotNullParameter(chartFragment, "this$0");
-        Object obj = selectedRange.first;
-        Intrinsics.checkNotNullExpressionValue(obj, "selectedRange.first");
-        Instant ofEpochMilli = Instant.ofEpochMilli(((Number) obj).longValue());
-        Object obj2 = selectedRange.second;
-        Intrinsics.checkNotNullExpressionValue(obj2, "selectedRange.second");
-        Instant ofEpochMilli2 = Instant.ofEpochMilli(((Number) obj2).longValue());
-        LocalDate from = LocalDate.from(ofEpochMilli.atZone(ZoneOffset.UTC));
-        LocalDate from2 = LocalDate.from(ofEpochMilli2.atZone(ZoneOffset.UTC));
-        ExpenseViewModel2 viewModel2 = chartFragment.getViewModel();
-        Intrinsics.checkNotNullExpressionValue(from, "startDate");
-        Intrinsics.checkNotNullExpressionValue(from2, "endDate");
+        Object startMillis = selectedRange.first;
+        Intrinsics.checkNotNullExpressionValue(startMillis, "selectedRange.first");
+        Instant startInstant = Instant.ofEpochMilli(((Number) startMillis).longValue());
+        Object endMillis = selectedRange.second;
+        Intrinsics.checkNotNullExpressionValue(endMillis, "selectedRange.second");
+        Instant endInstant = Instant.ofEpochMilli(((Number) endMillis).longValue());
+        LocalDate startDate = LocalDate.from(startInstant.atZone(ZoneOffset.UTC));
+        LocalDate endDate = LocalDate.from(endInstant.atZone(ZoneOffset.UTC));
+        ExpenseViewModel2 viewModel = chartFragment.getViewModel();
+        Intrinsics.checkNotNullExpressionValue(startDate, "startDate");
+        Intrinsics.checkNotNullExpressionValue(endDate, "endDate");
         // Each selection observes a new LiveData with the view's lifecycle owner, the same owner the
         // fixed-range charts use.
-        viewModel2.spendingPatterns(from, from2).observe(chartFragment.getViewLifecycleOwner(), new ChartDataObserverAlt(chartFragment));
+        viewModel.spendingPatterns(startDate, endDate).observe(chartFragment.getViewLifecycleOwner(), new ChartDataObserverAlt(chartFragment));
     }
 
     /**
@@ -82,21 +82,20 @@ public final class ChartFragment extends Fragment {
      * empty list gives an empty data set.
      */
     public final PieDataSet buildChartData(List<SpendingPattern> list) {
-        ArrayList<PieEntry> arrayList = new ArrayList<>();
-        ArrayList<Integer> arrayList2 = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        ArrayList<Integer> colors = new ArrayList<>();
         Log.d(getTag(), "items... " + list);
         for (SpendingPattern spendingPattern : list) {
             // Plotted by magnitude, so a total of -40.0 draws as a 40.0 slice.
-            arrayList.add(new PieEntry((float) Math.abs(spendingPattern.total), spendingPattern.categoryName));
-            arrayList2.add(Integer.valueOf(spendingPattern.categoryColour));
+            entries.add(new PieEntry((float) Math.abs(spendingPattern.total), spendingPattern.categoryName));
+            colors.add(Integer.valueOf(spendingPattern.categoryColour));
         }
-        ReportTabs tabs = ReportTabs.INSTANCE;
         // tabTitles must have an entry for chartType; its value is the string resource used as the
         // data-set label.
-        Object title = ReportTabs.tabTitles.get(this.chartType);
+        Integer title = ReportTabs.tabTitles.get(this.chartType);
         Intrinsics.checkNotNull(title);
-        PieDataSet dataSet = new PieDataSet(arrayList, getString(((Number) title).intValue()));
-        dataSet.setColors(arrayList2);
+        PieDataSet dataSet = new PieDataSet(entries, getString(title));
+        dataSet.setColors(colors);
         return dataSet;
     }
 
@@ -105,8 +104,8 @@ public final class ChartFragment extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             // Without arguments, chartType stays 0, the today chart.
@@ -115,18 +114,18 @@ public final class ChartFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The inflater parameter is not used; views are inflated through getLayoutInflater().
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_chart, viewGroup, false);
-        int i = R.id.ad_view;
-        // i tracks which id is being checked, so the exception names the view that is missing.
-        AdView adView = (AdView) inflate.findViewById(R.id.ad_view);
+        View view = getLayoutInflater().inflate(R.layout.fragment_chart, container, false);
+        int missingId = R.id.ad_view;
+        // missingId tracks which id is being checked, so the exception names the view that is missing.
+        AdView adView = (AdView) view.findViewById(R.id.ad_view);
         if (adView != null) {
-            i = R.id.chart;
-            PieChart pieChart = (PieChart) inflate.findViewById(R.id.chart);
+            missingId = R.id.chart;
+            PieChart pieChart = (PieChart) view.findViewById(R.id.chart);
             if (pieChart != null) {
-                this.binding = new ReportViews((ConstraintLayout) inflate, adView, pieChart);
+                this.binding = new ReportViews((ConstraintLayout) view, adView, pieChart);
                 Description description = pieChart.getDescription();
                 // Turns off the chart's description label.
                 description.setEnabled(false);
@@ -137,8 +136,8 @@ public final class ChartFragment extends Fragment {
                 return constraintLayout;
             }
         }
-        // Reached only if ad_view or chart is missing; i then holds ad_view or chart respectively.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only if ad_view or chart is missing; missingId then holds ad_view or chart respectively.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -162,12 +161,12 @@ public final class ChartFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         LiveData liveData;
         Intrinsics.checkNotNullParameter(view, "view");
-        // The picker opens only while the view is visible (0 is View.VISIBLE). Otherwise type 4
+        // The picker opens only while the view is visible. Otherwise type 4
         // falls through to the quarter range.
-        if (this.chartType == 4 && view.getVisibility() == 0) {
+        if (this.chartType == 4 && view.getVisibility() == View.VISIBLE) {
             MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
             pickerBuilder.setSelection(new Pair<>(MaterialDatePicker.thisMonthInUtcMilliseconds(),
                     MaterialDatePicker.todayInUtcMilliseconds()));
@@ -175,22 +174,22 @@ public final class ChartFragment extends Fragment {
             picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair>) selection -> onViewCreated$lambda$7(this, selection));
             picker.show(getChildFragmentManager(), "MaterialDateRangePicker");
         } else {
-            int i = this.chartType;
-            if (i != 0) {
-                if (i != 1) {
-                    if (i != 2) {
-                        ExpenseViewModel2 viewModel2 = getViewModel();
-                        kotlin.Pair quarterRange = viewModel2.lastThreeMonthsRange();
-                        liveData = viewModel2.spendingPatterns((LocalDate) quarterRange.getFirst(), (LocalDate) quarterRange.getSecond());
+            int chartType = this.chartType;
+            if (chartType != 0) {
+                if (chartType != 1) {
+                    if (chartType != 2) {
+                        ExpenseViewModel2 viewModel = getViewModel();
+                        kotlin.Pair quarterRange = viewModel.lastThreeMonthsRange();
+                        liveData = viewModel.spendingPatterns((LocalDate) quarterRange.getFirst(), (LocalDate) quarterRange.getSecond());
                     } else {
-                        ExpenseViewModel2 viewModel3 = getViewModel();
-                        kotlin.Pair monthRange = viewModel3.currentMonthRange();
-                        liveData = viewModel3.spendingPatterns((LocalDate) monthRange.getFirst(), (LocalDate) monthRange.getSecond());
+                        ExpenseViewModel2 viewModel = getViewModel();
+                        kotlin.Pair monthRange = viewModel.currentMonthRange();
+                        liveData = viewModel.spendingPatterns((LocalDate) monthRange.getFirst(), (LocalDate) monthRange.getSecond());
                     }
                 } else {
-                    ExpenseViewModel2 viewModel4 = getViewModel();
-                    kotlin.Pair weekRange = viewModel4.weekRange();
-                    liveData = viewModel4.spendingPatterns((LocalDate) weekRange.getFirst(), (LocalDate) weekRange.getSecond());
+                    ExpenseViewModel2 viewModel = getViewModel();
+                    kotlin.Pair weekRange = viewModel.weekRange();
+                    liveData = viewModel.spendingPatterns((LocalDate) weekRange.getFirst(), (LocalDate) weekRange.getSecond());
                 }
             } else {
                 liveData = getViewModel().todaySpendingPatterns();

@@ -19,13 +19,12 @@ public final class ChartPagerTabConfigurator implements TabLayoutMediator.TabCon
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         ChartPagerFragment chartPagerFragment = this.fragment;
         int i2 = ChartPagerFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(chartPagerFragment, "this$0");
-        ReportTabs tabs = ReportTabs.INSTANCE;
-        Object obj = ReportTabs.tabTitles.get(i);
-        Intrinsics.checkNotNull(obj);
-        tab.setText(chartPagerFragment.getString(((Number) obj).intValue()));
+        Integer title = ReportTabs.tabTitles.get(position);
+        Intrinsics.checkNotNull(title);
+        tab.setText(chartPagerFragment.getString(title));
     }
 }
