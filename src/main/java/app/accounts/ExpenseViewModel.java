@@ -20,22 +20,22 @@ public final class ExpenseViewModel extends androidx.lifecycle.AndroidViewModel 
     public final androidx.lifecycle.MutableLiveData<String> amount;
     public final String currencySymbol;
 
-    public ExpenseViewModel(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao2) {
+    public ExpenseViewModel(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao) {
         super(expenseTrackerApplication);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseTrackerApplication, "app");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao2, "expenseDao");
-        this.expenseDao = expenseDao2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
+        this.expenseDao = expenseDao;
         // Wraps the DAO's getAccounts query; despite the field name, it carries accounts.
-        this.expenses = (androidx.lifecycle.LiveData) androidx.lifecycle.FlowLiveDataConversions.asLiveData(expenseDao2.getAccounts());
+        this.expenses = androidx.lifecycle.FlowLiveDataConversions.asLiveData(expenseDao.getAccounts());
         this.title = new androidx.lifecycle.MutableLiveData<>();
         this.description = new androidx.lifecycle.MutableLiveData<>();
         this.category = new androidx.lifecycle.MutableLiveData<>();
         this.amount = new androidx.lifecycle.MutableLiveData<>();
         Context context = getContext();
         // A missing preference yields "", so currencySymbol is never null.
-        String string = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
+        String storedSymbol = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(context.getString(R.string.currency_symbol_key), "");
-        this.currencySymbol = string == null ? "" : string;
+        this.currencySymbol = storedSymbol == null ? "" : storedSymbol;
         // Every field starts with a value, so bound views never receive null.
         clearFields();
     }
@@ -51,11 +51,11 @@ public final class ExpenseViewModel extends androidx.lifecycle.AndroidViewModel 
      * The category must already be set.
      */
     public static final int isExpenseAccount(ExpenseViewModel viewModel) {
-        String string = viewModel.getContext().getString(R.string.expense_account_type);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getContext().getString(R…ing.expense_account_type)");
+        String expenseAccountType = viewModel.getContext().getString(R.string.expense_account_type);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expenseAccountType, "getContext().getString(R…ing.expense_account_type)");
         Object selectedCategory = viewModel.category.getValue();
         kotlin.jvm.internal.Intrinsics.checkNotNull(selectedCategory);
-        return kotlin.jvm.internal.Intrinsics.areEqual(selectedCategory, string) ? 1 : 0;
+        return kotlin.jvm.internal.Intrinsics.areEqual(selectedCategory, expenseAccountType) ? 1 : 0;
     }
 
     public final void clearFields() {

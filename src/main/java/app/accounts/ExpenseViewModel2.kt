@@ -174,17 +174,17 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
      * default locale's currency format.
      */
     fun computeStats() = viewModelScope.launch {
-        val nf = NumberFormat.getCurrencyInstance()
+        val currencyFormat = NumberFormat.getCurrencyInstance()
         // Requires a selected account; it is set in init before the first call.
         val accountId = accountIdData.value!!
         val today = LocalDate.now()
         val week = weekRange()
         val month = currentMonthRange()
 
-        balance.postValue(nf.format(expenseDao.getAccountBalance(accountId) ?: 0.0))
-        todayTotal.postValue(nf.format(abs(expenseDao.getTotalSpent(accountId, today, today) ?: 0.0)))
+        balance.postValue(currencyFormat.format(expenseDao.getAccountBalance(accountId) ?: 0.0))
+        todayTotal.postValue(currencyFormat.format(abs(expenseDao.getTotalSpent(accountId, today, today) ?: 0.0)))
         weekTotal.postValue(
-            nf.format(
+            currencyFormat.format(
                 abs(
                     expenseDao.getTotalSpent(
                         accountId,
@@ -195,7 +195,7 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
             )
         )
         monthTotal.postValue(
-            nf.format(
+            currencyFormat.format(
                 abs(
                     expenseDao.getTotalSpent(
                         accountId,
@@ -293,37 +293,37 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
     fun transferFunds() {
         viewModelScope.launch {
             // Both names must match an account exactly, or findAccount throws.
-            val fromAccountName = findAccount(this@ExpenseViewModel2, fromAccountName.value!!)
-            val toAccountName = findAccount(this@ExpenseViewModel2, toAccountName.value!!)
+            val fromAccount = findAccount(this@ExpenseViewModel2, fromAccountName.value!!)
+            val toAccount = findAccount(this@ExpenseViewModel2, toAccountName.value!!)
             val transferAmount = transferAmount.value!!.toDouble()
             val description = transferDescription.value
 
             // Withdraw amount from source account
-            val balanceAdjustmentAmount =
-                if (fromAccountName.accountType == 0) -transferAmount
+            val withdrawalAmount =
+                if (fromAccount.accountType == 0) -transferAmount
                 else transferAmount
             val withdrawal = Expense(
-                fromAccountName.accountId,
+                fromAccount.accountId,
                 12L,
                 description,
                 LocalDate.now(),
-                balanceAdjustmentAmount,
-                fromAccountName.currency,
+                withdrawalAmount,
+                fromAccount.currency,
                 1
             )
             expenseDao.insertExpense(withdrawal)
 
             // Deposit amount to destination account
-            val payAccountTransferAmount =
-                if (toAccountName.accountType == 1) -transferAmount
+            val depositAmount =
+                if (toAccount.accountType == 1) -transferAmount
                 else transferAmount
             val deposit = Expense(
-                toAccountName.accountId,
+                toAccount.accountId,
                 11L,
                 description,
                 LocalDate.now(),
-                payAccountTransferAmount,
-                toAccountName.currency,
+                depositAmount,
+                toAccount.currency,
                 2
             )
             expenseDao.insertExpense(deposit)

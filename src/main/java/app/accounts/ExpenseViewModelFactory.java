@@ -11,25 +11,25 @@ public final class ExpenseViewModelFactory implements androidx.lifecycle.ViewMod
     public final ExpenseTrackerApplication app;
     public final ExpenseDao expenseDao;
 
-    public ExpenseViewModelFactory(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao2) {
+    public ExpenseViewModelFactory(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao) {
         // Only the DAO is checked; app is stored as given.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao2, "expenseDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
         this.app = expenseTrackerApplication;
-        this.expenseDao = expenseDao2;
+        this.expenseDao = expenseDao;
     }
 
     @Override
-    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         // Because of isAssignableFrom, a request for ExpenseViewModel or any of its supertypes
         // gets an ExpenseViewModel.
-        if (cls.isAssignableFrom(ExpenseViewModel.class)) {
+        if (modelClass.isAssignableFrom(ExpenseViewModel.class)) {
             return (T) new ExpenseViewModel(this.app, this.expenseDao);
         }
         throw new IllegalArgumentException("Unknown ViewModel Class");
     }
 
     @Override
-    public final androidx.lifecycle.ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
-        return create(cls);
+    public final androidx.lifecycle.ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return create(modelClass);
     }
 }
