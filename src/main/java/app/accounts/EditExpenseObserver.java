@@ -15,11 +15,9 @@ public final class EditExpenseObserver implements Observer {
     public final EditExpenseFragment fragment;
 
     @Override
-    public final void onChanged(Object o) {
-        var fragment = this.fragment;
-
-        Log.d(fragment.getTag(), "viewModel.got expense " + o);
-        fragment.getViewModel().populateFields((Expense) o);
+    public final void onChanged(Object expense) {
+        Log.d(fragment.getTag(), "viewModel.got expense " + expense);
+        fragment.getViewModel().populateFields((Expense) expense);
     }
 
     public EditExpenseObserver(EditExpenseFragment editExpenseFragment) {

@@ -15,7 +15,6 @@ import app.databinding.ExpenseListItemBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.text.NumberFormat;
@@ -80,7 +79,7 @@ public final class ExpenseAdapter extends ListAdapter<ExpenseDetails, RecyclerVi
             var binding = this.binding;
 
             // Only the colour shows the sign: -12.5 and 12.5 render identical text.
-            binding.expenseAmountText.setText(format.format(Math.abs((double) expense.amount)), TextView.BufferType.SPANNABLE);
+            binding.expenseAmountText.setText(format.format(Math.abs(expense.amount)), TextView.BufferType.SPANNABLE);
             binding.expenseAmountText.setTextColor(context.getColor(colorResId));
             binding.categoryText.setText(expense.categoryName, TextView.BufferType.SPANNABLE);
             binding.dateText.setText(expense.transactionDate.format(dateFormatter), TextView.BufferType.SPANNABLE);
@@ -122,7 +121,7 @@ public final class ExpenseAdapter extends ListAdapter<ExpenseDetails, RecyclerVi
                     if (descriptionText != null) {
                         id = R.id.divider;
                         // The divider is only checked for presence. The binding does not keep it.
-                        if ((MaterialDivider) view.findViewById(R.id.divider) != null) {
+                        if (view.findViewById(R.id.divider) != null) {
                             id = R.id.edit_expense_button;
                             MaterialButton editButton = (MaterialButton) view.findViewById(
                                     R.id.edit_expense_button);

@@ -14,9 +14,6 @@ public final class ExpenseEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        var holder = this.holder;
-        var expense = this.expense;
-
         holder.onEditClick.invoke(expense.expenseId);
     }
 

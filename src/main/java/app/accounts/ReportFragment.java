@@ -53,8 +53,8 @@ public final class ReportFragment extends Fragment {
     public ExpenseAdapter expenseAdapter;
     public final Function1<Long, Unit> onEditClick = new Function1<Long, Unit>() {
         @Override
-        public Unit invoke(Long l) {
-            long expenseId = ((Number) l).longValue();
+        public Unit invoke(Long id) {
+            long expenseId = id.longValue();
             Log.d(getTag(), "Edit button clicked: " + expenseId);
 
             // The id travels as the "expenseId" argument that EditExpenseFragmentArgs.fromBundle
@@ -69,11 +69,10 @@ public final class ReportFragment extends Fragment {
 
     public final Function1<Long, Unit> onDeleteClick = new Function1<Long, Unit>() {
         @Override
-        public Unit invoke(Long l) {
-            long expenseId = ((Number) l).longValue();
-            ExpenseViewModel2 expenseViewModel = getViewModel();
+        public Unit invoke(Long id) {
+            long expenseId = id.longValue();
             // Deletion runs as a coroutine, so the click returns before the delete finishes.
-            expenseViewModel.deleteTransaction(expenseId);
+            getViewModel().deleteTransaction(expenseId);
             return Unit.INSTANCE;
         }
     };
@@ -87,8 +86,8 @@ public final class ReportFragment extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // getInt yields 0 for an absent key, which matches DEFAULT_TYPE, so the report falls
@@ -98,7 +97,7 @@ public final class ReportFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(R.layout.fragment_report, container, false);
         // id follows the view being looked up, so the exception names the first one missing.
         int id = R.id.ad_view;
@@ -134,7 +133,7 @@ public final class ReportFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The search type opens a range picker instead of a fixed query. Nothing is observed until
         // a range is chosen.
         if (reportType == 4 && view.getVisibility() == View.VISIBLE) {
@@ -150,18 +149,18 @@ public final class ReportFragment extends Fragment {
             LiveData liveData = switch (reportType) {
                 case 1 -> {
                     var dates = getViewModel().weekRange();
-                    yield getViewModel().expenseDetails((LocalDate) dates.getFirst(), (LocalDate) dates.getSecond());
+                    yield getViewModel().expenseDetails(dates.getFirst(), dates.getSecond());
                 }
                 case 2 -> {
                     var dates = getViewModel().currentMonthRange();
-                    yield getViewModel().expenseDetails((LocalDate) dates.getFirst(), (LocalDate) dates.getSecond());
+                    yield getViewModel().expenseDetails(dates.getFirst(), dates.getSecond());
                 }
                 // Today uses its own query rather than a computed date range.
                 case 0 -> getViewModel().todayExpenseDetails();
                 // Covers 3 and any unrecognised type.
                 default -> {
                     var dates = getViewModel().lastThreeMonthsRange();
-                    yield getViewModel().expenseDetails((LocalDate) dates.getFirst(), (LocalDate) dates.getSecond());
+                    yield getViewModel().expenseDetails(dates.getFirst(), dates.getSecond());
                 }
             };
 
