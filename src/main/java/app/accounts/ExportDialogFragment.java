@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -30,7 +28,7 @@ import org.pelberel.apps.expense.tracker.R;
 
 /**
  * Dialog for exporting expenses. Its view model comes through the three providers below, which
- * read from Y() just as ChartFragment and FundTransferDialogFragment do.
+ * read from requireActivity() just as ChartFragment and FundTransferDialogFragment do.
  */
 public final class ExportDialogFragment extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -56,7 +54,6 @@ public final class ExportDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(requireContext());
         int i = ExportActionsBinding.defaultIndex;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Inflated with no parent; the root view becomes the dialog's content below.
         ExportActionsBinding exportBinding = (ExportActionsBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_export, null, false, null);
@@ -67,7 +64,7 @@ public final class ExportDialogFragment extends DialogFragment {
         Intrinsics.checkNotNull(currentBinding);
         currentBinding.setFragment(this);
         // Registered on every dialog creation; the chosen document is delivered to
-        // ExportDocumentCallback.
+        // UriResultCallback.
         exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), new UriResultCallback(this));
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         ViewDataBinding rootBinding = this.binding;
@@ -110,9 +107,9 @@ public final class ExportDialogFragment extends DialogFragment {
         // The amount is written as Java's double text, e.g. 3.0 gives "3.0" and 12.5 gives "12.5".
         sb.append(amount);
         sb.append(this.lineSeparator);
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "builder.toString()");
-        byte[] bytes = sb2.getBytes(Charsets.UTF_8);
+        String line = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(line, "builder.toString()");
+        byte[] bytes = line.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }

@@ -20,9 +20,9 @@ public final class ExportFilePickerCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         ImportFragment importFragment = this.fragment;
-        Uri uri = (Uri) obj;
+        Uri uri = (Uri) result;
         int i = ImportFragment.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(importFragment, "this$0");
         if (uri != null) {

@@ -38,10 +38,10 @@ implements Observer {
     }
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(Object exportRows) {
         ExportDialogFragment exportDialogFragment = this.fragment;
         Uri uri = this.uri;
-        List list = (List) object;
+        List rows = (List) exportRows;
         int n = ExportDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(exportDialogFragment, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$uri");
@@ -51,7 +51,7 @@ implements Observer {
         // Progress runs from 0 to the row count. An empty list writes only the header and reports
         // 0.
         progressIndicator.setVisibility(View.VISIBLE);
-        progressIndicator.setMax(list.size());
+        progressIndicator.setMax(rows.size());
         progressIndicator.setProgress(0);
         try {
             ParcelFileDescriptor descriptor = exportDialogFragment.requireContext().getContentResolver().openFileDescriptor(uri, "w");
@@ -67,7 +67,7 @@ implements Observer {
                     byte[] bytes = ("Id;Category;Account;Date(yyyy-MM-dd);Description;Amount" + exportDialogFragment.lineSeparator).getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     stream.write(bytes);
-                    Iterator iterator = list.iterator();
+                    Iterator iterator = rows.iterator();
                     int count = 0;
                     while (iterator.hasNext()) {
                         stream.write(exportDialogFragment.encodeExpense((ExportDetails) iterator.next()));

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel button of the transfer dialog. The press goes to the view model's cancelTransfer, so
+ * Cancel button of the transfer dialog. The press goes to the view model's clearTransferForm, so
  * cancel handling stays in the shared view model.
  */
 public final class FundTransferCancelListener implements DialogInterface.OnClickListener {
@@ -16,7 +16,7 @@ public final class FundTransferCancelListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         FundTransferDialogFragment fundTransferDialogFragment = this.dialog;
         int i2 = FundTransferDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fundTransferDialogFragment, "this$0");

@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -37,10 +35,9 @@ public final class FundTransferDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater from = LayoutInflater.from(requireContext());
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
         int i = TransferFormBaseBinding.defaultIndex;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        TransferFormBaseBinding transferFormBaseBinding = (TransferFormBaseBinding) ViewDataBinding.inflateInternal(from, R.layout.fragment_fund_transfer, null, false, null);
+        TransferFormBaseBinding transferFormBaseBinding = (TransferFormBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_fund_transfer, null, false, null);
         this.binding = transferFormBaseBinding;
         Intrinsics.checkNotNull(transferFormBaseBinding);
         // Clears errors first, so a newly built dialog shows no leftover messages.
@@ -61,12 +58,10 @@ public final class FundTransferDialogFragment extends DialogFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         // The bound form is the dialog's content view.
         builder.setView(this.binding.getRoot());
-        DialogClickListener okListener = this.positiveListener;
         // OK and Cancel use listeners created once per fragment instance, not once per dialog
         // build.
-        builder.setPositiveButton(R.string.ok_button, okListener);
-        FundTransferCancelListener fundTransferCancelListener = this.cancelListener;
-        builder.setNegativeButton(R.string.cancel_button, fundTransferCancelListener);
+        builder.setPositiveButton(R.string.ok_button, this.positiveListener);
+        builder.setNegativeButton(R.string.cancel_button, this.cancelListener);
         return builder.create();
     }
 

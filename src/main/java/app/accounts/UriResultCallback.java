@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the file picked for export. A null uri means nothing was chosen, and both the text
- * field and selectedFile keep their old values.
+ * field and exportUri keep their old values.
  */
 public final class UriResultCallback
 implements ActivityResultCallback {
@@ -22,16 +22,16 @@ implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(Object result) {
         ExportDialogFragment exportDialogFragment = this.fragment;
-        Uri uri = (Uri)object;
+        Uri uri = (Uri)result;
         int n = ExportDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(exportDialogFragment, "this$0");
         Log.d(exportDialogFragment.getTag(), "returned uri? " + uri);
         if (uri != null) {
             ExportActionsBinding exportActionsBinding = exportDialogFragment.binding;
             // The dialog's view must still exist here; a null binding throws.
-            Intrinsics.checkNotNull((Object)exportActionsBinding);
+            Intrinsics.checkNotNull(exportActionsBinding);
             exportActionsBinding.textField.setText(uri.getPath(), TextView.BufferType.SPANNABLE);
             exportDialogFragment.exportUri = uri;
         }
