@@ -3,7 +3,7 @@ package app.accounts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.data.Category
-import app.data.Expense
+import app.data.ExpenseDetails
 import org.pelberel.apps.expense.tracker.AddExpenseFragment
 
 class FragmentListObserver(
@@ -26,7 +26,7 @@ class FragmentListObserver(
             )
         } else {
             val fragment = parentFragment as ReportFragment
-            val fetchedExpenseList = listData as List<app.data.ExpenseDetails>
+            val fetchedExpenseList = listData as List<ExpenseDetails>
             fragment.showExpenses(fetchedExpenseList)
         }
     }

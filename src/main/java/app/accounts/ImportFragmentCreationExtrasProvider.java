@@ -4,15 +4,15 @@ package app.accounts;
  * Gives the activity's creation extras, which matches the activity-scoped store above.
  */
 public final class ImportFragmentCreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final androidx.fragment.app.Fragment $this_activityViewModels;
+    public final androidx.fragment.app.Fragment fragment;
 
     @Override
     public final Object invoke() {
-        return this.$this_activityViewModels.requireActivity().getDefaultViewModelCreationExtras();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
     public ImportFragmentCreationExtrasProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 }

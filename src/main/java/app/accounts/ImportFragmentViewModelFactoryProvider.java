@@ -5,17 +5,17 @@ package app.accounts;
  * hold the ViewModel.
  */
 public final class ImportFragmentViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final androidx.fragment.app.Fragment $this_activityViewModels;
+    public final androidx.fragment.app.Fragment fragment;
 
     @Override
     public final Object invoke() {
-        androidx.lifecycle.ViewModelProvider.Factory a = this.$this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(a, "requireActivity().defaultViewModelProviderFactory");
-        return a;
+        androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+        return factory;
     }
 
     public ImportFragmentViewModelFactoryProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 }

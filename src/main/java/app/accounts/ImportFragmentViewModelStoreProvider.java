@@ -5,17 +5,17 @@ package app.accounts;
  * its host activity.
  */
 public final class ImportFragmentViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final androidx.fragment.app.Fragment $this_activityViewModels;
+    public final androidx.fragment.app.Fragment fragment;
 
     @Override
     public final Object invoke() {
-        androidx.lifecycle.ViewModelStore u = this.$this_activityViewModels.requireActivity().getViewModelStore();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u, "requireActivity().viewModelStore");
-        return u;
+        androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+        return store;
     }
 
     public ImportFragmentViewModelStoreProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 }

@@ -9,7 +9,7 @@ import org.pelberel.apps.expense.tracker.MainActivity.AlwaysFalseSupplier;
 
 /**
  * Any object that implements both interfaces and returns the same AlwaysFalseSupplier instance
- * from a() is equal to this one. hashCode uses that instance too, so equal objects hash alike.
+ * from getFunctionDelegate() is equal to this one. hashCode uses that instance too, so equal objects hash alike.
  */
 public final class MainActivityKeyBridge implements SplashScreen.KeepOnScreenCondition, FunctionAdapter {
     @Override
