@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -36,6 +34,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+
+import org.pelberel.apps.expense.tracker.R;
 
 /**
  * Import dialog that reads semicolon-separated text: parseHeader maps the header's column names to
@@ -99,12 +99,12 @@ public final class ImportFragment extends DialogFragment {
          * The argument order is id, category, account, amount, date, description. parseHeader
          * passes its values in this same order.
          */
-        public FieldIndex(int idIndex, int categoryIndex, int accountIndex, int amountIndex, int dataIndex, int descriptionIndex) {
+        public FieldIndex(int idIndex, int categoryIndex, int accountIndex, int amountIndex, int dateIndex, int descriptionIndex) {
             this.idIndex = idIndex;
             this.categoryIndex = categoryIndex;
             this.accountIndex = accountIndex;
             this.amountIndex = amountIndex;
-            this.dateIndex = dataIndex;
+            this.dateIndex = dateIndex;
             this.descriptionIndex = descriptionIndex;
         }
 
@@ -134,36 +134,33 @@ public final class ImportFragment extends DialogFragment {
      */
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        ImportFragment importFragment = this;
-        LayoutInflater layoutFrom = LayoutInflater.from(requireContext());
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
         int bindingDefault = ImportActionsBinding.defaultIndex;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
-        ImportActionsBinding b = (ImportActionsBinding) ViewDataBinding.inflateInternal(layoutFrom, org.pelberel.apps.expense.tracker.R.layout.fragment_import, null, false, null);
-        importFragment.binding = b;
+        ImportActionsBinding newBinding = (ImportActionsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_import, null, false, null);
+        this.binding = newBinding;
 
-        Intrinsics.checkNotNull(b);
-        b.setViewModel(importFragment);
-        ImportActionsBinding importActionsBinding = importFragment.binding;
+        Intrinsics.checkNotNull(newBinding);
+        newBinding.setViewModel(this);
+        ImportActionsBinding importActionsBinding = this.binding;
         Intrinsics.checkNotNull(importActionsBinding);
-        importActionsBinding.setLifecycleOwner(importFragment);
+        importActionsBinding.setLifecycleOwner(this);
         // The file picker is registered here, when the dialog is created, and its result goes to
         // ExportFilePickerCallback.
-        importFragment.filePicker = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ExportFilePickerCallback(importFragment));
+        this.filePicker = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ExportFilePickerCallback(this));
 
-        MaterialAlertDialogBuilder dialog2 = new MaterialAlertDialogBuilder(requireContext());
-        dialog2.setTitle(org.pelberel.apps.expense.tracker.R.string.import_dialog_title);
-        importActionsBinding = importFragment.binding;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(R.string.import_dialog_title);
+        importActionsBinding = this.binding;
         Intrinsics.checkNotNull(importActionsBinding);
         View root = importActionsBinding.getRoot();
-        dialog2.setView(root);
-        return dialog2.create();
+        builder.setView(root);
+        return builder.create();
     }
 
     public ImportFragment() {
         // Dates in imported rows must be a four-digit year, a two-digit month and a two-digit day,
         // joined by hyphens. Any other form makes parseRow return null.
-        DateTimeFormatter dateTimeFormatterOfPattern = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-        this.dateFormat = dateTimeFormatterOfPattern;
+        this.dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         this.splitPattern = Pattern.compile(";");
         // All three providers read from requireActivity(), so this ViewModel is the activity's
         // instance and is shared with other fragments of that activity.
@@ -178,12 +175,12 @@ public final class ImportFragment extends DialogFragment {
      * Returns null and logs when the date or amount field does not parse. A non-numeric id is not
      * caught here, so its NumberFormatException reaches the caller.
      */
-    public final Expense parseRow(FieldIndex fieldIndex, String str) {
-        long defaultCategoryId;
-        String string;
+    public final Expense parseRow(FieldIndex fieldIndex, String line) {
+        long categoryId;
+        String categoryName;
         Pattern pattern = this.splitPattern;
         Intrinsics.checkNotNullExpressionValue(pattern, "splitPattern");
-        List<String> fields = StringsKt.split(str, pattern, 0);
+        List<String> fields = StringsKt.split(line, pattern, 0);
         LocalDate date;
         try {
             Object parsedDate = this.dateFormat.parse(fields.get(fieldIndex.dateIndex), LocalDate::from);
@@ -207,53 +204,53 @@ public final class ImportFragment extends DialogFragment {
             id = Long.parseLong(fields.get(fieldIndex.idIndex));
         }
         if (fieldIndex.categoryIndex != -1) {
-            string = fields.get(fieldIndex.categoryIndex);
+            categoryName = fields.get(fieldIndex.categoryIndex);
         } else {
-            string = getString(org.pelberel.apps.expense.tracker.R.string.default_category);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.default_category)");
+            categoryName = getString(R.string.default_category);
+            Intrinsics.checkNotNullExpressionValue(categoryName, "getString(R.string.default_category)");
         }
         ExpenseViewModel2 categoryViewModel = getViewModel();
         Objects.requireNonNull(categoryViewModel);
-        Intrinsics.checkNotNullParameter(string, "name");
+        Intrinsics.checkNotNullParameter(categoryName, "name");
         // If the category list has no value yet, or no name matches, the category id falls back to
         // 10.
-        List<Category> categories = (List<Category>) categoryViewModel.categories.getValue();
+        List<Category> categories = categoryViewModel.categories.getValue();
         Category categoryByName = null;
         if (categories != null) {
             Iterator<Category> iterator = categories.iterator();
             while (iterator.hasNext()) {
                 Category category = iterator.next();
-                if (StringsKt.equals(category.categoryName, string, true)) {
+                if (StringsKt.equals(category.categoryName, categoryName, true)) {
                     categoryByName = category;
                     break;
                 }
             }
         }
         if (categoryByName != null) {
-            defaultCategoryId = categoryByName.categoryId;
+            categoryId = categoryByName.categoryId;
         } else {
-            defaultCategoryId = 10L;
+            categoryId = 10L;
         }
-        String defaultAccount;
+        String accountName;
         if (fieldIndex.accountIndex != -1) {
-            defaultAccount = fields.get(fieldIndex.accountIndex);
+            accountName = fields.get(fieldIndex.accountIndex);
         } else {
             // A default account has to exist, because its name is read directly here and again for
             // the currency below.
             Account fallbackAccount = getViewModel().selectedAccount();
             Intrinsics.checkNotNull(fallbackAccount);
-            defaultAccount = fallbackAccount.accountName;
+            accountName = fallbackAccount.accountName;
         }
         ExpenseViewModel2 accountViewModel = getViewModel();
         Objects.requireNonNull(accountViewModel);
-        Intrinsics.checkNotNullParameter(defaultAccount, "name");
-        List<Account> accounts = (List<Account>) accountViewModel.accounts.getValue();
+        Intrinsics.checkNotNullParameter(accountName, "name");
+        List<Account> accounts = accountViewModel.accounts.getValue();
         Account accountByName = null;
         if (accounts != null) {
             Iterator<Account> iterator = accounts.iterator();
             while (iterator.hasNext()) {
                 Account account = iterator.next();
-                if (StringsKt.equals(account.accountName, defaultAccount, true)) {
+                if (StringsKt.equals(account.accountName, accountName, true)) {
                     accountByName = account;
                     break;
                 }
@@ -268,19 +265,18 @@ public final class ImportFragment extends DialogFragment {
         // The file's amount is taken as a magnitude, and the sign comes from account type and
         // category. For example, 25.0 with type 0 and category 10 becomes -25.0, type 1 with
         // category 11 also becomes -25.0, and category 13 always keeps the file's sign.
-        if (defaultCategoryId != 13L) {
+        if (categoryId != 13L) {
             int accountType = accountByName.accountType;
-            if ((accountType == 0 && defaultCategoryId != 11L) || (accountType == 1 && defaultCategoryId == 11L)) {
+            if ((accountType == 0 && categoryId != 11L) || (accountType == 1 && categoryId == 11L)) {
                 amount = 0 - amount;
             }
         }
         String description = fieldIndex.descriptionIndex != -1 ? fields.get(fieldIndex.descriptionIndex) : "";
-        double dAmount = amount;
-        Account defaultAccount2 = getViewModel().selectedAccount();
-        Intrinsics.checkNotNull(defaultAccount2);
+        Account defaultAccount = getViewModel().selectedAccount();
+        Intrinsics.checkNotNull(defaultAccount);
         // The currency always comes from the default account, even when the row names a different
         // account.
-        Expense expense = new Expense(accountByName.accountId, defaultCategoryId, description, date, dAmount, defaultAccount2.currency, 1);
+        Expense expense = new Expense(accountByName.accountId, categoryId, description, date, amount, defaultAccount.currency, 1);
         if (id != -1) {
             return Expense.withTransactionId(expense, id);
         }
@@ -291,10 +287,10 @@ public final class ImportFragment extends DialogFragment {
      * Names are matched without regard to case, and the last duplicate column wins. The date
      * column uses its own match, and unrecognised columns are ignored.
      */
-    public final FieldIndex parseHeader(String str) {
+    public final FieldIndex parseHeader(String header) {
         Pattern pattern = this.splitPattern;
         Intrinsics.checkNotNullExpressionValue(pattern, "splitPattern");
-        List<String> fields = StringsKt.split(str, pattern, 0);
+        List<String> fields = StringsKt.split(header, pattern, 0);
         int index = 0;
         int idIndex = -1;
         int categoryIndex = -1;
@@ -302,13 +298,13 @@ public final class ImportFragment extends DialogFragment {
         int amountIndex = -1;
         int dateIndex = -1;
         int descriptionIndex = -1;
-        for (Object column : fields) {
+        for (String column : fields) {
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            String upperCase = ((String) column).toUpperCase(Locale.ROOT);
+            String upperCase = column.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             switch (upperCase) {
                 case "ACCOUNT":
@@ -327,7 +323,7 @@ public final class ImportFragment extends DialogFragment {
                     amountIndex = index;
                     break;
                 default:
-                    if (StringsKt.startsWith((String) column, "date", true)) {
+                    if (StringsKt.startsWith(column, "date", true)) {
                         dateIndex = index;
                     }
                     break;
