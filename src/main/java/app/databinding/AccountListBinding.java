@@ -52,5 +52,5 @@ public abstract class AccountListBinding extends ViewDataBinding {
         return (AccountListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account_list, root, attachToRoot, null);
     }
 
-    public abstract void setFragment(@Nullable AccountListFragment Fragment);
+    public abstract void setFragment(@Nullable AccountListFragment fragment);
 }

@@ -74,10 +74,10 @@ public final class AccountListBindingImpl extends AccountListBinding implements 
     }
 
     @Override
-    public void setFragment(@Nullable AccountListFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable AccountListFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
-            // c() ignores this bit, because the fragment is read only when the add button is
+            // executeBindings() ignores this bit, because the fragment is read only when the add button is
             // clicked.
             mDirtyFlags |= 0x1L;
         }

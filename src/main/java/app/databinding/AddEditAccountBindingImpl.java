@@ -20,8 +20,8 @@ import org.pelberel.apps.expense.tracker.AddEditAccountFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Binds the account form to ExpenseViewModel. View model fields flow into the inputs in c(), edits
- * flow back through the watchers, and clicks arrive in onClick by callback id.
+ * Binds the account form to ExpenseViewModel. View model fields flow into the inputs in executeBindings(), edits
+ * flow back through the watchers, and clicks arrive in onClickCallback by callback id.
  */
 public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase implements ClickCallback.ClickCallbackListener {
   /**
@@ -102,7 +102,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   // dirty flag bits: 0x1-0x8 view model fields, 0x10 fragment, 0x20 view model, 0x40 initial bind
   public long dirtyFlags = -1L;
   /**
-   * Ids 1 and 2 select the branch taken in onClick.
+   * Ids 1 and 2 select the branch taken in onClickCallback.
    */
   public final ClickCallback mCallback2;
   public final ClickCallback mCallback1;
@@ -247,7 +247,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
           // read viewModel.title
           viewModelTitle = viewModel.title;
         }
-        // Index 0 pairs with case 0 in j() and bit 0x1. Indices 1, 2 and 3 pair with category,
+        // Index 0 pairs with case 0 in onFieldChange() and bit 0x1. Indices 1, 2 and 3 pair with category,
         // amount and description the same way.
         updateLiveDataRegistration(0, viewModelTitle);
         if (viewModelTitle != null) {
@@ -330,7 +330,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle, int fieldId) {
     // Only fieldId 0 marks the field dirty; any other id returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -340,7 +340,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     }
     return false;
   }
-  private boolean onChangeViewModelCategory(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCategory, int fieldId) {
+  private boolean onChangeViewModelCategory(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCategory, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -349,7 +349,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     }
     return false;
   }
-  private boolean onChangeViewModelAmount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAmount, int fieldId) {
+  private boolean onChangeViewModelAmount(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAmount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -358,7 +358,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     }
     return false;
   }
-  private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDescription, int fieldId) {
+  private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescription, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -379,8 +379,8 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   }
 
   @Override
-  public final void setFragment(final AddEditAccountFragment Fragment) {
-    this.mFragment = Fragment;
+  public final void setFragment(final AddEditAccountFragment fragment) {
+    this.mFragment = fragment;
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
@@ -389,8 +389,8 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   }
 
   @Override
-  public final void setViewModel(final ExpenseViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+  public final void setViewModel(final ExpenseViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }

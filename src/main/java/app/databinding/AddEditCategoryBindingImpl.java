@@ -17,8 +17,8 @@ import org.pelberel.apps.expense.tracker.AddEditCategoryFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Binds the category form to CategoryViewModel. Name and colour flow into the views in c(), name
- * edits flow back through the watcher, and clicks arrive in onClick by callback id.
+ * Binds the category form to CategoryViewModel. Name and colour flow into the views in executeBindings(), name
+ * edits flow back through the watcher, and clicks arrive in onClickCallback by callback id.
  */
 public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase implements ClickCallback.ClickCallbackListener {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -46,7 +46,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
   // dirty flag bits: 0x1 name, 0x2 color, 0x4 fragment, 0x8 view model, 0x10 initial bind
   public long dirtyFlags = -1L;
   /**
-   * Ids 1 to 3 select the branch taken in onClick.
+   * Ids 1 to 3 select the branch taken in onClickCallback.
    */
   public final ClickCallback mCallback11;
   public final ClickCallback mCallback13;
@@ -209,7 +209,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
     }
     return false;
   }
-  private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName, int fieldId) {
+  private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName, int fieldId) {
     // Only fieldId 0 marks the field dirty; any other id returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -219,7 +219,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
     }
     return false;
   }
-  private boolean onChangeViewModelColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelColor, int fieldId) {
+  private boolean onChangeViewModelColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelColor, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -240,8 +240,8 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
   }
 
   @Override
-  public final void setFragment(final AddEditCategoryFragment Fragment) {
-    this.mFragment = Fragment;
+  public final void setFragment(final AddEditCategoryFragment fragment) {
+    this.mFragment = fragment;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -250,8 +250,8 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
   }
 
   @Override
-  public final void setViewModel(final CategoryViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+  public final void setViewModel(final CategoryViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }

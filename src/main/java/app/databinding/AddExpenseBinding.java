@@ -156,7 +156,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         this.categoryLabel.setTag(null);
         // Tags the root view with this binding so the binding can be looked up from the view.
         view.setTag(R.id.dataBinding, this);
-        // The ids are routed through onCallback: 1 opens the date picker, 2 saves and 3 resets the
+        // The ids are routed through onClickCallback: 1 opens the date picker, 2 saves and 3 resets the
         // view model.
         this.clearClickListener = new ClickCallback(this, 3);
         this.dateClickListener = new ClickCallback(this, 1);

@@ -28,7 +28,7 @@ import org.pelberel.apps.expense.tracker.R;
 
 /**
  * Binds the edit-expense form. Four text fields are bound both ways to the view model's string
- * holders, and three clicks reach onCallbackClick by request code.
+ * holders, and three clicks reach onClickCallback by request code.
  */
 public final class EditExpenseFormBinding extends EditExpenseBinding implements
         ClickCallback.ClickCallbackListener {
@@ -133,7 +133,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   /**
    * Dirty bits: 0x1 categoryText, 0x2 categoryNameText, 0x4 dateText, 0x8 amountText, 0x10
    * fragment, 0x20 viewModel, 0x40 first-pass setup. The fragment is read only at click time, so
-   * no view update in c() depends on 0x10.
+   * no view update in executeBindings() depends on 0x10.
    */
   public long mDirtyFlags = -1L;
 
@@ -248,7 +248,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
 
         // read viewModel.categoryText
         LiveData viewModelCategoryText = viewModel != null ? viewModel.description : null;
-        // Slot 0 must match case 0 in j(), which sets 0x1 for categoryText.
+        // Slot 0 must match case 0 in onFieldChange(), which sets 0x1 for categoryText.
         updateLiveDataRegistration(0, viewModelCategoryText);
         if (viewModelCategoryText != null) {
           viewModelCategoryValueString = (String) viewModelCategoryText.getValue();
@@ -347,7 +347,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   private boolean onChangeViewModelCategoryText(
-      androidx.lifecycle.MutableLiveData<String> ViewModelCategoryText, int fieldId) {
+      androidx.lifecycle.MutableLiveData<String> viewModelCategoryText, int fieldId) {
     // Only fieldId 0 marks the field dirty. Any other id is ignored and returns false.
     if (fieldId == 0) {
       synchronized (this) {
@@ -359,7 +359,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   private boolean onChangeViewModelCategoryNameText(
-      androidx.lifecycle.MutableLiveData<String> ViewModelCategoryNameText, int fieldId) {
+      androidx.lifecycle.MutableLiveData<String> viewModelCategoryNameText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -370,7 +370,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   private boolean onChangeViewModelDateText(
-      androidx.lifecycle.MutableLiveData<String> ViewModelDateText, int fieldId) {
+      androidx.lifecycle.MutableLiveData<String> viewModelDateText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -381,7 +381,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   private boolean onChangeViewModelAmountText(
-      androidx.lifecycle.MutableLiveData<String> ViewModelAmountText, int fieldId) {
+      androidx.lifecycle.MutableLiveData<String> viewModelAmountText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
@@ -392,8 +392,8 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   @Override
-  public final void setFragment(EditExpenseFragment Fragment) {
-    this.fragment = Fragment;
+  public final void setFragment(EditExpenseFragment fragment) {
+    this.fragment = fragment;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     }

@@ -24,7 +24,7 @@ import app.accounts.ExportObserver;
 import callback.ClickCallback;
 
 /**
- * Wires the export layout's two buttons to click callbacks. Nothing is observed, so j() always
+ * Wires the export layout's two buttons to click callbacks. Nothing is observed, so onFieldChange() always
  * returns false.
  */
 public final class ExportDataBinding extends ExportActionsBinding implements

@@ -70,7 +70,7 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
         , (LinearProgressIndicator) viewBindings[6]
         , (TextInputEditText) viewBindings[5]
         );
-    // The listener-wiring bit 0x2 replaces this value below, so the first pass in c() always
+    // The listener-wiring bit 0x2 replaces this value below, so the first pass in executeBindings() always
     // attaches the click listeners.
     this.dirtyFlags = -1L;
     this.primaryButton.setTag(null);
@@ -78,7 +78,7 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
     ConstraintLayout parent = (ConstraintLayout) viewBindings[0];
     parent.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // The ids 2 and 1 must match the cases in onAction: 1 opens the picker, 2 runs the import.
+    // The ids 2 and 1 must match the cases in onClickCallback: 1 opens the picker, 2 runs the import.
     importListener = new ClickCallback(this, 2);
     pickFileListener = new ClickCallback(this, 1);
 
@@ -209,10 +209,10 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
   }
 
   @Override
-  public final void setViewModel(ImportFragment Viewmodel) {
-    this.viewModel = Viewmodel;
+  public final void setViewModel(ImportFragment viewModel) {
+    this.viewModel = viewModel;
     synchronized(this) {
-        // Only bit 0x2 triggers work in c(), so setting a new view model wires nothing again; the
+        // Only bit 0x2 triggers work in executeBindings(), so setting a new view model wires nothing again; the
         // listeners read this.viewModel at click time.
         dirtyFlags |= 0x1L;
     }

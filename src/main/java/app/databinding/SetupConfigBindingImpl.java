@@ -200,7 +200,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         clickListener = new ClickCallback(this, 1);
         {
             synchronized (this) {
-                // 0x80 is set only here. c() reads every field and attaches the watchers and click
+                // 0x80 is set only here. executeBindings() reads every field and attaches the watchers and click
                 // listener only while this bit is set, so they are attached exactly once.
                 mDirtyFlags = 0x80L;
             }
@@ -209,7 +209,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
     }
 
     /**
-     * Returns true while any dirty bit is still set, that is, until c() has taken the flags.
+     * Returns true while any dirty bit is still set, that is, until executeBindings() has taken the flags.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -219,7 +219,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
     }
 
     /**
-     * localFieldId is the slot that c() passes to updateLiveDataRegistration: 0 titleText, 1
+     * localFieldId is the slot that executeBindings() passes to updateLiveDataRegistration: 0 titleText, 1
      * balanceText, 2 accountNameText, 3 descriptionText, 4 typeText. Any other slot reports no
      * change.
      */
@@ -243,7 +243,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
      * Only fieldId 0 sets the bit and returns true; other field ids leave the flags untouched. The
      * four methods below follow the same rule with bits 0x2, 0x4, 0x8 and 0x10.
      */
-    private boolean onChangeViewModelTitleText(androidx.lifecycle.MutableLiveData<String> ViewModelTitleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(androidx.lifecycle.MutableLiveData<String> viewModelTitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -252,7 +252,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelBalanceText(androidx.lifecycle.MutableLiveData<String> ViewModelBalanceText, int fieldId) {
+    private boolean onChangeViewModelBalanceText(androidx.lifecycle.MutableLiveData<String> viewModelBalanceText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -261,7 +261,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelAccountNameText(androidx.lifecycle.MutableLiveData<String> ViewModelAccountNameText, int fieldId) {
+    private boolean onChangeViewModelAccountNameText(androidx.lifecycle.MutableLiveData<String> viewModelAccountNameText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -270,7 +270,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelDescriptionText(androidx.lifecycle.MutableLiveData<String> ViewModelDescriptionText, int fieldId) {
+    private boolean onChangeViewModelDescriptionText(androidx.lifecycle.MutableLiveData<String> viewModelDescriptionText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -279,7 +279,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTypeText(androidx.lifecycle.MutableLiveData<String> ViewModelTypeText, int fieldId) {
+    private boolean onChangeViewModelTypeText(androidx.lifecycle.MutableLiveData<String> viewModelTypeText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -290,10 +290,10 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
     }
 
     @Override
-    public void setFragment(@Nullable SetupConfigFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable SetupConfigFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
-            // 0x20 lies outside the 0xdf mask in c(), so a new fragment re-reads no field. The
+            // 0x20 lies outside the 0xdf mask in executeBindings(), so a new fragment re-reads no field. The
             // fragment is read only when the save button is clicked.
             mDirtyFlags |= 0x20L;
         }
@@ -301,8 +301,8 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable AccountViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable AccountViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // 0x40 is part of every per-field mask, so a new view model re-reads and re-registers
             // all five fields.

@@ -33,5 +33,5 @@ public abstract class SetupIntroBinding extends ViewDataBinding {
         this.nextButton = nextButton;
     }
 
-    public abstract void setFragment(@Nullable SetupIntroFragment Fragment);
+    public abstract void setFragment(@Nullable SetupIntroFragment fragment);
 }

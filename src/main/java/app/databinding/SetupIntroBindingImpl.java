@@ -69,10 +69,10 @@ public final class SetupIntroBindingImpl extends SetupIntroBinding implements Cl
     }
 
     @Override
-    public void setFragment(@Nullable SetupIntroFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable SetupIntroFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
-            // The fragment is read only at click time, so c() has no view to update for this bit.
+            // The fragment is read only at click time, so executeBindings() has no view to update for this bit.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);

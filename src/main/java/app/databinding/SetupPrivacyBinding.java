@@ -34,5 +34,5 @@ public abstract class SetupPrivacyBinding extends ViewDataBinding {
         this.nextButton = nextButton;
     }
 
-    public abstract void setFragment(@Nullable SetupPrivacyFragment Fragment);
+    public abstract void setFragment(@Nullable SetupPrivacyFragment fragment);
 }

@@ -69,10 +69,10 @@ public final class SetupPrivacyBindingImpl extends SetupPrivacyBinding implement
     }
 
     @Override
-    public void setFragment(@Nullable SetupPrivacyFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable SetupPrivacyFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
-            // The fragment matters only when clicked, so this bit leads to no view update in c().
+            // The fragment matters only when clicked, so this bit leads to no view update in executeBindings().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);

@@ -161,7 +161,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     String viewModelToMenuString = null;
     String viewModelFromAccountString = null;
     ExpenseViewModel2 viewModel = this.viewModel;
-    // Slot numbers here must match j(): 0 fromMenu, 1 toMenu, 2 toAccount, 3 fromAccount.
+    // Slot numbers here must match onFieldChange(): 0 fromMenu, 1 toMenu, 2 toAccount, 3 fromAccount.
     if ((0x6fL & dirtyFlags) != 0) {
 
       if ((dirtyFlags & 0x61L) != 0) {
@@ -254,7 +254,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelFromMenu(MutableLiveData<String> ViewModelFromMenu, int fieldId) {
+  private boolean onChangeViewModelFromMenu(MutableLiveData<String> viewModelFromMenu, int fieldId) {
     // Only fieldId 0 marks the field dirty. Any other id returns false.
     if (fieldId == 0) {
       synchronized (this) {
@@ -265,7 +265,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelToMenu(MutableLiveData<String> ViewModelToMenu, int fieldId) {
+  private boolean onChangeViewModelToMenu(MutableLiveData<String> viewModelToMenu, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -275,7 +275,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelToAccount(MutableLiveData<String> ViewModelToAccount, int fieldId) {
+  private boolean onChangeViewModelToAccount(MutableLiveData<String> viewModelToAccount, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -285,7 +285,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelFromAccount(MutableLiveData<String> ViewModelFromAccount, int fieldId) {
+  private boolean onChangeViewModelFromAccount(MutableLiveData<String> viewModelFromAccount, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
