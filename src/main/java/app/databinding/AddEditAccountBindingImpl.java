@@ -104,8 +104,8 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   /**
    * Ids 1 and 2 select the branch taken in onClickCallback.
    */
-  public final ClickCallback mCallback2;
-  public final ClickCallback mCallback1;
+  public final ClickCallback cancelCallback;
+  public final ClickCallback saveCallback;
 
   /**
    * The 12 slots cover index 0 (the root ConstraintLayout), 1 to 6 (the views whose tags are
@@ -139,8 +139,8 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     // Stores this binding on the root under R.id.dataBinding so it can be found from the view.
     root.setTag(R.id.dataBinding, this);
     // listeners
-    mCallback2 = new ClickCallback(this, 2);
-    mCallback1 = new ClickCallback(this, 1);
+    cancelCallback = new ClickCallback(this, 2);
+    saveCallback = new ClickCallback(this, 1);
     synchronized(this) {
       // Overwrites the -1 from the field initializer. 0x40 is in every refresh mask (0x61, 0x62,
       // 0x64, 0x68), so the first pass reads all four fields and installs the listeners.
@@ -165,26 +165,25 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
       AddEditAccountFragment fragment = mFragment;
       if (fragment != null) {
         ExpenseViewModel viewModel = fragment.getViewModel();
-        java.lang.String viewModelTitleGetValue = viewModel.title.getValue();
+        java.lang.String titleValue = viewModel.title.getValue();
         boolean isValid;
         // Title and category must both be non-null and non-empty. The amount is not part of this
         // check.
-        if (viewModelTitleGetValue != null && viewModelTitleGetValue.length() > 0) {
-          java.lang.String viewModelCategoryGetValue = viewModel.category.getValue();
-          isValid = viewModelCategoryGetValue != null && viewModelCategoryGetValue.length() > 0;
+        if (titleValue != null && titleValue.length() > 0) {
+          java.lang.String categoryValue = viewModel.category.getValue();
+          isValid = categoryValue != null && categoryValue.length() > 0;
         } else {
           isValid = false;
         }
         if (isValid) {
-          long fragmentNavArgsAccountId = fragment.getNavArgs().accountId;
-          ExpenseViewModel viewModel1 = fragment.getViewModel();
+          long navArgsAccountId = fragment.getNavArgs().accountId;
           // An accountId of -1 means a new account and launches AddAccountCoroutine; any other id
           // updates that account.
-          if (fragmentNavArgsAccountId == -1L) {
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddAccountCoroutine(viewModel1));
+          if (navArgsAccountId == -1L) {
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddAccountCoroutine(viewModel));
           } else {
             long accountId = fragment.getNavArgs().accountId;
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateAccountCoroutine(viewModel1, accountId));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateAccountCoroutine(viewModel, accountId));
           }
           NavHostFragment.findNavController(fragment).navigateUp();
         } else {
@@ -301,8 +300,8 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
       TextViewBindingAdapter.setTextWatcher(this.accountDescriptionInput, accountDescriptionWatcher);
       TextViewBindingAdapter.setTextWatcher(this.accountNameInput, accountNameWatcher);
       TextViewBindingAdapter.setTextWatcher(this.accountTypeInput, accountTypeWatcher);
-      this.cancelButton.setOnClickListener(mCallback2);
-      this.saveButton.setOnClickListener(mCallback1);
+      this.cancelButton.setOnClickListener(cancelCallback);
+      this.saveButton.setOnClickListener(saveCallback);
       TextViewBindingAdapter.setTextWatcher(this.openingBalanceInput, openingBalanceWatcher);
     }
     if ((dirtyFlags & 0x61L) != 0) {

@@ -48,9 +48,9 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
   /**
    * Ids 1 to 3 select the branch taken in onClickCallback.
    */
-  public final ClickCallback mCallback11;
-  public final ClickCallback mCallback13;
-  public final ClickCallback mCallback12;
+  public final ClickCallback pickColourCallback;
+  public final ClickCallback cancelCallback;
+  public final ClickCallback saveCallback;
 
   public AddEditCategoryBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     // The 9 slots cover index 0 (the root ConstraintLayout), 1 to 5 (the views whose tags are
@@ -77,9 +77,9 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
     this.categorySelect.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
-    mCallback11 = new ClickCallback(this, 1);
-    mCallback12 = new ClickCallback(this, 2);
-    mCallback13 = new ClickCallback(this, 3);
+    pickColourCallback = new ClickCallback(this, 1);
+    saveCallback = new ClickCallback(this, 2);
+    cancelCallback = new ClickCallback(this, 3);
     synchronized(this) {
       // Overwrites the -1 initializer. 0x10 is in both refresh masks, 0x19 and 0x1a, so the first
       // pass reads name and colour and installs the listeners.
@@ -106,11 +106,11 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
       case 2: {
         AddEditCategoryFragment fragment = mFragment;
         if (fragment != null) {
-          java.lang.String fragmentGetViewModelNameGetValue = fragment.getViewModel().name.getValue();
-          if (fragmentGetViewModelNameGetValue != null && fragmentGetViewModelNameGetValue.length() > 0) {
-            long navArgsCategoryIdLongValue = fragment.getNavArgs().categoryId;
+          java.lang.String name = fragment.getViewModel().name.getValue();
+          if (name != null && name.length() > 0) {
+            long navArgsCategoryId = fragment.getNavArgs().categoryId;
             CategoryViewModel viewModel = fragment.getViewModel();
-            if (navArgsCategoryIdLongValue != -1L) {
+            if (navArgsCategoryId != -1L) {
               long categoryId = fragment.getNavArgs().categoryId;
               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoryUpdateContinuation(categoryId, viewModel, null));
             }
@@ -149,7 +149,7 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
       this.dirtyFlags = 0L;
     }
     CategoryViewModel viewModel = this.mViewModel;
-    int viewModelColorAndroidxDatabindingViewDataBindingSafeUnboxViewModelColorGet = 0;
+    int viewModelColorValue = 0;
     java.lang.Integer viewModelColorGet = null;
     java.lang.String viewModelNameGet = null;
 
@@ -181,18 +181,18 @@ public final class AddEditCategoryBindingImpl extends AddEditCategoryBindingBase
         }
         // A null colour stays 0, which setBackgroundColor draws as fully transparent.
         if (viewModelColorGet != null) {
-          viewModelColorAndroidxDatabindingViewDataBindingSafeUnboxViewModelColorGet = viewModelColorGet;
+          viewModelColorValue = viewModelColorGet;
         }
       }
     }
     if ((dirtyFlags & 0x10L) != 0) {
-      this.cancelButton.setOnClickListener(mCallback13);
-      this.saveButton.setOnClickListener(mCallback12);
+      this.cancelButton.setOnClickListener(cancelCallback);
+      this.saveButton.setOnClickListener(saveCallback);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.categoryNameInput, categoryNameWatcher);
-      this.categorySelect.setOnClickListener(mCallback11);
+      this.categorySelect.setOnClickListener(pickColourCallback);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      this.categoryColourSwatch.setBackgroundColor(viewModelColorAndroidxDatabindingViewDataBindingSafeUnboxViewModelColorGet);
+      this.categoryColourSwatch.setBackgroundColor(viewModelColorValue);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryNameInput, viewModelNameGet);
