@@ -40,16 +40,16 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
     public final ClickCallback clearClickListener;
     public final ClickCallback dateClickListener;
     // Writes the amount field back into the view model
-    public InverseBindingListener amountTextInputLayoutandroidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
             // The text comes from nameInput, whose watcher is attached in executeBindings. Nothing
             // is stored while the view model or its amount field is null, so typing before
             // setViewModel is not kept.
             String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.nameInput);
-            ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
-            if (expenseViewModel2 != null) {
-                MutableLiveData<String> amount = expenseViewModel2.amount;
+            ExpenseViewModel2 viewModel = AddExpenseBinding.this.viewModel;
+            if (viewModel != null) {
+                MutableLiveData<String> amount = viewModel.amount;
                 if (amount != null) {
                     amount.setValue(text);
                 }
@@ -57,15 +57,15 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         }
     };
     // Writes the category field back into the view model
-    public InverseBindingListener categoryLayouttextDropdownAdtextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener categoryWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
             // The text comes from categoryDropdown and is dropped while there is no view model or
             // category field.
             String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.categoryDropdown);
-            ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
-            if (expenseViewModel2 != null) {
-                MutableLiveData<String> category = expenseViewModel2.selectedCategoryName;
+            ExpenseViewModel2 viewModel = AddExpenseBinding.this.viewModel;
+            if (viewModel != null) {
+                MutableLiveData<String> category = viewModel.selectedCategoryName;
                 if (category != null) {
                     category.setValue(text);
                 }
@@ -73,14 +73,14 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         }
     };
     // Writes the date field back into the view model
-    public InverseBindingListener dateLayouttextCaptionAdtextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener dateWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
             // The text comes from amountInput, which also displays viewModel.date.
             String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.amountInput);
-            ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
-            if (expenseViewModel2 != null) {
-                MutableLiveData<String> date = expenseViewModel2.selectedDate;
+            ExpenseViewModel2 viewModel = AddExpenseBinding.this.viewModel;
+            if (viewModel != null) {
+                MutableLiveData<String> date = viewModel.selectedDate;
                 if (date != null) {
                     date.setValue(text);
                 }
@@ -88,14 +88,14 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         }
     };
     // Writes the description field back into the view model
-    public InverseBindingListener nameTextInputLayoutandroidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener descriptionWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
             // The text comes from noteInput, which also displays viewModel.description.
             String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.noteInput);
-            ExpenseViewModel2 expenseViewModel2 = AddExpenseBinding.this.viewModel;
-            if (expenseViewModel2 != null) {
-                MutableLiveData<String> description = expenseViewModel2.description;
+            ExpenseViewModel2 viewModel = AddExpenseBinding.this.viewModel;
+            if (viewModel != null) {
+                MutableLiveData<String> description = viewModel.description;
                 if (description != null) {
                     description.setValue(text);
                 }
@@ -125,35 +125,35 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, viewIds));
     }
 
-    private AddExpenseBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private AddExpenseBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot order follows the base constructor's parameter order, and slot 0 is the root
         // ConstraintLayout.
         super(bindingComponent, view,
-                (MaterialTextView) objArr[7],
-                (AdView) objArr[11],
-                (MaterialButton) objArr[5],
-                (TextInputLayout) objArr[15],
-                (TextInputEditText) objArr[4],
-                (MaterialAutoCompleteTextView) objArr[1],
-                (TextInputLayout) objArr[12],
-                (MaterialButton) objArr[6],
-                (TextInputLayout) objArr[13],
-                (TextInputEditText) objArr[2],
-                (TextInputEditText) objArr[3],
-                (MaterialTextView) objArr[10],
-                (MaterialTextView) objArr[8],
-                (MaterialTextView) objArr[9]);
+                (MaterialTextView) bindings[7],
+                (AdView) bindings[11],
+                (MaterialButton) bindings[5],
+                (TextInputLayout) bindings[15],
+                (TextInputEditText) bindings[4],
+                (MaterialAutoCompleteTextView) bindings[1],
+                (TextInputLayout) bindings[12],
+                (MaterialButton) bindings[6],
+                (TextInputLayout) bindings[13],
+                (TextInputEditText) bindings[2],
+                (TextInputEditText) bindings[3],
+                (MaterialTextView) bindings[10],
+                (MaterialTextView) bindings[8],
+                (MaterialTextView) bindings[9]);
         this.titleLabel.setTag(null);
         this.saveButton.setTag(null);
         this.nameInput.setTag(null);
         this.categoryDropdown.setTag(null);
-        this.dateButton.setTag(null);
+        this.clearButton.setTag(null);
         this.amountInput.setTag(null);
         this.noteInput.setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
-        this.totalLabel.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.monthLabel.setTag(null);
         this.balanceLabel.setTag(null);
-        this.categoryLabel.setTag(null);
+        this.weekLabel.setTag(null);
         // Tags the root view with this binding so the binding can be looked up from the view.
         view.setTag(R.id.dataBinding, this);
         // The ids are routed through onClickCallback: 1 opens the date picker, 2 saves and 3 resets the
@@ -204,29 +204,29 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                         // When the form is invalid, each empty required field gets its own error,
                         // so several errors can show at once. A null value counts as empty, and
                         // description is not checked.
-                        CharSequence charSequence = (CharSequence) addExpenseFragment.getViewModel().selectedCategoryName.getValue();
-                        if (charSequence == null || charSequence.length() == 0) {
-                            AddExpenseBindingBase addExpenseBindingBase = addExpenseFragment.binding;
-                            TextInputLayout textInputLayout = addExpenseBindingBase.categoryLayout;
-                            String t = addExpenseFragment.getString(R.string.expense_category_empty);
-                            textInputLayout.setError(t);
-                            textInputLayout.setErrorEnabled(true);
+                        CharSequence value = (CharSequence) addExpenseFragment.getViewModel().selectedCategoryName.getValue();
+                        if (value == null || value.length() == 0) {
+                            AddExpenseBindingBase binding = addExpenseFragment.binding;
+                            TextInputLayout categoryLayout = binding.categoryLayout;
+                            String errorText = addExpenseFragment.getString(R.string.expense_category_empty);
+                            categoryLayout.setError(errorText);
+                            categoryLayout.setErrorEnabled(true);
                         }
-                        charSequence = (CharSequence) addExpenseFragment.getViewModel().selectedDate.getValue();
-                        if (charSequence == null || charSequence.length() == 0) {
-                            AddExpenseBindingBase addExpenseBindingBase2 = addExpenseFragment.binding;
-                            TextInputLayout textInputLayout2 = addExpenseBindingBase2.dateLayout;
-                            String t2 = addExpenseFragment.getString(R.string.expense_date_empty);
-                            textInputLayout2.setError(t2);
-                            textInputLayout2.setErrorEnabled(true);
+                        value = (CharSequence) addExpenseFragment.getViewModel().selectedDate.getValue();
+                        if (value == null || value.length() == 0) {
+                            AddExpenseBindingBase binding = addExpenseFragment.binding;
+                            TextInputLayout dateLayout = binding.dateLayout;
+                            String errorText = addExpenseFragment.getString(R.string.expense_date_empty);
+                            dateLayout.setError(errorText);
+                            dateLayout.setErrorEnabled(true);
                         }
-                        charSequence = (CharSequence) addExpenseFragment.getViewModel().amount.getValue();
-                        if (charSequence == null || charSequence.length() == 0) {
-                            AddExpenseBindingBase addExpenseBindingBase3 = addExpenseFragment.binding;
-                            TextInputLayout textInputLayout3 = addExpenseBindingBase3.amountLayout;
-                            String t3 = addExpenseFragment.getString(R.string.amount_blank);
-                            textInputLayout3.setError(t3);
-                            textInputLayout3.setErrorEnabled(true);
+                        value = (CharSequence) addExpenseFragment.getViewModel().amount.getValue();
+                        if (value == null || value.length() == 0) {
+                            AddExpenseBindingBase binding = addExpenseFragment.binding;
+                            TextInputLayout amountLayout = binding.amountLayout;
+                            String errorText = addExpenseFragment.getString(R.string.amount_blank);
+                            amountLayout.setError(errorText);
+                            amountLayout.setErrorEnabled(true);
                         }
                     }
                 }
@@ -246,14 +246,14 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Bits are taken and cleared under the lock. A change that arrives during the pass sets
         // fresh bits for the next pass instead of being lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ExpenseViewModel2 expenseViewModel2 = this.viewModel;
+        ExpenseViewModel2 viewModel = this.viewModel;
         String noteText = null;
         String weekText;
         String monthText;
@@ -264,13 +264,13 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         String categoryText;
         // 1791 is 1024 + 512 + 255. All LiveData reads are skipped when only the fragment bit 256
         // is set.
-        if ((1791 & j) != 0) {
+        if ((1791 & dirtyFlags) != 0) {
             // Each block's mask is its field bit plus 512 and 1024. For example, 1537 = 1024 + 512
             // + 1 for weekTotal, so a new view model re-reads every field.
-            if ((j & 1537) != 0) {
+            if ((dirtyFlags & 1537) != 0) {
                 LiveData liveData;
-                if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.weekTotal;
+                if (viewModel != null) {
+                    liveData = viewModel.weekTotal;
                 } else {
                     liveData = null;
                 }
@@ -280,27 +280,27 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 String value = liveData != null ? (String) liveData.getValue() : null;
                 // The string is still formatted when the view model or value is null, with null as
                 // the format argument.
-                weekText = this.categoryLabel.getResources().getString(R.string.mini_stat_week, new Object[]{value});
+                weekText = this.weekLabel.getResources().getString(R.string.mini_stat_week, new Object[]{value});
             } else {
                 weekText = null;
             }
-            if ((j & 1538) != 0) {
+            if ((dirtyFlags & 1538) != 0) {
                 LiveData liveData;
-                if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.monthTotal;
+                if (viewModel != null) {
+                    liveData = viewModel.monthTotal;
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(1, liveData);
                 String value = liveData != null ? (String) liveData.getValue() : null;
-                monthText = this.totalLabel.getResources().getString(R.string.mini_stat_month, new Object[]{value});
+                monthText = this.monthLabel.getResources().getString(R.string.mini_stat_month, new Object[]{value});
             } else {
                 monthText = null;
             }
-            if ((j & 1540) != 0) {
+            if ((dirtyFlags & 1540) != 0) {
                 LiveData liveData;
-                if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.balance;
+                if (viewModel != null) {
+                    liveData = viewModel.balance;
                 } else {
                     liveData = null;
                 }
@@ -310,10 +310,10 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             } else {
                 balanceText = null;
             }
-            if ((j & 1544) != 0) {
+            if ((dirtyFlags & 1544) != 0) {
                 LiveData liveData;
-                if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.selectedDate;
+                if (viewModel != null) {
+                    liveData = viewModel.selectedDate;
                 } else {
                     liveData = null;
                 }
@@ -328,10 +328,10 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             } else {
                 dateText = null;
             }
-            if ((j & 1552) != 0) {
+            if ((dirtyFlags & 1552) != 0) {
                 LiveData liveData;
-                if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.todayTotal;
+                if (viewModel != null) {
+                    liveData = viewModel.todayTotal;
                 } else {
                     liveData = null;
                 }
@@ -341,10 +341,10 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             } else {
                 todayText = null;
             }
-            if ((j & 1568) != 0) {
+            if ((dirtyFlags & 1568) != 0) {
                 LiveData liveData;
-                if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.amount;
+                if (viewModel != null) {
+                    liveData = viewModel.amount;
                 } else {
                     liveData = null;
                 }
@@ -357,10 +357,10 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             } else {
                 amountText = null;
             }
-            if ((j & 1600) != 0) {
+            if ((dirtyFlags & 1600) != 0) {
                 LiveData liveData;
-                if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.selectedCategoryName;
+                if (viewModel != null) {
+                    liveData = viewModel.selectedCategoryName;
                 } else {
                     liveData = null;
                 }
@@ -373,10 +373,10 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             } else {
                 categoryText = null;
             }
-            if ((j & 1664) != 0) {
+            if ((dirtyFlags & 1664) != 0) {
                 LiveData liveData;
-                if (expenseViewModel2 != null) {
-                    liveData = expenseViewModel2.description;
+                if (viewModel != null) {
+                    liveData = viewModel.description;
                 } else {
                     liveData = null;
                 }
@@ -396,43 +396,43 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             categoryText = null;
         }
         // A stat change reformats only its own label. For example, a monthTotal change (bit 2)
-        // touches totalLabel alone.
-        if ((j & 1540) != 0) {
+        // touches monthLabel alone.
+        if ((dirtyFlags & 1540) != 0) {
             TextViewBindingAdapter.setText(this.titleLabel, balanceText);
         }
-        // Listeners and watchers are attached only on the setup pass. dateButton gets callback 3
+        // Listeners and watchers are attached only on the setup pass. clearButton gets callback 3
         // (reset) and amountInput gets callback 1 (date picker).
-        if ((j & 1024) != 0) {
+        if ((dirtyFlags & 1024) != 0) {
             this.saveButton.setOnClickListener(this.saveClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, this.amountTextInputLayoutandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.categoryDropdown, this.categoryLayouttextDropdownAdtextAttrChanged);
-            this.dateButton.setOnClickListener(this.clearClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, this.amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.categoryDropdown, this.categoryWatcher);
+            this.clearButton.setOnClickListener(this.clearClickListener);
             this.amountInput.setOnClickListener(this.dateClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, this.dateLayouttextCaptionAdtextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.noteInput, this.nameTextInputLayoutandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, this.dateWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, this.descriptionWatcher);
         }
         // Each input is set only when its own bit, 512 or 1024 is set. The same view's watcher
         // writes changes back to the view model.
-        if ((j & 1568) != 0) {
+        if ((dirtyFlags & 1568) != 0) {
             TextViewBindingAdapter.setText(this.nameInput, amountText);
         }
-        if ((j & 1600) != 0) {
+        if ((dirtyFlags & 1600) != 0) {
             TextViewBindingAdapter.setText(this.categoryDropdown, categoryText);
         }
-        if ((j & 1544) != 0) {
+        if ((dirtyFlags & 1544) != 0) {
             TextViewBindingAdapter.setText(this.amountInput, dateText);
         }
-        if ((j & 1664) != 0) {
+        if ((dirtyFlags & 1664) != 0) {
             TextViewBindingAdapter.setText(this.noteInput, noteText);
         }
-        if ((j & 1538) != 0) {
-            TextViewBindingAdapter.setText(this.totalLabel, monthText);
+        if ((dirtyFlags & 1538) != 0) {
+            TextViewBindingAdapter.setText(this.monthLabel, monthText);
         }
-        if ((j & 1552) != 0) {
+        if ((dirtyFlags & 1552) != 0) {
             TextViewBindingAdapter.setText(this.balanceLabel, todayText);
         }
-        if ((j & 1537) != 0) {
-            TextViewBindingAdapter.setText(this.categoryLabel, weekText);
+        if ((dirtyFlags & 1537) != 0) {
+            TextViewBindingAdapter.setText(this.weekLabel, weekText);
         }
     }
 
@@ -448,12 +448,12 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        // i is the registration index used in executeBindings. Only field id 0 marks the source
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the registration index used in executeBindings. Only field id 0 marks the source
         // dirty, and returning true lets the base class schedule a rebind.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -461,7 +461,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
                 return true;
             case 1:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -469,7 +469,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
                 return true;
             case 2:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -477,7 +477,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
                 return true;
             case 3:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -485,7 +485,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
                 return true;
             case 4:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -493,7 +493,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
                 return true;
             case 5:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -501,7 +501,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
                 return true;
             case 6:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -509,7 +509,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
                 return true;
             case 7:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -533,9 +533,9 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
     }
 
     @Override
-    public final void setViewModel(ExpenseViewModel2 expenseViewModel2) {
+    public final void setViewModel(ExpenseViewModel2 viewModel) {
         // Bit 512 makes the next pass re-register and re-read all eight LiveData fields.
-        this.viewModel = expenseViewModel2;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 512;
         }

@@ -34,11 +34,11 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
       final MaterialButton saveButton, final TextInputLayout amountLayout,
       final TextInputEditText nameInput,
       final MaterialAutoCompleteTextView categoryDropdown,
-      final TextInputLayout categoryLayout, final MaterialButton dateButton,
+      final TextInputLayout categoryLayout, final MaterialButton clearButton,
       final TextInputLayout dateLayout, final TextInputEditText amountInput,
-      final TextInputEditText noteInput, final MaterialTextView totalLabel,
+      final TextInputEditText noteInput, final MaterialTextView monthLabel,
       final MaterialTextView balanceLabel,
-      final MaterialTextView categoryLabel) {
+      final MaterialTextView weekLabel) {
     // Passes 8 where the account form passes 4, so this form tracks eight observed fields.
     super(_bindingComponent, _root, 8);
     this.titleLabel = titleLabel;
@@ -48,13 +48,13 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
     this.nameInput = nameInput;
     this.categoryDropdown = categoryDropdown;
     this.categoryLayout = categoryLayout;
-    this.dateButton = dateButton;
+    this.clearButton = clearButton;
     this.dateLayout = dateLayout;
     this.amountInput = amountInput;
     this.noteInput = noteInput;
-    this.totalLabel = totalLabel;
+    this.monthLabel = monthLabel;
     this.balanceLabel = balanceLabel;
-    this.categoryLabel = categoryLabel;
+    this.weekLabel = weekLabel;
   }
 
   public final MaterialTextView titleLabel;
@@ -71,7 +71,7 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
 
   public final TextInputLayout categoryLayout;
 
-  public final MaterialButton dateButton;
+  public final MaterialButton clearButton;
 
   public final TextInputLayout dateLayout;
 
@@ -79,11 +79,11 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
 
   public final TextInputEditText noteInput;
 
-  public final MaterialTextView totalLabel;
+  public final MaterialTextView monthLabel;
 
   public final MaterialTextView balanceLabel;
 
-  public final MaterialTextView categoryLabel;
+  public final MaterialTextView weekLabel;
 
   /**
    * Set through setFragment; null until then.
