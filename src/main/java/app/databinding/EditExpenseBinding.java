@@ -25,25 +25,25 @@ public abstract class EditExpenseBinding extends ViewDataBinding {
     public final TextInputEditText amountText;
     public final MaterialButton cancelButton;
     public final MaterialButton saveButton;
-    public final TextInputEditText categoryText;
+    public final TextInputEditText descriptionText;
 
     static {
         NONE = 0;
     }
 
     /**
-     * Subclasses must pass views in this order: save, category layout, category text, dropdown,
+     * Subclasses must pass views in this order: save, amount layout, description text, dropdown,
      * cancel, date, amount. This order differs from the order the fields are declared in.
      */
-    public EditExpenseBinding(Object obj, View view, MaterialButton materialButton, TextInputLayout textInputLayout, TextInputEditText textInputEditText, MaterialAutoCompleteTextView materialAutoCompleteTextView, MaterialButton materialButton2, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3) {
-        super(obj, view, 4);
-        this.saveButton = materialButton;
-        this.amountLayout = textInputLayout;
-        this.categoryText = textInputEditText;
-        this.categoryDropdown = materialAutoCompleteTextView;
-        this.cancelButton = materialButton2;
-        this.dateText = textInputEditText2;
-        this.amountText = textInputEditText3;
+    public EditExpenseBinding(Object bindingComponent, View root, MaterialButton saveButton, TextInputLayout amountLayout, TextInputEditText descriptionText, MaterialAutoCompleteTextView categoryDropdown, MaterialButton cancelButton, TextInputEditText dateText, TextInputEditText amountText) {
+        super(bindingComponent, root, 4);
+        this.saveButton = saveButton;
+        this.amountLayout = amountLayout;
+        this.descriptionText = descriptionText;
+        this.categoryDropdown = categoryDropdown;
+        this.cancelButton = cancelButton;
+        this.dateText = dateText;
+        this.amountText = amountText;
     }
 
     public abstract void setFragment(EditExpenseFragment editExpenseFragment);

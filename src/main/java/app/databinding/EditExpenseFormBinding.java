@@ -43,26 +43,26 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   // listeners
-  public final ClickCallback firstClickCallback;
+  public final ClickCallback saveCallback;
 
-  public final ClickCallback secondClickCallback;
+  public final ClickCallback cancelCallback;
 
-  public final ClickCallback thirdClickCallback;
+  public final ClickCallback dateCallback;
 
   // Inverse Binding Event Handlers
-  public androidx.databinding.InverseBindingListener firstWatcher = new androidx.databinding.InverseBindingListener() {
-    // Copies the category text field into viewModel.categoryText. It does nothing while the view
+  public androidx.databinding.InverseBindingListener descriptionWatcher = new androidx.databinding.InverseBindingListener() {
+    // Copies the description field into viewModel.description. It does nothing while the view
     // model or that holder is null.
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.categoryText}
+      // value = {viewModel::null?viewModel.description}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
-      String categoryNameTextValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.categoryText);
+      String descriptionValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.descriptionText);
       ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.MutableLiveData<String> viewModelCategoryNameText = viewModel.description;
-        if (viewModelCategoryNameText != null) {
-          viewModelCategoryNameText.setValue(categoryNameTextValue);
+        androidx.lifecycle.MutableLiveData<String> viewModelDescription = viewModel.description;
+        if (viewModelDescription != null) {
+          viewModelDescription.setValue(descriptionValue);
         }
       }
 
@@ -70,13 +70,13 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   };
 
   /**
-   * Copies the category dropdown's text into viewModel.categoryNameText. It does nothing while
+   * Copies the category dropdown's text into viewModel.selectedCategoryName. It does nothing while
    * either is null.
    */
-  public androidx.databinding.InverseBindingListener secondWatcher = new androidx.databinding.InverseBindingListener() {
+  public androidx.databinding.InverseBindingListener categoryWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.categoryNameText}
+      // value = {viewModel::null?viewModel.selectedCategoryName}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
       String categoryNameValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.categoryDropdown);
       ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
@@ -91,19 +91,19 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   };
 
   /**
-   * Copies the date field into viewModel.dateText. It does nothing while either is null.
+   * Copies the date field into viewModel.selectedDate. It does nothing while either is null.
    */
-  public androidx.databinding.InverseBindingListener thirdWatcher = new androidx.databinding.InverseBindingListener() {
+  public androidx.databinding.InverseBindingListener dateWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.dateText}
+      // value = {viewModel::null?viewModel.selectedDate}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
-      String dateTextValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.dateText);
+      String dateValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.dateText);
       ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.MutableLiveData<String> viewModelDateText = viewModel.selectedDate;
-        if (viewModelDateText != null) {
-          viewModelDateText.setValue(dateTextValue);
+        androidx.lifecycle.MutableLiveData<String> viewModelDate = viewModel.selectedDate;
+        if (viewModelDate != null) {
+          viewModelDate.setValue(dateValue);
         }
       }
 
@@ -111,19 +111,19 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   };
 
   /**
-   * Copies the amount field into viewModel.amountText. It does nothing while either is null.
+   * Copies the amount field into viewModel.amount. It does nothing while either is null.
    */
-  public androidx.databinding.InverseBindingListener fourthWatcher = new androidx.databinding.InverseBindingListener() {
+  public androidx.databinding.InverseBindingListener amountWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.amountText}
+      // value = {viewModel::null?viewModel.amount}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
-      String amountTextValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.amountText);
+      String amountValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.amountText);
       ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.MutableLiveData<String> viewModelAmountText = viewModel.amount;
-        if (viewModelAmountText != null) {
-          viewModelAmountText.setValue(amountTextValue);
+        androidx.lifecycle.MutableLiveData<String> viewModelAmount = viewModel.amount;
+        if (viewModelAmount != null) {
+          viewModelAmount.setValue(amountValue);
         }
       }
 
@@ -131,7 +131,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   };
 
   /**
-   * Dirty bits: 0x1 categoryText, 0x2 categoryNameText, 0x4 dateText, 0x8 amountText, 0x10
+   * Dirty bits: 0x1 description, 0x2 selectedCategoryName, 0x4 selectedDate, 0x8 amount, 0x10
    * fragment, 0x20 viewModel, 0x40 first-pass setup. The fragment is read only at click time, so
    * no view update in executeBindings() depends on 0x10.
    */
@@ -152,7 +152,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
         (MaterialButton) bindings[6], (TextInputEditText) bindings[2],
         (TextInputEditText) bindings[3]);
     this.saveButton.setTag(null);
-    this.categoryText.setTag(null);
+    this.descriptionText.setTag(null);
     this.categoryDropdown.setTag(null);
     this.cancelButton.setTag(null);
     this.dateText.setTag(null);
@@ -161,9 +161,9 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
     // Tagging the root with this binding lets it be found again from the view.
     root.setTag(R.id.dataBinding, this);
     // listeners
-    firstClickCallback = new ClickCallback(this, 2);
-    secondClickCallback = new ClickCallback(this, 3);
-    thirdClickCallback = new ClickCallback(this, 1);
+    saveCallback = new ClickCallback(this, 2);
+    cancelCallback = new ClickCallback(this, 3);
+    dateCallback = new ClickCallback(this, 1);
     synchronized (this) {
       // This replaces the initial -1 with the setup bit alone. Because 0x40 & 0x61 = 0x40, the
       // first pass also reads and writes all four fields.
@@ -179,30 +179,30 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   public final void onClickCallback(int requestCode) {
     switch (requestCode) {
       case 2: {
-        EditExpenseFragment fragmentViewModel = EditExpenseFormBinding.this.fragment;
-        if (fragmentViewModel != null) {
+        EditExpenseFragment fragment = EditExpenseFormBinding.this.fragment;
+        if (fragment != null) {
           // Only a valid form is stored. Otherwise the amount layout shows the amount_blank error
           // and no navigation call is made.
-          boolean isFragmentViewModelValid = fragmentViewModel.getViewModel().isFormValid();
-          if (isFragmentViewModelValid) {
-            Expense newEditExpense = fragmentViewModel.getViewModel().createExpense();
-            ExpenseViewModel2 expenseId = fragmentViewModel.getViewModel();
+          boolean isValid = fragment.getViewModel().isFormValid();
+          if (isValid) {
+            Expense expense = fragment.getViewModel().createExpense();
+            ExpenseViewModel2 viewModel = fragment.getViewModel();
             // The stored expense takes its transaction id from expenseId in the navigation
             // arguments.
             Expense editExpense = Expense
-                .withTransactionId(newEditExpense,
-                    ((EditExpenseFragmentArgs) fragmentViewModel.navArgs.getValue()).expenseId);
+                .withTransactionId(expense,
+                    ((EditExpenseFragmentArgs) fragment.navArgs.getValue()).expenseId);
             // store the edited expense from the view model's scope
-            BuildersKt.launch(ViewModelKt.getViewModelScope(expenseId), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> UpdateExpenseCoroutineKt.updateExpenseCoroutine(expenseId, editExpense, continuation));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> UpdateExpenseCoroutineKt.updateExpenseCoroutine(viewModel, editExpense, continuation));
 
-            NavHostFragment.findNavController(fragmentViewModel).navigateUp();
+            NavHostFragment.findNavController(fragment).navigateUp();
           } else {
-            EditExpenseBinding fragmentBinding = fragmentViewModel.binding;
-            TextInputLayout fragmentBindingAmountLayout = fragmentBinding.amountLayout;
-            String errorMessage = fragmentViewModel.getString(R.string.amount_blank);
-            fragmentBindingAmountLayout.setError(errorMessage);
-            fragmentBindingAmountLayout.setErrorEnabled(true);
+            EditExpenseBinding fragmentBinding = fragment.binding;
+            TextInputLayout amountLayout = fragmentBinding.amountLayout;
+            String errorMessage = fragment.getString(R.string.amount_blank);
+            amountLayout.setError(errorMessage);
+            amountLayout.setErrorEnabled(true);
 
           }
         }
@@ -210,18 +210,18 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       }
       // Cancel also resets the view model, after the navigation call.
       case 3: {
-        EditExpenseFragment fragmentViewModel1 = EditExpenseFormBinding.this.fragment;
-        if (fragmentViewModel1 != null) {
-          NavHostFragment.findNavController(fragmentViewModel1).navigateUp();
-          ExpenseViewModel2 fragmentExpenseId = fragmentViewModel1.getViewModel();
-          fragmentExpenseId.setDefaultFormValues();
+        EditExpenseFragment fragment = EditExpenseFormBinding.this.fragment;
+        if (fragment != null) {
+          NavHostFragment.findNavController(fragment).navigateUp();
+          ExpenseViewModel2 viewModel = fragment.getViewModel();
+          viewModel.setDefaultFormValues();
         }
         break;
       }
       case 1: {
-        EditExpenseFragment fragmentViewModel2 = EditExpenseFormBinding.this.fragment;
-        if (fragmentViewModel2 != null) {
-          fragmentViewModel2.showDatePicker();
+        EditExpenseFragment fragment = EditExpenseFormBinding.this.fragment;
+        if (fragment != null) {
+          fragment.showDatePicker();
         }
         break;
       }
@@ -235,10 +235,10 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0;
     }
-    String viewModelCategoryNameTextString = null;
-    String viewModelCategoryTextString = null;
-    String viewModelAmountTextString = null;
-    String viewModelCategoryValueString = null;
+    String viewModelCategoryNameString = null;
+    String viewModelDateString = null;
+    String viewModelAmountString = null;
+    String viewModelDescriptionString = null;
     ExpenseViewModel2 viewModel = EditExpenseFormBinding.this.viewModel;
     // 0x6f is the four holder bits plus viewModel (0x20) and setup (0x40). A holder is re-read
     // when its own bit, a new view model or the first pass is pending.
@@ -246,72 +246,70 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
 
       if ((dirtyFlags & 0x61L) != 0) {
 
-        // read viewModel.categoryText
-        LiveData viewModelCategoryText = viewModel != null ? viewModel.description : null;
-        // Slot 0 must match case 0 in onFieldChange(), which sets 0x1 for categoryText.
-        updateLiveDataRegistration(0, viewModelCategoryText);
-        if (viewModelCategoryText != null) {
-          viewModelCategoryValueString = (String) viewModelCategoryText.getValue();
+        // read viewModel.description
+        LiveData viewModelDescription = viewModel != null ? viewModel.description : null;
+        // Slot 0 must match case 0 in onFieldChange(), which sets 0x1 for description.
+        updateLiveDataRegistration(0, viewModelDescription);
+        if (viewModelDescription != null) {
+          viewModelDescriptionString = (String) viewModelDescription.getValue();
         }
       }
       if ((dirtyFlags & 0x62L) != 0) {
 
-        // read viewModel.categoryNameText
-        LiveData viewModelCategoryNameText = viewModel != null ? viewModel.selectedCategoryName : null;
-        updateLiveDataRegistration(1, viewModelCategoryNameText);
-        if (viewModelCategoryNameText != null) {
-          viewModelCategoryNameTextString = (String) viewModelCategoryNameText.getValue();
+        // read viewModel.selectedCategoryName
+        LiveData viewModelCategoryName = viewModel != null ? viewModel.selectedCategoryName : null;
+        updateLiveDataRegistration(1, viewModelCategoryName);
+        if (viewModelCategoryName != null) {
+          viewModelCategoryNameString = (String) viewModelCategoryName.getValue();
         }
       }
       if ((dirtyFlags & 0x64L) != 0) {
 
-        // read viewModel.dateText
-        LiveData viewModelDateText = viewModel != null ? viewModel.selectedDate : null;
-        updateLiveDataRegistration(2, viewModelDateText);
-        if (viewModelDateText != null) {
-          // Despite its name, this variable carries the date text and is written to dateText
-          // below.
-          viewModelCategoryTextString = (String) viewModelDateText.getValue();
+        // read viewModel.selectedDate
+        LiveData viewModelDate = viewModel != null ? viewModel.selectedDate : null;
+        updateLiveDataRegistration(2, viewModelDate);
+        if (viewModelDate != null) {
+          viewModelDateString = (String) viewModelDate.getValue();
         }
       }
       if ((dirtyFlags & 0x68L) != 0) {
 
-        // read viewModel.amountText
-        LiveData viewModelAmountText = viewModel != null ? viewModel.amount : null;
-        updateLiveDataRegistration(3, viewModelAmountText);
-        if (viewModelAmountText != null) {
-          viewModelAmountTextString = (String) viewModelAmountText.getValue();
+        // read viewModel.amount
+        LiveData viewModelAmount = viewModel != null ? viewModel.amount : null;
+        updateLiveDataRegistration(3, viewModelAmount);
+        if (viewModelAmount != null) {
+          viewModelAmountString = (String) viewModelAmount.getValue();
         }
       }
     }
     // Listeners and watchers are attached only on the first pass.
     if ((dirtyFlags & 0x40L) != 0) {
 
-      this.saveButton.setOnClickListener(this.firstClickCallback);
-      TextViewBindingAdapter.setTextWatcher(this.categoryText, firstWatcher);
-      TextViewBindingAdapter.setTextWatcher(this.categoryDropdown, secondWatcher);
-      this.cancelButton.setOnClickListener(this.secondClickCallback);
-      this.dateText.setOnClickListener(this.thirdClickCallback);
-      TextViewBindingAdapter.setTextWatcher(this.dateText, thirdWatcher);
-      TextViewBindingAdapter.setTextWatcher(this.amountText, fourthWatcher);
+      this.saveButton.setOnClickListener(this.saveCallback);
+      TextViewBindingAdapter.setTextWatcher(this.descriptionText, descriptionWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.categoryDropdown, categoryWatcher);
+      this.cancelButton.setOnClickListener(this.cancelCallback);
+      this.dateText.setOnClickListener(this.dateCallback);
+      TextViewBindingAdapter.setTextWatcher(this.dateText, dateWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.amountText, amountWatcher);
     }
     // Each field is written only when its own source or the view model changed. A null view model
     // or holder writes null.
     if ((dirtyFlags & 0x61L) != 0) {
 
-      TextViewBindingAdapter.setText(this.categoryText, viewModelCategoryValueString);
+      TextViewBindingAdapter.setText(this.descriptionText, viewModelDescriptionString);
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
-      TextViewBindingAdapter.setText(this.categoryDropdown, viewModelCategoryNameTextString);
+      TextViewBindingAdapter.setText(this.categoryDropdown, viewModelCategoryNameString);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-      TextViewBindingAdapter.setText(this.dateText, viewModelCategoryTextString);
+      TextViewBindingAdapter.setText(this.dateText, viewModelDateString);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
-      TextViewBindingAdapter.setText(this.amountText, viewModelAmountTextString);
+      TextViewBindingAdapter.setText(this.amountText, viewModelAmountString);
     }
   }
 
@@ -327,27 +325,27 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelCategoryText(
+        return onChangeViewModelDescription(
             (androidx.lifecycle.MutableLiveData<String>) observable, fieldId);
       }
       case 1: {
-        return onChangeViewModelCategoryNameText(
+        return onChangeViewModelCategoryName(
             (androidx.lifecycle.MutableLiveData<String>) observable, fieldId);
       }
       case 2: {
-        return onChangeViewModelDateText((androidx.lifecycle.MutableLiveData<String>) observable,
+        return onChangeViewModelDate((androidx.lifecycle.MutableLiveData<String>) observable,
             fieldId);
       }
       case 3: {
-        return onChangeViewModelAmountText((androidx.lifecycle.MutableLiveData<String>) observable,
+        return onChangeViewModelAmount((androidx.lifecycle.MutableLiveData<String>) observable,
             fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeViewModelCategoryText(
-      androidx.lifecycle.MutableLiveData<String> viewModelCategoryText, int fieldId) {
+  private boolean onChangeViewModelDescription(
+      androidx.lifecycle.MutableLiveData<String> viewModelDescription, int fieldId) {
     // Only fieldId 0 marks the field dirty. Any other id is ignored and returns false.
     if (fieldId == 0) {
       synchronized (this) {
@@ -358,8 +356,8 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
     return false;
   }
 
-  private boolean onChangeViewModelCategoryNameText(
-      androidx.lifecycle.MutableLiveData<String> viewModelCategoryNameText, int fieldId) {
+  private boolean onChangeViewModelCategoryName(
+      androidx.lifecycle.MutableLiveData<String> viewModelCategoryName, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -369,8 +367,8 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
     return false;
   }
 
-  private boolean onChangeViewModelDateText(
-      androidx.lifecycle.MutableLiveData<String> viewModelDateText, int fieldId) {
+  private boolean onChangeViewModelDate(
+      androidx.lifecycle.MutableLiveData<String> viewModelDate, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -380,8 +378,8 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
     return false;
   }
 
-  private boolean onChangeViewModelAmountText(
-      androidx.lifecycle.MutableLiveData<String> viewModelAmountText, int fieldId) {
+  private boolean onChangeViewModelAmount(
+      androidx.lifecycle.MutableLiveData<String> viewModelAmount, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
