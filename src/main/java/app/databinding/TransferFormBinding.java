@@ -22,8 +22,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.accounts.ExpenseViewModel2;
 
 /**
- * Binds the four transfer fields both ways to viewModel.fromAccount, toAccount, fromMenu and
- * toMenu. There is no click handling.
+ * Binds the four transfer fields both ways to viewModel.transferAmount, transferDescription, fromAccountName and
+ * toAccountName. There is no click handling.
  */
 public final class TransferFormBinding extends TransferFormBaseBinding {
 
@@ -41,75 +41,75 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
 
   // Inverse Binding Event Handlers
 
-  public InverseBindingListener fromAccountWatcher = new InverseBindingListener() {
-    // Despite the local names, this copies fromAccountInput into viewModel.fromAccount. It does
+  public InverseBindingListener amountWatcher = new InverseBindingListener() {
+    // This copies fromAccountInput into viewModel.transferAmount. It does
     // nothing while either is null.
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.fromAccount}
+      // value = {viewModel::null?viewModel.transferAmount}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String toAccountValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountInput);
+      String amountValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountInput);
       ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
-        MutableLiveData<String> viewModelToAccount = viewModel.transferAmount;
-        if (viewModelToAccount != null) {
-          viewModelToAccount.setValue(toAccountValue);
+        MutableLiveData<String> viewModelTransferAmount = viewModel.transferAmount;
+        if (viewModelTransferAmount != null) {
+          viewModelTransferAmount.setValue(amountValue);
         }
       }
 
     }
   };
 
-  public InverseBindingListener toAccountWatcher = new InverseBindingListener() {
-    // Despite the local names, this copies toAccountInput into viewModel.toAccount. It does
+  public InverseBindingListener descriptionWatcher = new InverseBindingListener() {
+    // This copies toAccountInput into viewModel.transferDescription. It does
     // nothing while either is null.
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.toAccount}
+      // value = {viewModel::null?viewModel.transferDescription}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String toMenuValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountInput);
+      String descriptionValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountInput);
       ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
-        MutableLiveData<String> viewModelToMenu = viewModel.transferDescription;
-        if (viewModelToMenu != null) {
-          viewModelToMenu.setValue(toMenuValue);
+        MutableLiveData<String> viewModelTransferDescription = viewModel.transferDescription;
+        if (viewModelTransferDescription != null) {
+          viewModelTransferDescription.setValue(descriptionValue);
         }
       }
 
     }
   };
 
-  public InverseBindingListener fromMenuWatcher = new InverseBindingListener() {
-    // Copies fromAccountMenu into viewModel.fromMenu. It does nothing while either is null.
+  public InverseBindingListener fromAccountNameWatcher = new InverseBindingListener() {
+    // Copies fromAccountMenu into viewModel.fromAccountName. It does nothing while either is null.
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.fromMenu}
+      // value = {viewModel::null?viewModel.fromAccountName}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String fromMenuValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountMenu);
+      String fromAccountNameValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountMenu);
       ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
-        MutableLiveData<String> viewModelFromMenu = viewModel.fromAccountName;
-        if (viewModelFromMenu != null) {
-          viewModelFromMenu.setValue(fromMenuValue);
+        MutableLiveData<String> viewModelFromAccountName = viewModel.fromAccountName;
+        if (viewModelFromAccountName != null) {
+          viewModelFromAccountName.setValue(fromAccountNameValue);
         }
       }
 
     }
   };
 
-  public InverseBindingListener toMenuWatcher = new InverseBindingListener() {
-    // Despite the local names, this copies toAccountMenu into viewModel.toMenu. It does nothing
+  public InverseBindingListener toAccountNameWatcher = new InverseBindingListener() {
+    // This copies toAccountMenu into viewModel.toAccountName. It does nothing
     // while either is null.
     @Override
     public final void onChange() {
-      // value = {viewModel::null?viewModel.toMenu}
+      // value = {viewModel::null?viewModel.toAccountName}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String fromAccountValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountMenu);
+      String toAccountNameValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountMenu);
       ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
-        MutableLiveData<String> viewModelFromAccount = viewModel.toAccountName;
-        if (viewModelFromAccount != null) {
-          viewModelFromAccount.setValue(fromAccountValue);
+        MutableLiveData<String> viewModelToAccountName = viewModel.toAccountName;
+        if (viewModelToAccountName != null) {
+          viewModelToAccountName.setValue(toAccountNameValue);
         }
       }
 
@@ -117,7 +117,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   };
 
   /**
-   * Dirty bits: 0x1 fromMenu, 0x2 toMenu, 0x4 toAccount, 0x8 fromAccount, 0x20 viewModel, 0x40
+   * Dirty bits: 0x1 fromAccountName, 0x2 toAccountName, 0x4 transferDescription, 0x8 transferAmount, 0x20 viewModel, 0x40
    * first-pass setup.
    */
   public long mDirtyFlags = -1L;
@@ -156,48 +156,48 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0;
     }
-    String viewModelToAccountString = null;
-    String viewModelFromMenuString = null;
-    String viewModelToMenuString = null;
-    String viewModelFromAccountString = null;
+    String viewModelTransferDescriptionString = null;
+    String viewModelFromAccountNameString = null;
+    String viewModelToAccountNameString = null;
+    String viewModelTransferAmountString = null;
     ExpenseViewModel2 viewModel = this.viewModel;
-    // Slot numbers here must match onFieldChange(): 0 fromMenu, 1 toMenu, 2 toAccount, 3 fromAccount.
+    // Slot numbers here must match onFieldChange(): 0 fromAccountName, 1 toAccountName, 2 transferDescription, 3 transferAmount.
     if ((0x6fL & dirtyFlags) != 0) {
 
       if ((dirtyFlags & 0x61L) != 0) {
 
-        // read viewModel.fromMenu
-        LiveData viewModelFromMenu = viewModel != null ? viewModel.fromAccountName : null;
-        updateLiveDataRegistration(0, viewModelFromMenu);
-        if (viewModelFromMenu != null) {
-          viewModelFromMenuString = (String) viewModelFromMenu.getValue();
+        // read viewModel.fromAccountName
+        LiveData viewModelFromAccountName = viewModel != null ? viewModel.fromAccountName : null;
+        updateLiveDataRegistration(0, viewModelFromAccountName);
+        if (viewModelFromAccountName != null) {
+          viewModelFromAccountNameString = (String) viewModelFromAccountName.getValue();
         }
       }
       if ((dirtyFlags & 0x62L) != 0) {
 
-        // read viewModel.toMenu
-        LiveData viewModelToMenu = viewModel != null ? viewModel.toAccountName : null;
-        updateLiveDataRegistration(1, viewModelToMenu);
-        if (viewModelToMenu != null) {
-          viewModelToMenuString = (String) viewModelToMenu.getValue();
+        // read viewModel.toAccountName
+        LiveData viewModelToAccountName = viewModel != null ? viewModel.toAccountName : null;
+        updateLiveDataRegistration(1, viewModelToAccountName);
+        if (viewModelToAccountName != null) {
+          viewModelToAccountNameString = (String) viewModelToAccountName.getValue();
         }
       }
       if ((dirtyFlags & 0x64L) != 0) {
 
-        // read viewModel.toAccount
-        LiveData viewModelToAccount = viewModel != null ? viewModel.transferDescription : null;
-        updateLiveDataRegistration(2, viewModelToAccount);
-        if (viewModelToAccount != null) {
-          viewModelToAccountString = (String) viewModelToAccount.getValue();
+        // read viewModel.transferDescription
+        LiveData viewModelTransferDescription = viewModel != null ? viewModel.transferDescription : null;
+        updateLiveDataRegistration(2, viewModelTransferDescription);
+        if (viewModelTransferDescription != null) {
+          viewModelTransferDescriptionString = (String) viewModelTransferDescription.getValue();
         }
       }
       if ((dirtyFlags & 0x68L) != 0) {
 
-        // read viewModel.fromAccount
-        LiveData viewModelFromAccount = viewModel != null ? viewModel.transferAmount : null;
-        updateLiveDataRegistration(3, viewModelFromAccount);
-        if (viewModelFromAccount != null) {
-          viewModelFromAccountString = (String) viewModelFromAccount.getValue();
+        // read viewModel.transferAmount
+        LiveData viewModelTransferAmount = viewModel != null ? viewModel.transferAmount : null;
+        updateLiveDataRegistration(3, viewModelTransferAmount);
+        if (viewModelTransferAmount != null) {
+          viewModelTransferAmountString = (String) viewModelTransferAmount.getValue();
         }
       }
     }
@@ -205,26 +205,26 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     // three fields get theirs after.
     if ((dirtyFlags & 0x68L) != 0) {
 
-      TextViewBindingAdapter.setText(this.fromAccountInput, viewModelFromAccountString);
+      TextViewBindingAdapter.setText(this.fromAccountInput, viewModelTransferAmountString);
     }
     if ((dirtyFlags & 0x40L) != 0) {
 
-      TextViewBindingAdapter.setTextWatcher(this.fromAccountInput, fromAccountWatcher);
-      TextViewBindingAdapter.setTextWatcher(this.toAccountInput, toAccountWatcher);
-      TextViewBindingAdapter.setTextWatcher(this.fromAccountMenu, fromMenuWatcher);
-      TextViewBindingAdapter.setTextWatcher(this.toAccountMenu, toMenuWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.fromAccountInput, amountWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.toAccountInput, descriptionWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.fromAccountMenu, fromAccountNameWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.toAccountMenu, toAccountNameWatcher);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-      TextViewBindingAdapter.setText(this.toAccountInput, viewModelToAccountString);
+      TextViewBindingAdapter.setText(this.toAccountInput, viewModelTransferDescriptionString);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
-      TextViewBindingAdapter.setText(this.fromAccountMenu, viewModelFromMenuString);
+      TextViewBindingAdapter.setText(this.fromAccountMenu, viewModelFromAccountNameString);
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
-      TextViewBindingAdapter.setText(this.toAccountMenu, viewModelToMenuString);
+      TextViewBindingAdapter.setText(this.toAccountMenu, viewModelToAccountNameString);
     }
   }
 
@@ -239,22 +239,22 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelFromMenu((MutableLiveData<String>) observable, fieldId);
+        return onChangeViewModelFromAccountName((MutableLiveData<String>) observable, fieldId);
       }
       case 1: {
-        return onChangeViewModelToMenu((MutableLiveData<String>) observable, fieldId);
+        return onChangeViewModelToAccountName((MutableLiveData<String>) observable, fieldId);
       }
       case 2: {
-        return onChangeViewModelToAccount((MutableLiveData<String>) observable, fieldId);
+        return onChangeViewModelTransferDescription((MutableLiveData<String>) observable, fieldId);
       }
       case 3: {
-        return onChangeViewModelFromAccount((MutableLiveData<String>) observable, fieldId);
+        return onChangeViewModelTransferAmount((MutableLiveData<String>) observable, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeViewModelFromMenu(MutableLiveData<String> viewModelFromMenu, int fieldId) {
+  private boolean onChangeViewModelFromAccountName(MutableLiveData<String> viewModelFromAccountName, int fieldId) {
     // Only fieldId 0 marks the field dirty. Any other id returns false.
     if (fieldId == 0) {
       synchronized (this) {
@@ -265,7 +265,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelToMenu(MutableLiveData<String> viewModelToMenu, int fieldId) {
+  private boolean onChangeViewModelToAccountName(MutableLiveData<String> viewModelToAccountName, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -275,7 +275,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelToAccount(MutableLiveData<String> viewModelToAccount, int fieldId) {
+  private boolean onChangeViewModelTransferDescription(MutableLiveData<String> viewModelTransferDescription, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -285,7 +285,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelFromAccount(MutableLiveData<String> viewModelFromAccount, int fieldId) {
+  private boolean onChangeViewModelTransferAmount(MutableLiveData<String> viewModelTransferAmount, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
