@@ -38,7 +38,7 @@ public abstract class SetupConfigBinding extends ViewDataBinding {
   
   public final MaterialAutoCompleteTextView decimalDropdown;
   
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout decimalLayout;
   
   public final MaterialButton saveButton;
 
@@ -52,7 +52,7 @@ public abstract class SetupConfigBinding extends ViewDataBinding {
   public SetupConfigBinding(Object _bindingComponent, View _root, TextInputEditText hostEditText,
       TextInputEditText portEditText, TextInputEditText passwordEditText,
       MaterialAutoCompleteTextView currencyDropdown, MaterialAutoCompleteTextView decimalDropdown,
-      TextInputLayout inputLayout, MaterialButton saveButton) {
+      TextInputLayout decimalLayout, MaterialButton saveButton) {
     // The 5 is the number of local observable fields that ViewDataBinding tracks for this layout.
     super(_bindingComponent, _root, 5);
     this.hostEditText = hostEditText;
@@ -60,7 +60,7 @@ public abstract class SetupConfigBinding extends ViewDataBinding {
     this.passwordEditText = passwordEditText;
     this.currencyDropdown = currencyDropdown;
     this.decimalDropdown = decimalDropdown;
-    this.inputLayout = inputLayout;
+    this.decimalLayout = decimalLayout;
     this.saveButton = saveButton;
   }
 

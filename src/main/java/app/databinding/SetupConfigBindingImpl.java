@@ -55,7 +55,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
     }
 
     // writes the text of hostEditText back to balanceText.
-    public InverseBindingListener currencyListener =
+    public InverseBindingListener bankBalanceWatcher =
             new InverseBindingListener() {
         // All five listeners work the same way. They read the view text and write it to the
         // matching field only when both the view model and that field are non-null. Otherwise the
@@ -64,105 +64,105 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(hostEditText);
             AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
-            boolean viewModelJavaLangObjectNull = false;
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.MutableLiveData<String> viewModelBalanceTextGetBalanceText =
+            boolean viewModelNotNull = false;
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
+                androidx.lifecycle.MutableLiveData<String> viewModelBalanceText =
                         viewModel.balanceText;
-                boolean viewModelBalanceTextGetBalanceTextJavaLangObjectNull = false;
-                viewModelBalanceTextGetBalanceTextJavaLangObjectNull =
-                        (viewModelBalanceTextGetBalanceText) != (null);
-                if (viewModelBalanceTextGetBalanceTextJavaLangObjectNull) {
-                    viewModelBalanceTextGetBalanceText.setValue(
+                boolean viewModelBalanceTextNotNull = false;
+                viewModelBalanceTextNotNull =
+                        (viewModelBalanceText) != (null);
+                if (viewModelBalanceTextNotNull) {
+                    viewModelBalanceText.setValue(
                             ((java.lang.String)textValue));
                 }
             }
         }
     };
     // writes the text of portEditText back to typeText.
-    public InverseBindingListener cashListener =
+    public InverseBindingListener cashBalanceWatcher =
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String lItemPortEditTextandroidTextAttrChanged = TextViewBindingAdapter.getTextString(portEditText);
-                    AccountViewModel lViewmodel = SetupConfigBindingImpl.this.viewModel;
-                    boolean viewModelJavaLangObjectNull = false;
-                    viewModelJavaLangObjectNull = (lViewmodel) != (null);
-                    if (viewModelJavaLangObjectNull) {
-                        androidx.lifecycle.MutableLiveData<String> viewModelTypeTextGetTypeText =
-                                lViewmodel.typeText;
-                        boolean viewModelTypeTextGetTypeTextJavaLangObjectNull = false;
-                        viewModelTypeTextGetTypeTextJavaLangObjectNull =
-                                (viewModelTypeTextGetTypeText) != (null);
-                        if (viewModelTypeTextGetTypeTextJavaLangObjectNull) {
-                            viewModelTypeTextGetTypeText.setValue(
-                                    ((java.lang.String) lItemPortEditTextandroidTextAttrChanged));
+                    String textValue = TextViewBindingAdapter.getTextString(portEditText);
+                    AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
+                    boolean viewModelNotNull = false;
+                    viewModelNotNull = (viewModel) != (null);
+                    if (viewModelNotNull) {
+                        androidx.lifecycle.MutableLiveData<String> viewModelTypeText =
+                                viewModel.typeText;
+                        boolean viewModelTypeTextNotNull = false;
+                        viewModelTypeTextNotNull =
+                                (viewModelTypeText) != (null);
+                        if (viewModelTypeTextNotNull) {
+                            viewModelTypeText.setValue(
+                                    ((java.lang.String) textValue));
                         }
                     }
                 }
             };
     // writes the text of passwordEditText back to descriptionText.
-    public InverseBindingListener bankListener =
+    public InverseBindingListener creditBalanceWatcher =
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
                     String textValue = TextViewBindingAdapter.getTextString(passwordEditText);
                     AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
-                    boolean viewModelJavaLangObjectNull = false;
-                    viewModelJavaLangObjectNull = (viewModel) != (null);
-                    if (viewModelJavaLangObjectNull) {
-                        androidx.lifecycle.MutableLiveData<String> viewModelDescriptionTextGetDescriptionText =
+                    boolean viewModelNotNull = false;
+                    viewModelNotNull = (viewModel) != (null);
+                    if (viewModelNotNull) {
+                        androidx.lifecycle.MutableLiveData<String> viewModelDescriptionText =
                                 viewModel.descriptionText;
-                        boolean viewModelDescriptionTextGetDescriptionTextJavaLangObjectNull = false;
-                        viewModelDescriptionTextGetDescriptionTextJavaLangObjectNull =
-                                (viewModelDescriptionTextGetDescriptionText) != (null);
-                        if (viewModelDescriptionTextGetDescriptionTextJavaLangObjectNull) {
-                            viewModelDescriptionTextGetDescriptionText.setValue(
+                        boolean viewModelDescriptionTextNotNull = false;
+                        viewModelDescriptionTextNotNull =
+                                (viewModelDescriptionText) != (null);
+                        if (viewModelDescriptionTextNotNull) {
+                            viewModelDescriptionText.setValue(
                                     ((java.lang.String) textValue));
                         }
                     }
                 }
             };
     // writes the text of currencyDropdown back to titleText.
-    public InverseBindingListener creditListener =
+    public InverseBindingListener currencyWatcher =
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String lItemHostEditTextandroidTextAttrChanged = TextViewBindingAdapter.getTextString(currencyDropdown);
+                    String textValue = TextViewBindingAdapter.getTextString(currencyDropdown);
                     AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
-                    boolean viewModelJavaLangObjectNull = false;
-                    viewModelJavaLangObjectNull = (viewModel) != (null);
-                    if (viewModelJavaLangObjectNull) {
-                        androidx.lifecycle.MutableLiveData<String> viewModelTitleTextGetTitleText =
+                    boolean viewModelNotNull = false;
+                    viewModelNotNull = (viewModel) != (null);
+                    if (viewModelNotNull) {
+                        androidx.lifecycle.MutableLiveData<String> viewModelTitleText =
                                 viewModel.titleText;
-                        boolean viewModelTitleTextGetTitleTextJavaLangObjectNull = false;
-                        viewModelTitleTextGetTitleTextJavaLangObjectNull =
-                                (viewModelTitleTextGetTitleText) != (null);
-                        if (viewModelTitleTextGetTitleTextJavaLangObjectNull) {
-                            viewModelTitleTextGetTitleText.setValue(
-                                    ((java.lang.String) lItemHostEditTextandroidTextAttrChanged));
+                        boolean viewModelTitleTextNotNull = false;
+                        viewModelTitleTextNotNull =
+                                (viewModelTitleText) != (null);
+                        if (viewModelTitleTextNotNull) {
+                            viewModelTitleText.setValue(
+                                    ((java.lang.String) textValue));
                         }
                     }
                 }
             };
     // writes the text of decimalDropdown back to accountNameText.
-    public InverseBindingListener decimalListener =
+    public InverseBindingListener numberFormatWatcher =
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String lItemHostEditTextandroidTextAttrChanged = TextViewBindingAdapter.getTextString(decimalDropdown);
+                    String textValue = TextViewBindingAdapter.getTextString(decimalDropdown);
                     AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
-                    boolean viewModelJavaLangObjectNull = false;
-                    viewModelJavaLangObjectNull = (viewModel) != (null);
-                    if (viewModelJavaLangObjectNull) {
-                        androidx.lifecycle.MutableLiveData<String> viewModelAccountNameTextGetAccountNameText =
+                    boolean viewModelNotNull = false;
+                    viewModelNotNull = (viewModel) != (null);
+                    if (viewModelNotNull) {
+                        androidx.lifecycle.MutableLiveData<String> viewModelAccountNameText =
                                 viewModel.accountNameText;
-                        boolean viewModelAccountNameTextGetAccountNameTextJavaLangObjectNull = false;
-                        viewModelAccountNameTextGetAccountNameTextJavaLangObjectNull =
-                                (viewModelAccountNameTextGetAccountNameText) != (null);
-                        if (viewModelAccountNameTextGetAccountNameTextJavaLangObjectNull) {
-                            viewModelAccountNameTextGetAccountNameText.setValue(
-                                    ((java.lang.String) lItemHostEditTextandroidTextAttrChanged));
+                        boolean viewModelAccountNameTextNotNull = false;
+                        viewModelAccountNameTextNotNull =
+                                (viewModelAccountNameText) != (null);
+                        if (viewModelAccountNameTextNotNull) {
+                            viewModelAccountNameText.setValue(
+                                    ((java.lang.String) textValue));
                         }
                     }
                 }
@@ -324,16 +324,16 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         // With a null view model every local stays null. Each registration is then updated with
         // null and each affected view is given null text.
         AccountViewModel viewModel = this.viewModel;
-        androidx.lifecycle.LiveData<String>  viewModelTitleTextInt0Get = null;
-        androidx.lifecycle.LiveData<String>  viewModelBalanceTextInt1Get = null;
-        androidx.lifecycle.LiveData<String>  viewModelAccountNameTextInt2Get = null;
-        androidx.lifecycle.LiveData<String>  viewModelDescriptionTextInt3Get = null;
-        androidx.lifecycle.LiveData<String>  viewModelTypeTextInt4Get = null;
-        java.lang.String viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull = null;
-        java.lang.String viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull = null;
-        java.lang.String viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull = null;
-        java.lang.String viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull = null;
-        java.lang.String viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull = null;
+        androidx.lifecycle.LiveData<String>  viewModelTitleText = null;
+        androidx.lifecycle.LiveData<String>  viewModelBalanceText = null;
+        androidx.lifecycle.LiveData<String>  viewModelAccountNameText = null;
+        androidx.lifecycle.LiveData<String>  viewModelDescriptionText = null;
+        androidx.lifecycle.LiveData<String>  viewModelTypeText = null;
+        java.lang.String viewModelTitleTextValue = null;
+        java.lang.String viewModelBalanceTextValue = null;
+        java.lang.String viewModelAccountNameTextValue = null;
+        java.lang.String viewModelDescriptionTextValue = null;
+        java.lang.String viewModelTypeTextValue = null;
 
         // 0xdf is every bit except 0x20 (fragment).
         if ((dirtyFlags & 0xdfL) != 0) {
@@ -342,83 +342,83 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                 // for their own field.
                 if ((dirtyFlags & 0xc1L) != 0) {
                         if(viewModel != null) {
-                            viewModelTitleTextInt0Get = viewModel.titleText;
+                            viewModelTitleText = viewModel.titleText;
                         }
-                    updateLiveDataRegistration(0, viewModelTitleTextInt0Get);
+                    updateLiveDataRegistration(0, viewModelTitleText);
 
-                    if (viewModelTitleTextInt0Get != null) {
-                        viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull = viewModelTitleTextInt0Get.getValue();
+                    if (viewModelTitleText != null) {
+                        viewModelTitleTextValue = viewModelTitleText.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
                         if(viewModel != null) {
-                            viewModelBalanceTextInt1Get = viewModel.balanceText;
+                            viewModelBalanceText = viewModel.balanceText;
                         }
-                    updateLiveDataRegistration(1, viewModelBalanceTextInt1Get);
+                    updateLiveDataRegistration(1, viewModelBalanceText);
 
-                    if (viewModelBalanceTextInt1Get != null) {
-                        viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull = viewModelBalanceTextInt1Get.getValue();
+                    if (viewModelBalanceText != null) {
+                        viewModelBalanceTextValue = viewModelBalanceText.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
                         if(viewModel != null) {
-                            viewModelAccountNameTextInt2Get = viewModel.accountNameText;
+                            viewModelAccountNameText = viewModel.accountNameText;
                         }
 
-                    updateLiveDataRegistration(2, viewModelAccountNameTextInt2Get);
+                    updateLiveDataRegistration(2, viewModelAccountNameText);
 
-                    if (viewModelAccountNameTextInt2Get != null) {
-                        viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull = viewModelAccountNameTextInt2Get.getValue();
+                    if (viewModelAccountNameText != null) {
+                        viewModelAccountNameTextValue = viewModelAccountNameText.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
                         if(viewModel != null) {
-                            viewModelDescriptionTextInt3Get = viewModel.descriptionText;
+                            viewModelDescriptionText = viewModel.descriptionText;
                         }
 
-                    updateLiveDataRegistration(3, viewModelDescriptionTextInt3Get);
+                    updateLiveDataRegistration(3, viewModelDescriptionText);
 
-                    if (viewModelDescriptionTextInt3Get != null) {
-                        viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull = viewModelDescriptionTextInt3Get.getValue();
+                    if (viewModelDescriptionText != null) {
+                        viewModelDescriptionTextValue = viewModelDescriptionText.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
                         if(viewModel != null) {
-                            viewModelTypeTextInt4Get = viewModel.typeText;
+                            viewModelTypeText = viewModel.typeText;
                         }
 
-                    updateLiveDataRegistration(4, viewModelTypeTextInt4Get);
+                    updateLiveDataRegistration(4, viewModelTypeText);
 
-                    if (viewModelTypeTextInt4Get != null) {
-                        viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull = viewModelTypeTextInt4Get.getValue();
+                    if (viewModelTypeText != null) {
+                        viewModelTypeTextValue = viewModelTypeText.getValue();
                     }
                 }
         }
         // Each view is written only under the same mask its value was read under, so views whose
         // field did not change keep their current text.
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextViewBindingAdapter.setText(this.hostEditText, viewModelBalanceTextInt1GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.hostEditText, viewModelBalanceTextValue);
         }
         // Only the first pass runs this, so no view ever gets a second watcher or listener.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.hostEditText, currencyListener);
-            TextViewBindingAdapter.setTextWatcher(this.portEditText, cashListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, bankListener);
-            TextViewBindingAdapter.setTextWatcher(this.currencyDropdown, creditListener);
-            TextViewBindingAdapter.setTextWatcher(this.decimalDropdown, decimalListener);
+            TextViewBindingAdapter.setTextWatcher(this.hostEditText, bankBalanceWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.portEditText, cashBalanceWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, creditBalanceWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.currencyDropdown, currencyWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.decimalDropdown, numberFormatWatcher);
             this.saveButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.portEditText, viewModelTypeTextInt4GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.portEditText, viewModelTypeTextValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordEditText, viewModelDescriptionTextInt3GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.passwordEditText, viewModelDescriptionTextValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(this.currencyDropdown, viewModelTitleTextInt0GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.currencyDropdown, viewModelTitleTextValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.decimalDropdown, viewModelAccountNameTextInt2GetAndroidDataBindingDynamicUtilNull);
+            TextViewBindingAdapter.setText(this.decimalDropdown, viewModelAccountNameTextValue);
         }
     }
     // Listener Stub Implementations
@@ -427,81 +427,81 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
     public final void onClickCallback(int sourceId) {
         // localize variables for thread safety
         // fragment != null
-        boolean fragmentJavaLangObjectNull = false;
+        boolean fragmentNotNull = false;
         // fragment
         SetupConfigFragment fragment = this.fragment;
         // A local copy is used so the fragment cannot change partway through the click. With no
         // fragment set, the click does nothing.
-        fragmentJavaLangObjectNull = (fragment) != (null);
-        if (fragmentJavaLangObjectNull) {
+        fragmentNotNull = (fragment) != (null);
+        if (fragmentNotNull) {
 
             // fragment.getViewModel().accountNameText
             androidx.lifecycle.LiveData<String>  fragmentViewModelAccountNameText = null;
             // the current value of accountNameText
-            java.lang.String fragmentViewModelAccountNameTextGetValue = null;
+            java.lang.String numberFormat = null;
             // no number format has been chosen yet
-            boolean fragmentViewModelAccountNameTextGetValueEmpty = false;
+            boolean numberFormatUnlisted = false;
             // fragment.getViewModel().titleText
             androidx.lifecycle.LiveData<String>  fragmentViewModelTitleText = null;
             // the current value of titleText
-            java.lang.String fragmentViewModelTitleTextGetValue = null;
+            java.lang.String currencyName = null;
             // fragment.currencyNames
             java.lang.String[] fragmentCurrencyNames = null;
             // position of the chosen currency name
-            int fragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue = 0;
+            int currencyIndex = 0;
             // fragment.currencySymbols
             java.lang.String[] fragmentCurrencySymbols = null;
             // symbol of the chosen currency
-            java.lang.String fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue = null;
+            java.lang.String currencySymbol = null;
             // fragment.getViewModel().balanceText
             androidx.lifecycle.LiveData<String>  fragmentViewModelBalanceText = null;
             // the current value of balanceText
-            java.lang.String fragmentViewModelBalanceTextGetValue = null;
+            java.lang.String bankBalance = null;
             // id of the bank account that is created
-            long fragmentAddAccountWithBalanceRStringBankAccountNameRStringBankAccountDescription00FragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValueDoubleParseDoubleFragmentViewModelBalanceTextGetValue = 0;
+            long bankAccountId = 0;
             // fragment.getViewModel().descriptionText
             androidx.lifecycle.LiveData<String>  fragmentViewModelDescriptionText = null;
             // the current value of descriptionText
-            java.lang.String fragmentViewModelDescriptionTextGetValue = null;
+            java.lang.String creditBalance = null;
             // fragment.getViewModel().typeText
             androidx.lifecycle.LiveData<String>  fragmentViewModelTypeText = null;
             // the current value of typeText
-            java.lang.String fragmentViewModelTypeTextGetValue = null;
+            java.lang.String cashBalance = null;
             // the current value of accountNameText, read again
-            java.lang.String fragmentViewModelAccountNameTextGetValue2 = null;
-            // fragment.numberFormatString
-            java.lang.String[] fragmentNumberFormatString = null;
+            java.lang.String chosenNumberFormat = null;
+            // fragment.thousandsSeparatorList
+            java.lang.String[] thousandsSeparatorList = null;
             // position of the chosen number format
-            int fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = 0;
-            // fragment.numberFormatPattern
-            java.lang.String[] fragmentNumberFormatPattern = null;
+            int numberFormatIndex = 0;
+            // fragment.thousandsSeparatorValues
+            java.lang.String[] thousandsSeparatorValues = null;
             // pattern of the chosen number format
-            java.lang.String fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = null;
-            // fragment.a0()
-            android.content.Context fragmentA0 = null;
+            java.lang.String numberGroupingPattern = null;
+            // fragment.requireContext()
+            android.content.Context context = null;
             // fragment.getString(R.string.currency_symbol_key)
-            java.lang.String fragmentStringRStringCurrencySymbolKey = null;
+            java.lang.String currencySymbolKey = null;
             // fragment.getString(R.string.decimal_places_key)
-            java.lang.String fragmentStringRStringDecimalPlacesKey = null;
+            java.lang.String decimalPlacesKey = null;
             // fragment.getString(R.string.number_grouping_pattern_key)
-            java.lang.String fragmentStringRStringNumberGroupingPatternKey = null;
+            java.lang.String numberGroupingPatternKey = null;
 
             fragmentViewModelAccountNameText = fragment.getViewModel().accountNameText;
-            fragmentViewModelAccountNameTextGetValue = fragmentViewModelAccountNameText.getValue();
+            numberFormat = fragmentViewModelAccountNameText.getValue();
             // Null, empty and unlisted text all count as no number format chosen. In that case only
             // the error is shown, and no account or setting is saved.
-            fragmentViewModelAccountNameTextGetValueEmpty = !Arrays.asList(fragment.thousandsSeparatorList).contains(fragmentViewModelAccountNameTextGetValue);
-            if (fragmentViewModelAccountNameTextGetValueEmpty) {
-                // fragment.binding.inputLayout
-                TextInputLayout fragmentBindingInputLayout_1 = null;
+            numberFormatUnlisted = !Arrays.asList(fragment.thousandsSeparatorList).contains(numberFormat);
+            if (numberFormatUnlisted) {
+                // fragment.binding.decimalLayout
+                TextInputLayout decimalLayout = null;
                 // fragment.binding
                 SetupConfigBinding fragmentBinding = fragment.getBinding();
 
-                // fragment.binding.inputLayout.setError(fragment.getString(R.string.config_decimal_empty))
-                fragmentBindingInputLayout_1 = fragmentBinding.inputLayout;
+                // fragment.binding.decimalLayout.setError(fragment.getString(R.string.config_decimal_empty))
+                decimalLayout = fragmentBinding.decimalLayout;
                 // Nothing further runs on this path, so the user can pick a format and click
                 // again.
-                fragmentBindingInputLayout_1.setError(fragment.getString(R.string.config_decimal_empty));
+                decimalLayout.setError(fragment.getString(R.string.config_decimal_empty));
             }
             // A currency that is not listed has no symbol: only its error is shown, as above.
             else if (!Arrays.asList(fragment.currencyNames).contains(fragment.getViewModel().titleText.getValue())) {
@@ -512,73 +512,73 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             }
             else {
                 fragmentViewModelTitleText = fragment.getViewModel().titleText;
-                fragmentViewModelTitleTextGetValue = fragmentViewModelTitleText.getValue();
+                currencyName = fragmentViewModelTitleText.getValue();
 
                 fragmentCurrencyNames = fragment.currencyNames;
                 // currencyNames and currencySymbols are parallel arrays, and the symbol at the
                 // chosen name's position is used. indexOf needs an exact equals match with the
                 // dropdown text.
-                fragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue = Arrays.asList(fragmentCurrencyNames).indexOf(fragmentViewModelTitleTextGetValue);
+                currencyIndex = Arrays.asList(fragmentCurrencyNames).indexOf(currencyName);
                 fragmentCurrencySymbols = fragment.currencySymbols;
-                fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue = fragmentCurrencySymbols[fragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue];
+                currencySymbol = fragmentCurrencySymbols[currencyIndex];
                 // Four accounts are created, all with the same currency symbol. This first one
                 // always starts at 0.0.
-                fragment.addAccountWithBalance(R.string.default_account_name, R.string.default_account_description, 0, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, 0.0);
+                fragment.addAccountWithBalance(R.string.default_account_name, R.string.default_account_description, 0, currencySymbol, 0.0);
 
                 fragmentViewModelBalanceText = fragment.getViewModel().balanceText;
-                fragmentViewModelBalanceTextGetValue = fragmentViewModelBalanceText.getValue();
+                bankBalance = fragmentViewModelBalanceText.getValue();
 
                 // The bank balance comes from balanceText, the text of hostEditText. This is the
                 // only account whose returned id is kept.
-                fragmentAddAccountWithBalanceRStringBankAccountNameRStringBankAccountDescription00FragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValueDoubleParseDoubleFragmentViewModelBalanceTextGetValue = fragment.addAccountWithBalance(R.string.bank_account_name, R.string.bank_account_description, 0, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, Double.parseDouble(fragmentViewModelBalanceTextGetValue));
+                bankAccountId = fragment.addAccountWithBalance(R.string.bank_account_name, R.string.bank_account_description, 0, currencySymbol, Double.parseDouble(bankBalance));
 
                 fragmentViewModelDescriptionText = fragment.getViewModel().descriptionText;
-                fragmentViewModelDescriptionTextGetValue = fragmentViewModelDescriptionText.getValue();
+                creditBalance = fragmentViewModelDescriptionText.getValue();
 
                 // The credit balance comes from descriptionText, the text of passwordEditText.
                 // This is the only account created with 1 as the third argument; the others pass
                 // 0.
-                fragment.addAccountWithBalance(R.string.credit_account_name, R.string.credit_account_description, 1, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, Double.parseDouble(fragmentViewModelDescriptionTextGetValue));
+                fragment.addAccountWithBalance(R.string.credit_account_name, R.string.credit_account_description, 1, currencySymbol, Double.parseDouble(creditBalance));
 
                 fragmentViewModelTypeText = fragment.getViewModel().typeText;
-                fragmentViewModelTypeTextGetValue = fragmentViewModelTypeText.getValue();
+                cashBalance = fragmentViewModelTypeText.getValue();
 
                 // The cash balance comes from typeText, the text of portEditText.
-                fragment.addAccountWithBalance(R.string.cash_account_name, R.string.cash_account_description, 0, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue, Double.parseDouble(fragmentViewModelTypeTextGetValue));
+                fragment.addAccountWithBalance(R.string.cash_account_name, R.string.cash_account_description, 0, currencySymbol, Double.parseDouble(cashBalance));
 
                 // accountNameText is read again after the accounts are added. The pattern is
                 // chosen from this second value, not the one checked above.
                 fragmentViewModelAccountNameText = fragment.getViewModel().accountNameText;
-                fragmentViewModelAccountNameTextGetValue2 = fragmentViewModelAccountNameText.getValue();
+                chosenNumberFormat = fragmentViewModelAccountNameText.getValue();
 
-                fragmentNumberFormatString = fragment.thousandsSeparatorList;
-                // numberFormatString and numberFormatPattern are parallel arrays, and the pattern
+                thousandsSeparatorList = fragment.thousandsSeparatorList;
+                // thousandsSeparatorList and thousandsSeparatorValues are parallel arrays, and the pattern
                 // at the chosen format string's position is stored.
-                fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = Arrays.asList(fragmentNumberFormatString).indexOf(fragmentViewModelAccountNameTextGetValue2);
-                fragmentNumberFormatPattern = fragment.thousandsSeparatorValues;
-                fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue = fragmentNumberFormatPattern[fragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue];
+                numberFormatIndex = Arrays.asList(thousandsSeparatorList).indexOf(chosenNumberFormat);
+                thousandsSeparatorValues = fragment.thousandsSeparatorValues;
+                numberGroupingPattern = thousandsSeparatorValues[numberFormatIndex];
 
                 // the default shared preferences of the app
-                fragmentA0 = fragment.requireContext();
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragmentA0);
+                context = fragment.requireContext();
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                fragmentStringRStringCurrencySymbolKey = fragment.getString(R.string.currency_symbol_key);
-                editor.putString(fragmentStringRStringCurrencySymbolKey, fragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValue);
+                currencySymbolKey = fragment.getString(R.string.currency_symbol_key);
+                editor.putString(currencySymbolKey, currencySymbol);
 
-                fragmentStringRStringDecimalPlacesKey = fragment.getString(R.string.decimal_places_key);
+                decimalPlacesKey = fragment.getString(R.string.decimal_places_key);
                 // Decimal places are always stored as "2", whatever number format was chosen.
-                editor.putString(fragmentStringRStringDecimalPlacesKey, "2");
+                editor.putString(decimalPlacesKey, "2");
 
-                fragmentStringRStringNumberGroupingPatternKey = fragment.getString(R.string.number_grouping_pattern_key);
-                editor.putString(fragmentStringRStringNumberGroupingPatternKey, fragmentNumberFormatPatternGetFragmentNumberFormatStringIndexOfFragmentViewModelAccountNameTextGetValue);
+                numberGroupingPatternKey = fragment.getString(R.string.number_grouping_pattern_key);
+                editor.putString(numberGroupingPatternKey, numberGroupingPattern);
 
                 // The settings, firstRun and lastAccountId all go through one editor, so they are
                 // applied together.
                 editor.putBoolean("firstRun", false);
 
                 // lastAccountId holds the bank account's id, not the id of the account added last.
-                editor.putLong("lastAccountId", fragmentAddAccountWithBalanceRStringBankAccountNameRStringBankAccountDescription00FragmentCurrencySymbolsGetFragmentCurrencyNamesIndexOfFragmentViewModelTitleTextGetValueDoubleParseDoubleFragmentViewModelBalanceTextGetValue);
+                editor.putLong("lastAccountId", bankAccountId);
 
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background, so navigation does not wait on storage.
