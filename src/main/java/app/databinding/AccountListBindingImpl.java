@@ -104,26 +104,26 @@ public final class AccountListBindingImpl extends AccountListBinding implements 
     public final void onClickCallback(int sourceId) {
         // localize variables for thread safety
         // fragment != null
-        boolean fragmentJavaLangObjectNull = false;
+        boolean fragmentNotNull = false;
         // R.string.add_account_title
-        int rStringAddAccountTitle = 0;
+        int titleId = 0;
         // fragment.getString(R.string.add_account_title)
-        java.lang.String fragmentStringRStringAddAccountTitle = null;
+        java.lang.String title = null;
         // fragment
         AccountListFragment fragment = this.fragment;
 
-        fragmentJavaLangObjectNull = (fragment) != (null);
+        fragmentNotNull = (fragment) != (null);
         // A click before setFragment does nothing, and no navigation takes place.
-        if (fragmentJavaLangObjectNull) {
+        if (fragmentNotNull) {
 
-            rStringAddAccountTitle = R.string.add_account_title;
+            titleId = R.string.add_account_title;
 
             // The title is resolved when the button is clicked and passed to the add account
             // screen under the key "title".
-            fragmentStringRStringAddAccountTitle = fragment.getString(rStringAddAccountTitle);
+            title = fragment.getString(titleId);
 
             Bundle bundle = new Bundle();
-            bundle.putString("title", fragmentStringRStringAddAccountTitle);
+            bundle.putString("title", title);
             // -1 means a new account
             bundle.putLong("accountId", -1L);
             // The add account screen receives both "title" and "accountId" in the same bundle.

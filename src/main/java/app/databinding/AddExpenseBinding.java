@@ -171,60 +171,60 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
 
     @Override
     public final void onClickCallback(int i) {
-        AddExpenseFragment addExpenseFragment;
+        AddExpenseFragment fragment;
         if (i != 1) {
             if (i != 2) {
                 if (i == 3) {
-                    addExpenseFragment = this.fragment;
-                    if (addExpenseFragment != null) {
+                    fragment = this.fragment;
+                    if (fragment != null) {
                         i = 1;
                     } else {
                         i = 0;
                     }
                     if (i != 0) {
-                        addExpenseFragment.getViewModel().setDefaultFormValues();
+                        fragment.getViewModel().setDefaultFormValues();
                     }
                 }
             } else {
-                addExpenseFragment = this.fragment;
-                if (addExpenseFragment != null) {
+                fragment = this.fragment;
+                if (fragment != null) {
                     i = 1;
                 } else {
                     i = 0;
                 }
                 if (i != 0) {
-                    Log.d(addExpenseFragment.getTag(), "Add expense");
+                    Log.d(fragment.getTag(), "Add expense");
                     // Only a valid form is saved. The expense is built here and then handed to
                     // AddExpenseCoroutine together with the view model.
-                    if (addExpenseFragment.getViewModel().isFormValid()) {
-                        Expense expense = addExpenseFragment.getViewModel().createExpense();
-                        ExpenseViewModel2 viewModel = addExpenseFragment.getViewModel();
+                    if (fragment.getViewModel().isFormValid()) {
+                        Expense expense = fragment.getViewModel().createExpense();
+                        ExpenseViewModel2 viewModel = fragment.getViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExpenseCoroutineKt.addExpenseCoroutine(viewModel, expense, continuation));
                     } else {
                         // When the form is invalid, each empty required field gets its own error,
                         // so several errors can show at once. A null value counts as empty, and
                         // description is not checked.
-                        CharSequence value = (CharSequence) addExpenseFragment.getViewModel().selectedCategoryName.getValue();
+                        CharSequence value = (CharSequence) fragment.getViewModel().selectedCategoryName.getValue();
                         if (value == null || value.length() == 0) {
-                            AddExpenseBindingBase binding = addExpenseFragment.binding;
+                            AddExpenseBindingBase binding = fragment.binding;
                             TextInputLayout categoryLayout = binding.categoryLayout;
-                            String errorText = addExpenseFragment.getString(R.string.expense_category_empty);
+                            String errorText = fragment.getString(R.string.expense_category_empty);
                             categoryLayout.setError(errorText);
                             categoryLayout.setErrorEnabled(true);
                         }
-                        value = (CharSequence) addExpenseFragment.getViewModel().selectedDate.getValue();
+                        value = (CharSequence) fragment.getViewModel().selectedDate.getValue();
                         if (value == null || value.length() == 0) {
-                            AddExpenseBindingBase binding = addExpenseFragment.binding;
+                            AddExpenseBindingBase binding = fragment.binding;
                             TextInputLayout dateLayout = binding.dateLayout;
-                            String errorText = addExpenseFragment.getString(R.string.expense_date_empty);
+                            String errorText = fragment.getString(R.string.expense_date_empty);
                             dateLayout.setError(errorText);
                             dateLayout.setErrorEnabled(true);
                         }
-                        value = (CharSequence) addExpenseFragment.getViewModel().amount.getValue();
+                        value = (CharSequence) fragment.getViewModel().amount.getValue();
                         if (value == null || value.length() == 0) {
-                            AddExpenseBindingBase binding = addExpenseFragment.binding;
+                            AddExpenseBindingBase binding = fragment.binding;
                             TextInputLayout amountLayout = binding.amountLayout;
-                            String errorText = addExpenseFragment.getString(R.string.amount_blank);
+                            String errorText = fragment.getString(R.string.amount_blank);
                             amountLayout.setError(errorText);
                             amountLayout.setErrorEnabled(true);
                         }
@@ -232,14 +232,14 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
             }
         } else {
-            addExpenseFragment = this.fragment;
-            if (addExpenseFragment != null) {
+            fragment = this.fragment;
+            if (fragment != null) {
                 i = 1;
             } else {
                 i = 0;
             }
             if (i != 0) {
-                addExpenseFragment.showDatePicker();
+                fragment.showDatePicker();
             }
         }
     }
@@ -522,9 +522,9 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
     }
 
     @Override
-    public final void setFragment(AddExpenseFragment addExpenseFragment) {
+    public final void setFragment(AddExpenseFragment fragment) {
         // The fragment is announced as property id 1, and the view model as property id 4.
-        this.fragment = addExpenseFragment;
+        this.fragment = fragment;
         synchronized (this) {
             this.dirtyFlags |= 256;
         }

@@ -28,14 +28,14 @@ public abstract class CategoryListBinding extends ViewDataBinding {
         NONE = 0;
     }
 
-    public CategoryListBinding(Object obj, View view, AdView adView, FloatingActionButton floatingActionButton, RecyclerView recyclerView) {
-        super(obj, view, 0);
+    public CategoryListBinding(Object bindingComponent, View root, AdView adView, FloatingActionButton addButton, RecyclerView recyclerView) {
+        super(bindingComponent, root, 0);
         this.adView = adView;
-        this.addButton = floatingActionButton;
+        this.addButton = addButton;
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setFragment(CategoryListFragment categoryListFragment);
+    public abstract void setFragment(CategoryListFragment fragment);
 
     public static CategoryListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (CategoryListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category_list, root, attachToRoot, null);

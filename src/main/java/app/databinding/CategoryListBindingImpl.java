@@ -36,10 +36,10 @@ public final class CategoryListBindingImpl extends CategoryListBinding implement
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, viewIds));
     }
 
-    private CategoryListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, (AdView) objArr[2], (FloatingActionButton) objArr[1], (RecyclerView) objArr[3]);
+    private CategoryListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AdView) bindings[2], (FloatingActionButton) bindings[1], (RecyclerView) bindings[3]);
         this.addButton.setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.addClickListener = new ClickCallback(this, 1);
         synchronized (this) {
@@ -52,32 +52,32 @@ public final class CategoryListBindingImpl extends CategoryListBinding implement
     @Override
     public final void onClickCallback(int i) {
         // The fragment is read at click time, so clicks before setFragment are ignored.
-        CategoryListFragment categoryListFragment = this.fragment;
-        if (categoryListFragment != null) {
+        CategoryListFragment fragment = this.fragment;
+        if (fragment != null) {
             i = 1;
         } else {
             i = 0;
         }
         if (i != 0) {
-            String title = categoryListFragment.getString(R.string.add_category_title);
-            NavController navigationController = NavHostFragment.findNavController(categoryListFragment);
+            String title = fragment.getString(R.string.add_category_title);
+            NavController navController = NavHostFragment.findNavController(fragment);
             Bundle bundle = new Bundle();
             // The add button always opens the add-category screen with categoryId -1 and the
             // localized title, and passes no navigation options.
             bundle.putLong("categoryId", -1L);
             bundle.putString("title", title);
-            navigationController.navigate(R.id.action_categoryListFragment_to_addCategoryFragment, bundle, null);
+            navController.navigate(R.id.action_categoryListFragment_to_addCategoryFragment, bundle, null);
         }
     }
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.addButton.setOnClickListener(this.addClickListener);
         }
     }
@@ -93,14 +93,14 @@ public final class CategoryListBindingImpl extends CategoryListBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No LiveData is observed, so no field change is ever handled.
         return false;
     }
 
     @Override
-    public final void setFragment(CategoryListFragment categoryListFragment) {
-        this.fragment = categoryListFragment;
+    public final void setFragment(CategoryListFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -46,7 +46,7 @@ public abstract class EditExpenseBinding extends ViewDataBinding {
         this.amountText = amountText;
     }
 
-    public abstract void setFragment(EditExpenseFragment editExpenseFragment);
+    public abstract void setFragment(EditExpenseFragment fragment);
 
-    public abstract void setViewModel(ExpenseViewModel2 expenseViewModel2);
+    public abstract void setViewModel(ExpenseViewModel2 viewModel);
 }

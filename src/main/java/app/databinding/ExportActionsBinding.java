@@ -37,5 +37,5 @@ public abstract class ExportActionsBinding extends ViewDataBinding {
     this.textField = textField;
   }
 
-  public abstract void setFragment(ExportDialogFragment viewModel);
+  public abstract void setFragment(ExportDialogFragment fragment);
 }

@@ -49,9 +49,9 @@ public final class ExportDataBinding extends ExportActionsBinding implements
   public long mDirtyFlags = -1L;
 
   // listeners
-  public final ClickCallback exportClickCallback;
+  public final ClickCallback pickFileCallback;
 
-  public final ClickCallback pathClickCallback;
+  public final ClickCallback exportCallback;
 
   public ExportDataBinding(DataBindingComponent bindingComponent, View root) {
     // Seven slots: 0 to 2 are tagged views and 3 to 6 come from sViewsWithIds.
@@ -69,8 +69,8 @@ public final class ExportDataBinding extends ExportActionsBinding implements
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
-    exportClickCallback = new ClickCallback(this, 1);
-    pathClickCallback = new ClickCallback(this, 2);
+    pickFileCallback = new ClickCallback(this, 1);
+    exportCallback = new ClickCallback(this, 2);
     synchronized (this) {
       // Only the setup bit is set, so the first pass attaches both click listeners.
       this.mDirtyFlags = 0x2L;
@@ -82,30 +82,30 @@ public final class ExportDataBinding extends ExportActionsBinding implements
   public final void onClickCallback(int requestCode) {
     switch (requestCode) {
       case 2: {
-        ExportDialogFragment viewModelViewModel = ExportDataBinding.this.viewModel;
-        if (viewModelViewModel != null) {
-          Uri viewModelFileUri = viewModelViewModel.exportUri;
+        ExportDialogFragment dialog = ExportDataBinding.this.viewModel;
+        if (dialog != null) {
+          Uri exportUri = dialog.exportUri;
           // export only once a target file has been chosen
-          if (viewModelFileUri != null) {
-            Log.d(viewModelViewModel.getTag(),
+          if (exportUri != null) {
+            Log.d(dialog.getTag(),
                 new StringBuilder().append("Exporting to ")
-                    .append(viewModelFileUri.getPath()).toString());
+                    .append(exportUri.getPath()).toString());
             // An ExportObserver tied to the dialog and the chosen uri receives the expenses from
-            // getAllExpenses().
-            FlowLiveDataConversions.asLiveData(((ExpenseViewModel2) viewModelViewModel.viewModel.getValue())
-                .getExpenseDao().getExportDetails()).observe(viewModelViewModel,
-                    new ExportObserver(viewModelViewModel,
-                        viewModelFileUri));
+            // getExportDetails().
+            FlowLiveDataConversions.asLiveData(((ExpenseViewModel2) dialog.viewModel.getValue())
+                .getExpenseDao().getExportDetails()).observe(dialog,
+                    new ExportObserver(dialog,
+                        exportUri));
           }
         }
         break;
       }
       case 1: {
-        ExportDialogFragment viewModelViewModel1 = ExportDataBinding.this.viewModel;
-        if (viewModelViewModel1 != null) {
-          ActivityResultLauncher<String> viewModelFilePicker = viewModelViewModel1.exportLauncher;
-          if (viewModelFilePicker != null) {
-            viewModelFilePicker.launch("export.csv");
+        ExportDialogFragment dialog = ExportDataBinding.this.viewModel;
+        if (dialog != null) {
+          ActivityResultLauncher<String> exportLauncher = dialog.exportLauncher;
+          if (exportLauncher != null) {
+            exportLauncher.launch("export.csv");
           }
         }
         break;
@@ -123,8 +123,8 @@ public final class ExportDataBinding extends ExportActionsBinding implements
     // A new view model (0x1) changes no view. The dialog is read only at click time.
     if ((dirtyFlags & 0x2L) != 0) {
 
-      this.primaryButton.setOnClickListener(this.exportClickCallback);
-      this.secondaryButton.setOnClickListener(this.pathClickCallback);
+      this.primaryButton.setOnClickListener(this.pickFileCallback);
+      this.secondaryButton.setOnClickListener(this.exportCallback);
     }
   }
 
@@ -142,8 +142,8 @@ public final class ExportDataBinding extends ExportActionsBinding implements
   }
 
   @Override
-  public final void setFragment(ExportDialogFragment viewModel) {
-    this.viewModel = viewModel;
+  public final void setFragment(ExportDialogFragment fragment) {
+    this.viewModel = fragment;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     }

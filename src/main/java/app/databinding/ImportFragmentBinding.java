@@ -93,16 +93,16 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
     switch(action) {
       case 1: {
         // localize variables for thread safety
-        // viewModel
-        ImportFragment viewModel = this.viewModel;
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
+        // fragment
+        ImportFragment fragment = this.viewModel;
+        // fragment != null
+        boolean fragmentNotNull = false;
 
 
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
-          ActivityResultLauncher<String[]> filePickerLauncher = viewModel.filePicker;
+        fragmentNotNull = (fragment) != (null);
+        if (fragmentNotNull) {
+          ActivityResultLauncher<String[]> filePickerLauncher = fragment.filePicker;
           if (filePickerLauncher != null) {
             // Both MIME types are offered because a CSV file may be labelled with either.
             filePickerLauncher.launch(new String[]{"text/csv", "text/comma-separated-values"});
@@ -112,30 +112,30 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
       }
       case 2: {
         // localize variables for thread safety
-        // viewModel
-        ImportFragment viewModel = this.viewModel;
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
+        // fragment
+        ImportFragment fragment = this.viewModel;
+        // fragment != null
+        boolean fragmentNotNull = false;
 
 
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
-          Uri selectedFileUri = viewModel.selectedUri;
+        fragmentNotNull = (fragment) != (null);
+        if (fragmentNotNull) {
+          Uri selectedFileUri = fragment.selectedUri;
           if (selectedFileUri != null) {
-            ImportActionsBinding binding = viewModel.binding;
+            ImportActionsBinding binding = fragment.binding;
             binding.progressIndicator.setVisibility(View.VISIBLE);
             // Reads the CSV file and adds every row that parses as an expense.
             try {
               int imported = 0;
               int failed = 0;
               boolean validHeader = true;
-              try (InputStream stream = viewModel.requireContext().getContentResolver().openInputStream(selectedFileUri);
+              try (InputStream stream = fragment.requireContext().getContentResolver().openInputStream(selectedFileUri);
                   BufferedReader reader = stream != null
                       ? new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192) : null) {
                 if (reader != null) {
                   String header = reader.readLine();
-                  ImportFragment.FieldIndex columns = header != null ? viewModel.parseHeader(header) : null;
+                  ImportFragment.FieldIndex columns = header != null ? fragment.parseHeader(header) : null;
                   // Without both a date and an amount column, no row is read and no result toast
                   // is shown.
                   if (columns == null || columns.dateIndex == -1 || columns.amountIndex == -1) {
@@ -143,9 +143,9 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
                   } else {
                     String line;
                     while ((line = reader.readLine()) != null) {
-                      Expense expense = viewModel.parseRow(columns, line);
+                      Expense expense = fragment.parseRow(columns, line);
                       if (expense != null) {
-                        ExpenseViewModel2 expenseViewModel = viewModel.getViewModel();
+                        ExpenseViewModel2 expenseViewModel = fragment.getViewModel();
                         // Each row is saved by its own coroutine, so "imported" counts rows handed
                         // off to be saved, not rows already stored.
                         BuildersKt.launch(ViewModelKt.getViewModelScope(expenseViewModel),
@@ -159,17 +159,17 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
                 }
               }
               if (validHeader) {
-                Toast.makeText(viewModel.requireContext(),
-                    viewModel.getString(R.string.import_toast_message,
+                Toast.makeText(fragment.requireContext(),
+                    fragment.getString(R.string.import_toast_message,
                         Integer.valueOf(imported), Integer.valueOf(failed)), Toast.LENGTH_LONG).show();
               }
             } catch (IOException e) {
-              Log.e(viewModel.getTag(), e.getMessage(), e);
-              Toast.makeText(viewModel.requireContext(), R.string.import_error_message, Toast.LENGTH_LONG).show();
+              Log.e(fragment.getTag(), e.getMessage(), e);
+              Toast.makeText(fragment.requireContext(), R.string.import_error_message, Toast.LENGTH_LONG).show();
             } finally {
               // This runs whether the import succeeded, the header was rejected or an IOException
               // was thrown.
-              viewModel.dismiss();
+              fragment.dismiss();
             }
           }
         }

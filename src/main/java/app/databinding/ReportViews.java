@@ -14,8 +14,8 @@ public final class ReportViews {
     public final PieChart pieChart;
     public final ConstraintLayout root;
 
-    public ReportViews(ConstraintLayout constraintLayout, AdView adView, PieChart pieChart) {
-        this.root = constraintLayout;
+    public ReportViews(ConstraintLayout root, AdView adView, PieChart pieChart) {
+        this.root = root;
         this.adView = adView;
         this.pieChart = pieChart;
     }

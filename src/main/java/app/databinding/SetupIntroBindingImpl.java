@@ -97,13 +97,13 @@ public final class SetupIntroBindingImpl extends SetupIntroBinding implements Cl
     public final void onClickCallback(int sourceId) {
         // localize variables for thread safety
         // fragment != null
-        boolean fragmentJavaLangObjectNull = false;
+        boolean fragmentNotNull = false;
         // fragment
         SetupIntroFragment fragment = this.fragment;
 
-        fragmentJavaLangObjectNull = (fragment) != (null);
+        fragmentNotNull = (fragment) != (null);
         // A click that arrives before setFragment, or after the fragment is cleared, is ignored.
-        if (fragmentJavaLangObjectNull) {
+        if (fragmentNotNull) {
             NavHostFragment.findNavController(fragment).navigate(R.id.action_setupIntroFragment_to_setupPrivacyFragment, null, null);
         }
     }

@@ -97,13 +97,13 @@ public final class SetupPrivacyBindingImpl extends SetupPrivacyBinding implement
     public final void onClickCallback(int sourceId) {
         // localize variables for thread safety
         // fragment != null
-        boolean fragmentJavaLangObjectNull = false;
+        boolean fragmentNotNull = false;
         // fragment
         SetupPrivacyFragment fragment = this.fragment;
 
-        fragmentJavaLangObjectNull = (fragment) != (null);
+        fragmentNotNull = (fragment) != (null);
         // Without a fragment the click does not navigate.
-        if (fragmentJavaLangObjectNull) {
+        if (fragmentNotNull) {
             NavHostFragment.findNavController(fragment).navigate(R.id.action_setupPrivacyFragment_to_setupConfigFragment, null, null);
         }
     }
