@@ -26,7 +26,7 @@ public abstract class AddEditAccountBindingBase extends ViewDataBinding {
    * several share a type (three TextInputEditText, three TextInputLayout). Reordering them still
    * compiles but wires the wrong views.
    */
-  public AddEditAccountBindingBase(final Object _bindingComponent, final View _root,
+  public AddEditAccountBindingBase(final Object bindingComponent, final View root,
       final TextInputEditText accountDescriptionInput,
       final TextInputLayout accountNameLayout, final TextInputEditText accountNameInput,
       final MaterialAutoCompleteTextView accountTypeInput,
@@ -34,7 +34,7 @@ public abstract class AddEditAccountBindingBase extends ViewDataBinding {
       final MaterialButton cancelButton, final MaterialButton saveButton,
       final TextInputLayout openingBalanceLayout, final TextInputEditText openingBalanceInput) {
     // four observed LiveData fields: title, category, amount, description
-    super(_bindingComponent, _root, 4);
+    super(bindingComponent, root, 4);
     this.accountDescriptionInput = accountDescriptionInput;
     this.accountNameLayout = accountNameLayout;
     this.accountNameInput = accountNameInput;

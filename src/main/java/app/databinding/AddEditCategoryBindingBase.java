@@ -23,13 +23,13 @@ public abstract class AddEditCategoryBindingBase extends ViewDataBinding {
    * Parameters are positional. Three are MaterialButton, so swapping cancelButton, saveButton or
    * categorySelect still compiles but rewires the buttons.
    */
-  public AddEditCategoryBindingBase(final Object _bindingComponent, final View _root,
+  public AddEditCategoryBindingBase(final Object bindingComponent, final View root,
       final AdView adView, final MaterialButton cancelButton,
       final MaterialButton saveButton, final View categoryColourSwatch,
       final TextInputLayout categoryNameLayout, final TextInputEditText categoryNameInput,
       final MaterialButton categorySelect) {
     // two observed LiveData fields: name and color
-    super(_bindingComponent, _root, 2);
+    super(bindingComponent, root, 2);
     this.adView = adView;
     this.cancelButton = cancelButton;
     this.saveButton = saveButton;

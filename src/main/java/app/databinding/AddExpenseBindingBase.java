@@ -29,7 +29,7 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
    * Parameters are positional. Three are TextInputEditText, three TextInputLayout and four
    * MaterialTextView, so reordering them still compiles but binds the wrong views.
    */
-  public AddExpenseBindingBase(final Object _bindingComponent, final View _root,
+  public AddExpenseBindingBase(final Object bindingComponent, final View root,
       final MaterialTextView titleLabel, final AdView adView,
       final MaterialButton saveButton, final TextInputLayout amountLayout,
       final TextInputEditText nameInput,
@@ -40,7 +40,7 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
       final MaterialTextView balanceLabel,
       final MaterialTextView weekLabel) {
     // Passes 8 where the account form passes 4, so this form tracks eight observed fields.
-    super(_bindingComponent, _root, 8);
+    super(bindingComponent, root, 8);
     this.titleLabel = titleLabel;
     this.adView = adView;
     this.saveButton = saveButton;

@@ -29,8 +29,8 @@ public abstract class ImportActionsBinding extends ViewDataBinding {
 
   public final TextInputEditText textField;
 
-  public ImportActionsBinding(Object _bindingComponent, View root, MaterialButton primaryButton, MaterialButton secondaryButton, LinearProgressIndicator progressIndicator, TextInputEditText textField) {
-    super(_bindingComponent, root, 0);
+  public ImportActionsBinding(Object bindingComponent, View root, MaterialButton primaryButton, MaterialButton secondaryButton, LinearProgressIndicator progressIndicator, TextInputEditText textField) {
+    super(bindingComponent, root, 0);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.progressIndicator = progressIndicator;

@@ -49,12 +49,12 @@ public abstract class SetupConfigBinding extends ViewDataBinding {
 
   public AccountViewModel viewModel;
 
-  public SetupConfigBinding(Object _bindingComponent, View _root, TextInputEditText hostEditText,
+  public SetupConfigBinding(Object bindingComponent, View root, TextInputEditText hostEditText,
       TextInputEditText portEditText, TextInputEditText passwordEditText,
       MaterialAutoCompleteTextView currencyDropdown, MaterialAutoCompleteTextView decimalDropdown,
       TextInputLayout decimalLayout, MaterialButton saveButton) {
     // The 5 is the number of local observable fields that ViewDataBinding tracks for this layout.
-    super(_bindingComponent, _root, 5);
+    super(bindingComponent, root, 5);
     this.hostEditText = hostEditText;
     this.portEditText = portEditText;
     this.passwordEditText = passwordEditText;

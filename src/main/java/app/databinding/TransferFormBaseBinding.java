@@ -28,8 +28,8 @@ public abstract class TransferFormBaseBinding extends ViewDataBinding {
 
   public final MaterialAutoCompleteTextView toAccountMenu;
 
-  public TransferFormBaseBinding(Object _bindingComponent, View root, TextInputEditText fromAccountInput, TextInputEditText toAccountInput, MaterialAutoCompleteTextView fromAccountMenu, MaterialAutoCompleteTextView toAccountMenu) {
-    super(_bindingComponent, root, 4);
+  public TransferFormBaseBinding(Object bindingComponent, View root, TextInputEditText fromAccountInput, TextInputEditText toAccountInput, MaterialAutoCompleteTextView fromAccountMenu, MaterialAutoCompleteTextView toAccountMenu) {
+    super(bindingComponent, root, 4);
     this.fromAccountInput = fromAccountInput;
     this.toAccountInput = toAccountInput;
     this.fromAccountMenu = fromAccountMenu;

@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Capacity 12 matches the twelve entries below. Each layout gets a local ID from 1 to 12, and
-   * the switch in b uses that ID.
+   * the switch in getDataBinder uses that ID.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
       View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key, so 0 means the layout is not handled here
-    // and b returns null.
+    // and getDataBinder returns null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // The root tag must equal "layout/<name>_0" exactly. A null tag throws RuntimeException, and
