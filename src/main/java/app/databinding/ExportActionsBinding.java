@@ -18,7 +18,7 @@ public abstract class ExportActionsBinding extends ViewDataBinding {
   public static final int defaultIndex = 0;
 
   // variables
-  public ExportDialogFragment viewModel;
+  public ExportDialogFragment fragment;
 
   // views
   public final MaterialButton primaryButton;

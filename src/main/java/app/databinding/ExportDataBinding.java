@@ -82,7 +82,7 @@ public final class ExportDataBinding extends ExportActionsBinding implements
   public final void onClickCallback(int requestCode) {
     switch (requestCode) {
       case 2: {
-        ExportDialogFragment dialog = ExportDataBinding.this.viewModel;
+        ExportDialogFragment dialog = ExportDataBinding.this.fragment;
         if (dialog != null) {
           Uri exportUri = dialog.exportUri;
           // export only once a target file has been chosen
@@ -101,7 +101,7 @@ public final class ExportDataBinding extends ExportActionsBinding implements
         break;
       }
       case 1: {
-        ExportDialogFragment dialog = ExportDataBinding.this.viewModel;
+        ExportDialogFragment dialog = ExportDataBinding.this.fragment;
         if (dialog != null) {
           ActivityResultLauncher<String> exportLauncher = dialog.exportLauncher;
           if (exportLauncher != null) {
@@ -143,7 +143,7 @@ public final class ExportDataBinding extends ExportActionsBinding implements
 
   @Override
   public final void setFragment(ExportDialogFragment fragment) {
-    this.viewModel = fragment;
+    this.fragment = fragment;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     }

@@ -18,7 +18,7 @@ public abstract class ImportActionsBinding extends ViewDataBinding {
   public static final int defaultIndex = 0;
 
   // variables
-  public ImportFragment viewModel;
+  public ImportFragment fragment;
 
   // views
   public final MaterialButton primaryButton;
@@ -37,5 +37,5 @@ public abstract class ImportActionsBinding extends ViewDataBinding {
     this.textField = textField;
   }
 
-  public abstract void setViewModel(ImportFragment viewModel);
+  public abstract void setViewModel(ImportFragment fragment);
 }

@@ -94,7 +94,7 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
       case 1: {
         // localize variables for thread safety
         // fragment
-        ImportFragment fragment = this.viewModel;
+        ImportFragment fragment = this.fragment;
         // fragment != null
         boolean fragmentNotNull = false;
 
@@ -113,7 +113,7 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
       case 2: {
         // localize variables for thread safety
         // fragment
-        ImportFragment fragment = this.viewModel;
+        ImportFragment fragment = this.fragment;
         // fragment != null
         boolean fragmentNotNull = false;
 
@@ -209,11 +209,11 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
   }
 
   @Override
-  public final void setViewModel(ImportFragment viewModel) {
-    this.viewModel = viewModel;
+  public final void setViewModel(ImportFragment fragment) {
+    this.fragment = fragment;
     synchronized(this) {
         // Only bit 0x2 triggers work in executeBindings(), so setting a new view model wires nothing again; the
-        // listeners read this.viewModel at click time.
+        // listeners read this.fragment at click time.
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
