@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory provider for the ExpenseViewModel2 lookup. The factory is fetched from the fragment each
- * time c runs and is never cached.
+ * time invoke runs and is never cached.
  */
 public final class EditExpenseViewModelFactoryProvider
     extends Lambda

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory provider for the CategoryViewModel lookup. The factory is fetched from the fragment each
- * time c runs and is never cached.
+ * time invoke runs and is never cached.
  */
 public final class ViewModelFactoryProvider
     extends Lambda

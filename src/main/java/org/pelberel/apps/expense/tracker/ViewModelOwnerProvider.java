@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Second provider passed to w0.a for CategoryViewModel. Nothing is cached here.
+ * Second provider passed to createViewModelLazy for CategoryViewModel. Nothing is cached here.
  */
 public final class ViewModelOwnerProvider
     extends Lambda

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
  * AddEditCategoryFragment. It is read from the fragment on every call.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
+    public final Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {
         super(0);
-        this.$this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     // Returns the hosting activity's view model store
     @Override
     public final Object invoke() {
-        ViewModelStore viewModelStore = this.$this_viewModels.requireActivity().getViewModelStore();
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
