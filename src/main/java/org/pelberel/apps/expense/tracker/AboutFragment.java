@@ -18,7 +18,7 @@ public final class AboutFragment extends Fragment {
     public WebContainerBinding binding;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.fragment_about, container, false);
         WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
@@ -38,8 +38,8 @@ public final class AboutFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        // Requires the binding set by H(). Loads a page bundled in the app's assets.
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Requires the binding set by onCreateView(). Loads a page bundled in the app's assets.
         Intrinsics.checkNotNullParameter(view, "view");
         WebContainerBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);

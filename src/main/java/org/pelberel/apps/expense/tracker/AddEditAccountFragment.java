@@ -35,8 +35,8 @@ public final class AddEditAccountFragment extends Fragment {
     public static final int INITIAL_VALUE;
     public AddEditAccountBindingBase binding;
     /**
-     * The view model store, extras and factory all come from Y() of this fragment, not from the
-     * fragment itself.
+     * The view model store, extras and factory all come from requireActivity() of this fragment,
+     * not from the fragment itself.
      */
     public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel.class),
             new ViewModelStoreProvider(this), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
@@ -52,7 +52,7 @@ public final class AddEditAccountFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         LayoutInflater layoutInflater = getLayoutInflater();
         int bindingId = AddEditAccountBindingBase.NO_ID;
@@ -91,39 +91,39 @@ public final class AddEditAccountFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // The title is set only when a title bar exists. The cast still throws if Y() is not a
-        // TitleBarActivity.
-        ActionBar titleBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
-        if (titleBar != null) {
-            titleBar.setTitle(getNavArgs().title);
+        // The title is set only when a title bar exists. The cast still throws if requireActivity()
+        // is not an AppCompatActivity.
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(getNavArgs().title);
         }
         AddEditAccountBindingBase binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.setViewModel(getViewModel());
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setFragment(this);
-        // -1 marks a new account. Any other id hides the opening balance (8 is View.GONE), locks
+        // -1 marks a new account. Any other id hides the opening balance (View.GONE), locks
         // both type controls, and observes that account from the repository.
         if (getNavArgs().accountId != -1L) {
-            binding.openingBalanceLayout.setVisibility(8);
+            binding.openingBalanceLayout.setVisibility(View.GONE);
             binding.accountTypeLayout.setEnabled(false);
             binding.accountTypeInput.setEnabled(false);
             ExpenseViewModel expenseViewModel = getViewModel();
             long accountId = getNavArgs().accountId;
             FlowLiveDataConversions.asLiveData(expenseViewModel.expenseDao.getAccount(accountId)).observe(getViewLifecycleOwner(), new AddEditAccountObserver(this));
         }
-        // Loads with a default-built callback. N(), P() and J() pause, resume and destroy this
-        // same holder.
-        AdView bindingHolder = binding.adView;
+        // Loads with a default-built request. onPause(), onResume() and onDestroyView() pause, resume
+        // and destroy this same ad view.
+        AdView adView = binding.adView;
         AdRequest.Builder builder = new AdRequest.Builder();
-        bindingHolder.loadAd(builder.build());
+        adView.loadAd(builder.build());
         TextView accountNameText = binding.accountNameInput;
         Intrinsics.checkNotNullExpressionValue(accountNameText, "binding.accountNameText");
-        // Each watcher rereads this.binding when it fires, so it must not fire after J(). Null or
-        // empty text shows the error. Any other text clears it, including text that is only
-        // spaces.
+        // Each watcher rereads this.binding when it fires, so it must not fire after
+        // onDestroyView(). Null or empty text shows the error. Any other text clears it, including
+        // text that is only spaces.
         accountNameText.addTextChangedListener(new TextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
@@ -131,13 +131,11 @@ public final class AddEditAccountFragment extends Fragment {
                 Intrinsics.checkNotNull(currentBinding);
                 TextInputLayout accountNameLayout = currentBinding.accountNameLayout;
                 Intrinsics.checkNotNullExpressionValue(accountNameLayout, "binding.accountNameLayout");
-                AddEditAccountFragment addEditAccountFragment = AddEditAccountFragment.this;
-                String t = addEditAccountFragment.getString(R.string.account_name_blank);
-                Intrinsics.checkNotNullExpressionValue(t, "getString(R.string.account_name_blank)");
-                Editable editable2 = editable;
-                String obj = editable2 != null ? editable2.toString() : null;
-                if (obj == null || obj.length() == 0) {
-                    accountNameLayout.setError(t);
+                String errorMessage = getString(R.string.account_name_blank);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.account_name_blank)");
+                String text = editable != null ? editable.toString() : null;
+                if (text == null || text.length() == 0) {
+                    accountNameLayout.setError(errorMessage);
                     accountNameLayout.setErrorEnabled(true);
                     return;
                 }
@@ -146,11 +144,11 @@ public final class AddEditAccountFragment extends Fragment {
             }
 
             @Override
-            public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void onTextChanged(CharSequence text, int start, int before, int count) {
             }
         });
         TextView accountTypeDropdown = binding.accountTypeInput;
@@ -163,13 +161,11 @@ public final class AddEditAccountFragment extends Fragment {
                 Intrinsics.checkNotNull(currentBinding);
                 TextInputLayout accountTypeLayout = currentBinding.accountTypeLayout;
                 Intrinsics.checkNotNullExpressionValue(accountTypeLayout, "binding.accountTypeLayout");
-                AddEditAccountFragment addEditAccountFragment = AddEditAccountFragment.this;
-                String t = addEditAccountFragment.getString(R.string.account_type_blank);
-                Intrinsics.checkNotNullExpressionValue(t, "getString(R.string.account_type_blank)");
-                Editable editable2 = editable;
-                String obj = editable2 != null ? editable2.toString() : null;
-                if (obj == null || obj.length() == 0) {
-                    accountTypeLayout.setError(t);
+                String errorMessage = getString(R.string.account_type_blank);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.account_type_blank)");
+                String text = editable != null ? editable.toString() : null;
+                if (text == null || text.length() == 0) {
+                    accountTypeLayout.setError(errorMessage);
                     accountTypeLayout.setErrorEnabled(true);
                     return;
                 }
@@ -178,11 +174,11 @@ public final class AddEditAccountFragment extends Fragment {
             }
 
             @Override
-            public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void onTextChanged(CharSequence text, int start, int before, int count) {
             }
         });
         TextView openingBalanceText = binding.openingBalanceInput;
@@ -195,13 +191,11 @@ public final class AddEditAccountFragment extends Fragment {
                 Intrinsics.checkNotNull(currentBinding);
                 TextInputLayout openingBalanceLayout = currentBinding.openingBalanceLayout;
                 Intrinsics.checkNotNullExpressionValue(openingBalanceLayout, "binding.openingBalanceLayout");
-                AddEditAccountFragment addEditAccountFragment = AddEditAccountFragment.this;
-                String t = addEditAccountFragment.getString(R.string.amount_blank);
-                Intrinsics.checkNotNullExpressionValue(t, "getString(R.string.amount_blank)");
-                Editable editable2 = editable;
-                String obj = editable2 != null ? editable2.toString() : null;
-                if (obj == null || obj.length() == 0) {
-                    openingBalanceLayout.setError(t);
+                String errorMessage = getString(R.string.amount_blank);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.amount_blank)");
+                String text = editable != null ? editable.toString() : null;
+                if (text == null || text.length() == 0) {
+                    openingBalanceLayout.setError(errorMessage);
                     openingBalanceLayout.setErrorEnabled(true);
                     return;
                 }
@@ -210,11 +204,11 @@ public final class AddEditAccountFragment extends Fragment {
             }
 
             @Override
-            public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void onTextChanged(CharSequence text, int start, int before, int count) {
             }
         });
     }

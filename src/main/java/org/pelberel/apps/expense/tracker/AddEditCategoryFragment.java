@@ -51,8 +51,8 @@ public final class AddEditCategoryFragment
     @Override
     public final View onCreateView(LayoutInflater inflater,
         ViewGroup container, Bundle savedInstanceState) {
-        // The binding is kept until J clears it, so every later binding access must fall between
-        // this call and J.
+        // The binding is kept until onDestroyView clears it, so every later binding access must fall
+        // between this call and onDestroyView.
         binding =
             (AddEditCategoryBindingBase) ViewDataBinding.inflateInternal(getLayoutInflater(),
                 R.layout.fragment_add_edit_category, container,
@@ -84,10 +84,10 @@ public final class AddEditCategoryFragment
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ActionBar m =
+        ActionBar actionBar =
             ((AppCompatActivity) requireActivity()).getSupportActionBar();
-        if (m != null) {
-            m.setTitle(getNavArgs().title);
+        if (actionBar != null) {
+            actionBar.setTitle(getNavArgs().title);
         }
 
 
