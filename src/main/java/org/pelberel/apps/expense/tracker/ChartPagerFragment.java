@@ -54,7 +54,7 @@ public final class ChartPagerFragment
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // The binding stays null from here until H runs again.
+        // The binding stays null from here until onCreateView runs again.
         binding = null;
     }
 
@@ -62,9 +62,9 @@ public final class ChartPagerFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         ChartPagerAdapter adapter = new ChartPagerAdapter(this);
-        ((ViewPager2) binding.viewPager).setAdapter(adapter);
-        new TabLayoutMediator((TabLayout) binding.tabLayout,
-            (ViewPager2) binding.viewPager, new ChartPagerTabConfigurator(this))
+        binding.viewPager.setAdapter(adapter);
+        new TabLayoutMediator(binding.tabLayout,
+            binding.viewPager, new ChartPagerTabConfigurator(this))
             .attach();
     }
 

@@ -44,7 +44,7 @@ public final class EditExpenseFragment
     public EditExpenseBinding binding;
 
     public final Lazy viewModel =
-        (Lazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class),
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class),
             new EditExpenseViewModelStoreProvider(this), new EditExpenseViewModelOwnerProvider(this),
             new EditExpenseViewModelFactoryProvider(this));
 
@@ -84,7 +84,7 @@ public final class EditExpenseFragment
             .observe(getViewLifecycleOwner(),
                 categories -> binding.categoryDropdown.setSimpleItems(categories.stream()
                     .map(category -> category.categoryName).toArray(String[]::new)));
-        // The expense is fetched by the expenseId argument each time T runs. A missing Bundle
+        // The expense is fetched by the expenseId argument each time onViewCreated runs. A missing Bundle
         // throws from EditExpenseArgumentsProvider.
         FlowLiveDataConversions.asLiveData(getViewModel().getExpenseDao()
             .getExpense(((EditExpenseFragmentArgs) navArgs.getValue()).expenseId))
@@ -155,9 +155,9 @@ public final class EditExpenseFragment
         // The selection arrives as a boxed Long and is unboxed in onDateSelected.
         datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener() {
             @Override
-            public void onPositiveButtonClick(Object obj) {
+            public void onPositiveButtonClick(Object selection) {
                 onDateSelected(EditExpenseFragment.this,
-                    (Long) obj);
+                    (Long) selection);
             }
         });
         datePicker.show(getParentFragmentManager(),
@@ -165,7 +165,7 @@ public final class EditExpenseFragment
     }
 
     /**
-     * Writes the picked day back into dateText using the long date format that a0() supplies.
+     * Writes the picked day back into dateText using the long date format that requireContext() supplies.
      */
     public static void onDateSelected(EditExpenseFragment fragment,
         Long selectedDateMillis) {

@@ -25,11 +25,11 @@ public class ExpenseTrackerApplication extends Application {
                     public void onCreate(SupportSQLiteDatabase db) {
                         // The categories the code uses by id: 10 fallback, 11 transfer in,
                         // 12 transfer out, 13 opening balance.
-                        int[] names = {R.string.default_category, R.string.transfer_in_category,
+                        int[] nameIds = {R.string.default_category, R.string.transfer_in_category,
                                 R.string.transfer_out_category, R.string.opening_balance_description};
-                        for (int i = 0; i < names.length; i++) {
+                        for (int i = 0; i < nameIds.length; i++) {
                             db.execSQL("INSERT INTO Category (Id, Name, Colour) VALUES (?, ?, ?)",
-                                    new Object[]{10 + i, getString(names[i]), Color.GRAY});
+                                    new Object[]{10 + i, getString(nameIds[i]), Color.GRAY});
                         }
                     }
                 })
