@@ -147,15 +147,15 @@ class AddExpenseFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                binding!!.dateLayout.also {text ->
+                binding!!.dateLayout.also {layout ->
                     val errorMessage = getString(R.string.expense_date_empty)
 
                     if (s?.toString().isNullOrEmpty()) {
-                        text.error = errorMessage
-                        text.isErrorEnabled = true
+                        layout.error = errorMessage
+                        layout.isErrorEnabled = true
                     } else {
-                        text.error = null
-                        text.isErrorEnabled = false
+                        layout.error = null
+                        layout.isErrorEnabled = false
                     }
                 }
             }
@@ -222,7 +222,7 @@ class AddExpenseFragment : Fragment() {
 
         val datePicker = builder.build()
 
-        datePicker.addOnPositiveButtonClickListener { select -> onDateSelected(select) }
+        datePicker.addOnPositiveButtonClickListener { millis -> onDateSelected(millis) }
 
         datePicker.show(parentFragmentManager, "MaterialDatePicker")
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class SetupConfigFragment: Fragment() {
-                           
+
     /**
      * Activity-scoped, so this fragment shares the model with its activity; the cast requires the
      * application to be ExpenseTrackerApplication.
