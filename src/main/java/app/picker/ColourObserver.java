@@ -16,31 +16,31 @@ public final class ColourObserver implements Observer {
     public final ColourPickerDialogFragment owner;
 
     @Override
-    public final void onChanged(Object obj) {
-        ColourPickerDialogFragment colourPickerDialogFragment = this.owner;
-        Integer num = (Integer) obj;
+    public final void onChanged(Object value) {
+        ColourPickerDialogFragment fragment = this.owner;
+        Integer colour = (Integer) value;
         int companionId = ColourPickerDialogFragment.COMPANION;
-        Intrinsics.checkNotNullParameter(colourPickerDialogFragment, "this$0");
-        ColourPickerBinding colourPickerBinding = colourPickerDialogFragment.binding;
-        Intrinsics.checkNotNull(colourPickerBinding);
-        View separatorView = colourPickerBinding.separatorView;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ColourPickerBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        View separatorView = binding.separatorView;
         // Unboxing a null value here throws NullPointerException.
-        Intrinsics.checkNotNullExpressionValue(num, "it");
-        separatorView.setBackgroundColor(num.intValue());
+        Intrinsics.checkNotNullExpressionValue(colour, "it");
+        separatorView.setBackgroundColor(colour.intValue());
 
-        ColourPickerBinding colourPickerBinding2 = colourPickerDialogFragment.binding;
-        Intrinsics.checkNotNull(colourPickerBinding2);
-        TextView textView = colourPickerBinding2.labelView;
-        int intValue = num.intValue();
-        int red = Color.red(intValue);
-        int green = Color.green(intValue);
-        int blue = Color.blue(intValue);
-        String string = colourPickerDialogFragment.getString(R.string.colour_hex, Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue));
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.colour_hex, r, g, b)");
-        textView.setText(string, TextView.BufferType.SPANNABLE);
+        ColourPickerBinding currentBinding = fragment.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        TextView labelView = currentBinding.labelView;
+        int rgb = colour.intValue();
+        int red = Color.red(rgb);
+        int green = Color.green(rgb);
+        int blue = Color.blue(rgb);
+        String hexText = fragment.getString(R.string.colour_hex, Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue));
+        Intrinsics.checkNotNullExpressionValue(hexText, "getString(R.string.colour_hex, r, g, b)");
+        labelView.setText(hexText, TextView.BufferType.SPANNABLE);
     }
 
-    public ColourObserver(ColourPickerDialogFragment colourPickerDialogFragment) {
-        this.owner = colourPickerDialogFragment;
+    public ColourObserver(ColourPickerDialogFragment fragment) {
+        this.owner = fragment;
     }
 }

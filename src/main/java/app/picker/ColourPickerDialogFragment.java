@@ -30,7 +30,7 @@ import org.pelberel.apps.expense.tracker.R;
 import org.pelberel.apps.expense.tracker.colourpicker.ColourPickerView;
 
 /**
- * The view model's store and factory come from Y(), not from this fragment. The CategoryViewModel
+ * The view model's store and factory come from requireActivity(), not from this fragment. The CategoryViewModel
  * is therefore shared with others using that store and outlives the dialog.
  */
 public final class ColourPickerDialogFragment extends DialogFragment {
@@ -44,33 +44,29 @@ public final class ColourPickerDialogFragment extends DialogFragment {
     }
 
     public ColourPickerDialogFragment() {
-        final ColourPickerDialogFragment fragment = this;
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(CategoryViewModel.class), new ColourPickerDialogFragment.ViewModelStoreSupplier(this), new ColourPickerDialogFragment.ViewModelOwnerSupplier(this), new ColourPickerDialogFragment.ViewModelFactorySupplier(this));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CategoryViewModel.class), new ViewModelStoreSupplier(this), new ViewModelOwnerSupplier(this), new ViewModelFactorySupplier(this));
         this.colourListener = new ConfirmClickListener(this);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with no parent because the view becomes the dialog's content.
-        View inflate = LayoutInflater.from(this.requireContext()).inflate(R.layout.popup_colour_picker, null, false);
-        // i2 follows the id being looked up so the exception below names the first missing view.
-        int i2 = R.id.colour_indicator;
-        View findViewById = ViewBindings.findChildViewById(inflate, R.id.colour_indicator);
-        View view = findViewById;
-        if (findViewById != null) {
-            i2 = R.id.colour_picker;
-            ColourPickerView colourPickerView = (ColourPickerView)ViewBindings.findChildViewById(inflate, R.id.colour_picker);
-            ColourPickerView colourPickerView2 = colourPickerView;
+        View root = LayoutInflater.from(this.requireContext()).inflate(R.layout.popup_colour_picker, null, false);
+        // missingId follows the id being looked up so the exception below names the first missing view.
+        int missingId = R.id.colour_indicator;
+        View colourIndicator = ViewBindings.findChildViewById(root, R.id.colour_indicator);
+        if (colourIndicator != null) {
+            missingId = R.id.colour_picker;
+            ColourPickerView colourPickerView = (ColourPickerView)ViewBindings.findChildViewById(root, R.id.colour_picker);
             if (colourPickerView != null) {
-                i2 = R.id.hex_text;
-                MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.hex_text);
-                MaterialTextView materialTextView2 = materialTextView;
-                if (materialTextView != null) {
-                    this.binding = new ColourPickerBinding((ConstraintLayout)inflate, view, colourPickerView2, materialTextView2);
+                missingId = R.id.hex_text;
+                MaterialTextView hexText = (MaterialTextView)ViewBindings.findChildViewById(root, R.id.hex_text);
+                if (hexText != null) {
+                    this.binding = new ColourPickerBinding((ConstraintLayout)root, colourIndicator, colourPickerView, hexText);
                     // color must already hold a value; it sets the wheel's starting position.
-                    Object initialColour = getViewModel().color.getValue();
+                    Integer initialColour = getViewModel().color.getValue();
                     Intrinsics.checkNotNull(initialColour);
-                    colourPickerView2.setInitialColour(((Number)initialColour).intValue());
+                    colourPickerView.setInitialColour(initialColour.intValue());
                     ColourPickerBinding colourPickerBinding = ColourPickerDialogFragment.this.binding;
                     Intrinsics.checkNotNull(colourPickerBinding);
                     // Touches post to secondaryColor and only the Choose button copies it back to
@@ -82,9 +78,9 @@ public final class ColourPickerDialogFragment extends DialogFragment {
 
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
                     builder.setTitle(R.string.colour_picker_title);
-                    ColourPickerBinding colourPickerBinding2 = this.binding;
-                    Intrinsics.checkNotNull(colourPickerBinding2);
-                    builder.setView(colourPickerBinding2.rootView);
+                    ColourPickerBinding currentBinding = this.binding;
+                    Intrinsics.checkNotNull(currentBinding);
+                    builder.setView(currentBinding.rootView);
                     // Positive button text and listener
                     builder.setPositiveButton(R.string.choose_button, this.colourListener);
                     // Negative button text without a listener
@@ -94,7 +90,7 @@ public final class ColourPickerDialogFragment extends DialogFragment {
             }
         }
         // Reached only when a required child view is missing.
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -105,33 +101,31 @@ public final class ColourPickerDialogFragment extends DialogFragment {
     }
 
     public final CategoryViewModel getViewModel() {
-        ViewModelLazy lazy = this.viewModel;
-
-        return (CategoryViewModel)lazy.getValue();
+        return (CategoryViewModel)this.viewModel.getValue();
     }
 
     public static final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public final Fragment fragment;
 
-        public ViewModelFactorySupplier(Fragment o_2) {
+        public ViewModelFactorySupplier(Fragment fragment) {
             super(0);
-            this.fragment = o_2;
+            this.fragment = fragment;
         }
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            ViewModelProvider.Factory a = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-            Intrinsics.checkNotNullExpressionValue(a, "requireActivity().defaultViewModelProviderFactory");
-            return a;
+            ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+            Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+            return factory;
         }
     }
 
     public static final class ViewModelOwnerSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
         public final Fragment fragment;
 
-        public ViewModelOwnerSupplier(Fragment o_2) {
+        public ViewModelOwnerSupplier(Fragment fragment) {
             super(0);
-            this.fragment = o_2;
+            this.fragment = fragment;
         }
 
         @Override
@@ -143,16 +137,16 @@ public final class ColourPickerDialogFragment extends DialogFragment {
     public static final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final Fragment fragment;
 
-        public ViewModelStoreSupplier(Fragment o_2) {
+        public ViewModelStoreSupplier(Fragment fragment) {
             super(0);
-            this.fragment = o_2;
+            this.fragment = fragment;
         }
 
         @Override
         public final ViewModelStore invoke() {
-            ViewModelStore a = this.fragment.requireActivity().getViewModelStore();
-            Intrinsics.checkNotNullExpressionValue(a, "requireActivity().viewModelStore");
-            return a;
+            ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+            return store;
         }
     }
 }

@@ -11,16 +11,16 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ColourPickerDialogFragment colourPickerDialogFragment = this.owner;
+        ColourPickerDialogFragment fragment = this.owner;
         int companionId = ColourPickerDialogFragment.COMPANION;
-        Intrinsics.checkNotNullParameter(colourPickerDialogFragment, "this$0");
-        ColourPickerBinding colourPickerBinding = colourPickerDialogFragment.binding;
-        Intrinsics.checkNotNull(colourPickerBinding);
-        int colour = colourPickerBinding.colourPicker.getColour();
-        colourPickerDialogFragment.getViewModel().color.setValue(colour);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ColourPickerBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        int colour = binding.colourPicker.getColour();
+        fragment.getViewModel().color.setValue(colour);
     }
 
-    public ConfirmClickListener(ColourPickerDialogFragment colourPickerDialogFragment) {
-        this.owner = colourPickerDialogFragment;
+    public ConfirmClickListener(ColourPickerDialogFragment fragment) {
+        this.owner = fragment;
     }
 }

@@ -34,7 +34,7 @@ public final class ColourPickerView extends LinearLayout {
    		int side = Math.min(width, height - padding);
    		int innerPadding = this.getPaddingTop() + this.getPaddingBottom() + this.getPaddingLeft() + this.getPaddingRight();
    		int innerSide = side - innerPadding;
-   		super.onMeasure(android.view.View.MeasureSpec.makeMeasureSpec(side, android.view.View.MeasureSpec.getMode(widthMeasureSpec)), android.view.View.MeasureSpec.makeMeasureSpec(innerSide, android.view.View.MeasureSpec.getMode(heightMeasureSpec)));
+   		super.onMeasure(MeasureSpec.makeMeasureSpec(side, MeasureSpec.getMode(widthMeasureSpec)), MeasureSpec.makeMeasureSpec(innerSide, MeasureSpec.getMode(heightMeasureSpec)));
 	}
 
 	public final void setInitialColour(int colour) {
@@ -51,14 +51,13 @@ public final class ColourPickerView extends LinearLayout {
 
 	public ColourPickerView(Context context, AttributeSet attrs) {
 	   	super(Objects.requireNonNull(context, "context"), attrs, 0);
-		// 1 is LinearLayout.VERTICAL; -2 below is WRAP_CONTENT.
-		this.setOrientation(1);
+		this.setOrientation(LinearLayout.VERTICAL);
 		ColourPickerView2 wheel = new ColourPickerView2(context);
 		this.colourWheel = wheel;
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-		this.addView((View)this.colourWheel, (ViewGroup.LayoutParams)params);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		this.addView(this.colourWheel, params);
 		// 8 dp in pixels, truncated: a density of 2.0 gives 16, and 1.5 gives 12.
-		int padding = ((Number)(this.getResources().getDisplayMetrics().density * (float)8)).intValue();
+		int padding = (int) (this.getResources().getDisplayMetrics().density * 8);
 		this.setPadding(padding, padding, padding, padding);
 	}
 }
