@@ -71,17 +71,17 @@ public final class ColourPickerView2 extends FrameLayout {
         this.throttleMs = 16;
         this.selectorRadius = 27.0F;
         this.selectorPoint = new PointF();
-        this.colour = -65281;
+        this.colour = Color.MAGENTA;
         Intrinsics.checkNotNullParameter(context, "context");
         // 9 dp in pixels. It is used as the wheel's padding and the selector size, so the
         // crosshair at the rim stays inside the view.
         this.selectorRadius = (float)9 * this.getResources().getDisplayMetrics().density;
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         View child = new ColourWheelView(context);
-        int i = (int)this.selectorRadius;
-        child.setPadding(i, i, i, i);
+        int padding = (int)this.selectorRadius;
+        child.setPadding(padding, padding, padding, padding);
         this.addView(child, layoutParams);
-        LayoutParams selectorParams = new LayoutParams(-1, -1);
+        LayoutParams selectorParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         SelectorView selectorView = new SelectorView(context);
         selectorView.setSelectorRadiusPx(this.selectorRadius);
         this.selector = selectorView;
@@ -110,7 +110,7 @@ public final class ColourPickerView2 extends FrameLayout {
         }
 
         // Down and move events are throttled, up is always handled
-        if (actionMasked != null && actionMasked == 0) {
+        if (actionMasked != null && actionMasked == MotionEvent.ACTION_DOWN) {
             if (now - this.lastEventTime > (long)this.throttleMs) {
                 this.lastEventTime = now;
                 this.handleTouch(event);
@@ -118,8 +118,8 @@ public final class ColourPickerView2 extends FrameLayout {
             }
 
             return true;
-        } else if (actionMasked == null || actionMasked != 2) {
-            if (actionMasked != null && actionMasked == 1) {
+        } else if (actionMasked == null || actionMasked != MotionEvent.ACTION_MOVE) {
+            if (actionMasked != null && actionMasked == MotionEvent.ACTION_UP) {
                 this.handleTouch(event);
                 return true;
             }
@@ -149,15 +149,15 @@ public final class ColourPickerView2 extends FrameLayout {
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
-        int i1 = w - this.getPaddingLeft();
+        int innerWidth = w - this.getPaddingLeft();
         // Shrinks by selectorRadius to match the wheel's padding. A 300 px square with no padding
         // and selectorRadius 27 gives 150 - 27 = 123.
-        this.radius = (float)Math.min(i1 - this.getPaddingRight(), h - this.getPaddingTop() - this.getPaddingBottom()) * 0.5F - this.selectorRadius;
+        this.radius = (float)Math.min(innerWidth - this.getPaddingRight(), h - this.getPaddingTop() - this.getPaddingBottom()) * 0.5F - this.selectorRadius;
         if ((double)this.radius < 0.0D) {
             return;
         } else {
             // centerY copies centerX, which relies on onMeasure making the view square.
-            this.centerY = this.centerX = (float)(i1 - this.getPaddingRight()) * 0.5F;
+            this.centerY = this.centerX = (float)(innerWidth - this.getPaddingRight()) * 0.5F;
             // Centre and radius changed, so the selector is moved to the same colour's new
             // position.
             this.setColour(this.colour);

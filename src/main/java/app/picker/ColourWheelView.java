@@ -2,6 +2,7 @@ package app.picker;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -26,22 +27,18 @@ public final class ColourWheelView extends View {
     public ColourWheelView(Context context) {
         super(context, null, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.sweepPaint = new Paint(1);
-        this.radialPaint = new Paint(1);
+        this.sweepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.radialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         if (canvas != null) {
-            float x = this.centerX;
-            float y = this.centerY;
             // The radial paint is drawn second, over the hue ring, giving white at the centre and
             // pure hue at the rim.
-            canvas.drawCircle(x, y, this.radius, this.sweepPaint);
+            canvas.drawCircle(this.centerX, this.centerY, this.radius, this.sweepPaint);
 
-            float x2 = this.centerX;
-            float y2 = this.centerY;
-            canvas.drawCircle(x2, y2, this.radius, this.radialPaint);
+            canvas.drawCircle(this.centerX, this.centerY, this.radius, this.radialPaint);
         }
 
     }
@@ -59,13 +56,13 @@ public final class ColourWheelView extends View {
             this.centerX = (float)width * 0.5f;
             this.centerY = (float)height * 0.5f;
             // Hue ring: red, magenta, blue, cyan, green, yellow, back to red
-            Integer[] integerArray = new Integer[]{-65536, -65281, -16776961, -16711681, -16711936, -256, -65536};
+            Integer[] hueColours = new Integer[]{Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED};
             // Red repeats at both ends so the ring has no seam.
-            int[] intArray = CollectionsKt.toIntArray(CollectionsKt.listOf(integerArray));
-            SweepGradient sweepGradient = new SweepGradient(this.centerX, this.centerY, intArray, (float[])null);
+            int[] colours = CollectionsKt.toIntArray(CollectionsKt.listOf(hueColours));
+            SweepGradient sweepGradient = new SweepGradient(this.centerX, this.centerY, colours, (float[])null);
             this.sweepPaint.setShader((Shader)sweepGradient);
             // White centre fading out towards the edge
-            RadialGradient radialGradient = new RadialGradient(this.centerX, this.centerY, this.radius, -1, 16777215, Shader.TileMode.CLAMP);
+            RadialGradient radialGradient = new RadialGradient(this.centerX, this.centerY, this.radius, Color.WHITE, 16777215, Shader.TileMode.CLAMP);
             this.radialPaint.setShader((Shader)radialGradient);
         }
     }

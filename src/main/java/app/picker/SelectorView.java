@@ -2,6 +2,7 @@ package app.picker;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.view.View;
@@ -20,23 +21,23 @@ public final class SelectorView extends View {
     public SelectorView(Context context) {
         super(context, null, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Default in pixels; ColourPickerView2 replaces it with 9 dp.
         this.selectorRadius = 27.0F;
         this.point = new PointF();
 
         Paint paint = this.paint;
         // Opaque black outline.
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2.0F);
     }
 
-    public final void setCurrentPoint(PointF pointF) {
-        Intrinsics.checkNotNullParameter(pointF, "point");
+    public final void setCurrentPoint(PointF point) {
+        Intrinsics.checkNotNullParameter(point, "point");
         // Keeps the given instance. ColourPickerView2 passes the same PointF every time after
         // mutating it, so invalidate is needed to redraw.
-        this.point = pointF;
+        this.point = point;
         this.invalidate();
     }
 
@@ -50,14 +51,12 @@ public final class SelectorView extends View {
             float left = this.point.x - this.selectorRadius;
             float horizontalY = this.point.y;
             float right = this.point.x + this.selectorRadius;
-            float horizontalY2 = this.point.y;
-            canvas.drawLine(left, horizontalY, right, horizontalY2, this.paint);
+            canvas.drawLine(left, horizontalY, right, horizontalY, this.paint);
 
             float verticalX = this.point.x;
             float top = this.point.y - this.selectorRadius;
-            float verticalX2 = this.point.x;
             float bottom = this.point.y + this.selectorRadius;
-            canvas.drawLine(verticalX, top, verticalX2, bottom, this.paint);
+            canvas.drawLine(verticalX, top, verticalX, bottom, this.paint);
 
             float centerX = this.point.x;
             float centerY = this.point.y;
