@@ -22,7 +22,7 @@ public final class AccountInsertAdapter extends EntityInsertionAdapter {
   @Override
   public void bind(SupportSQLiteStatement statement, Object o) {
     Account entity = (Account) o;
-    // Positions 1 to 5 must follow the column list in c().
+    // Positions 1 to 5 must follow the column list in createQuery().
     statement.bindLong(1, entity.accountId);
     if (entity.description == null) {
       statement.bindNull(2);

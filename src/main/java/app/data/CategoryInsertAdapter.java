@@ -21,7 +21,7 @@ public final class CategoryInsertAdapter extends EntityInsertionAdapter {
   @Override
   public void bind(SupportSQLiteStatement statement, Object o) {
     Category entity = (Category) o;
-    // Positions must follow the column list in c().
+    // Positions must follow the column list in createQuery().
     statement.bindLong(1, entity.categoryId);
     if (entity.categoryName == null) {
       statement.bindNull(2);

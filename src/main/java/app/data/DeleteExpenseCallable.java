@@ -8,34 +8,35 @@ import kotlin.Unit;
 
 public final class DeleteExpenseCallable implements Callable<Object> {
 
-  public final long fixedId;
+  public final long fallbackCategoryId;
 
-  public final long targetId;
+  public final long categoryId;
 
-  public final RoomExpenseDao database;
+  public final RoomExpenseDao dao;
 
-  public DeleteExpenseCallable(final RoomExpenseDao _db, final long _targetId) {
-	  this.database = _db;
+  public DeleteExpenseCallable(final RoomExpenseDao dao, final long categoryId) {
+    this.dao = dao;
     // Parameter 1 is always 10; only the second parameter varies per call.
-    this.fixedId = 10;
-    this.targetId = _targetId;
+    this.fallbackCategoryId = 10;
+    this.categoryId = categoryId;
   }
 
   // binds both ids to the shared statement and runs it inside a transaction
   @Override
   public Object call() {
-    final SupportSQLiteStatement _stmt = database.updateExpenseCategoryStatement.acquire();
-    _stmt.bindLong(1, fixedId);
-    _stmt.bindLong(2, targetId);
-    database.database.beginTransaction();
-    // o() is reached only when l() returns. Both calls in finally run even if it throws.
+    final SupportSQLiteStatement _stmt = dao.updateExpenseCategoryStatement.acquire();
+    _stmt.bindLong(1, fallbackCategoryId);
+    _stmt.bindLong(2, categoryId);
+    dao.database.beginTransaction();
+    // setTransactionSuccessful() is reached only when executeUpdateDelete() returns. Both calls in
+    // finally run even if it throws.
     try {
       _stmt.executeUpdateDelete();
-      database.database.setTransactionSuccessful();
+      dao.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      database.database.endTransaction();
-      database.updateExpenseCategoryStatement.release(_stmt);
+      dao.database.endTransaction();
+      dao.updateExpenseCategoryStatement.release(_stmt);
     }
   }
 }

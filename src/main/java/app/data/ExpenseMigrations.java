@@ -24,11 +24,10 @@ public final class ExpenseMigrations {
          * becomes NULL, fails the NOT NULL column and aborts the migration.
          */
         @Override
-        public void migrate(SupportSQLiteDatabase _database) {
-            Objects.requireNonNull(_database);
+        public void migrate(SupportSQLiteDatabase database) {
+            Objects.requireNonNull(database);
 
             Log.d("ExpenseDatabase.MIGRATION_4_5", "Migrating database....");
-            SupportSQLiteDatabase database = _database;
 
             // General order of operations:
             // 1. copy old table to temporary second table

@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO over the Expense, Account and Category tables. Methods taking $completion pass a Callable to
- * he0.e or he0.c. Reads returning t6.b_2 pass one to he0.b, together with the names of the tables
- * they read.
+ * CoroutinesRoom.execute. Reads returning Flow pass one to CoroutinesRoom.createFlow, together with
+ * the names of the tables they read.
  */
 public final class RoomExpenseDao implements ExpenseDao {
   public final RoomDatabase database;
@@ -70,7 +70,7 @@ public final class RoomExpenseDao implements ExpenseDao {
       @Override
       public void bind(SupportSQLiteStatement statement, Object o) {
         final Expense entity = (Expense) o;
-        // Positions 1 to 9 follow the column list in c(). Keep the two in step when adding or
+        // Positions 1 to 9 follow the column list in createQuery(). Keep the two in step when adding or
         // reordering columns.
         statement.bindLong(1, entity.transactionId);
         statement.bindLong(2, entity.accountId);
@@ -182,8 +182,8 @@ public final class RoomExpenseDao implements ExpenseDao {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        // o() is reached only if the work above ran without throwing. k() in the finally runs on
-        // both paths.
+        // setTransactionSuccessful() is reached only if the work above ran without throwing.
+        // endTransaction() in the finally runs on both paths.
         database.beginTransaction();
         try {
           final SupportSQLiteStatement _stmt = accountInsertionAdapter.acquire();
@@ -192,7 +192,7 @@ public final class RoomExpenseDao implements ExpenseDao {
             accountInsertionAdapter.bind(_stmt, account);
             _result = _stmt.executeInsert();
           } finally {
-            // The statement goes back through d() even when binding or execution throws, and this
+            // The statement goes back through release() even when binding or execution throws, and this
             // happens before the outer finally runs.
             accountInsertionAdapter.release(_stmt);
           }
@@ -303,7 +303,7 @@ public final class RoomExpenseDao implements ExpenseDao {
 
   /**
    * Runs on the calling thread rather than inside a Callable like the other writes. It is also the
-   * only write that calls b() first.
+   * only write that calls assertNotSuspendingTransaction() first.
    */
   @Override
   public void updateCategory(final Category category) {
@@ -325,8 +325,8 @@ public final class RoomExpenseDao implements ExpenseDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken and bound before c(), outside the try. The finally calls k()
-        // first and only then hands the statement back through d().
+        // The statement is taken and bound before beginTransaction(), outside the try. The finally calls
+        // endTransaction() first and only then hands the statement back through release().
         final SupportSQLiteStatement _stmt = deleteExpenseStatement.acquire();
         _stmt.bindLong(1, id);
         database.beginTransaction();
@@ -782,7 +782,7 @@ public final class RoomExpenseDao implements ExpenseDao {
     final String _sql = "SELECT SUM(amount) FROM Expense WHERE account_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, accountId);
-    // A new CancellationSignal is made for each call and passed to he0.c.
+    // A new CancellationSignal is made for each call and passed to CoroutinesRoom.execute.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Double>() {
       @Override
