@@ -86,28 +86,26 @@ public final class ExpenseDatabase_Impl extends ExpenseDatabase {
 	@Override
 	public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
    		RoomOpenHelper openHelper = new RoomOpenHelper(
-   				config, (RoomOpenHelper.Delegate) (
+   				config,
    							new RoomOpenHelper.Delegate(5) {
    		@Override
    		public final void createAllTables(SupportSQLiteDatabase db) {
-   			SupportSQLiteDatabase frameworkDb = db;
    			// The Category and Account keys carry DEFAULT 1, but the Expense key has no default;
    			// onValidateSchema expects exactly this.
-   			frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 1, `Name` TEXT NOT NULL, `Colour` INTEGER NOT NULL)");
-   			frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Account` (`Account_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 1, `Description` TEXT, `Account_type` INTEGER NOT NULL, `Account_name` TEXT NOT NULL, `Default_currency` TEXT NOT NULL)");
-			frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Expense` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `description` TEXT, `transaction_date` TEXT NOT NULL, `amount` REAL NOT NULL, `currency` TEXT NOT NULL, `state` INTEGER NOT NULL, `type` INTEGER NOT NULL)");
-   			frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+   			db.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 1, `Name` TEXT NOT NULL, `Colour` INTEGER NOT NULL)");
+   			db.execSQL("CREATE TABLE IF NOT EXISTS `Account` (`Account_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 1, `Description` TEXT, `Account_type` INTEGER NOT NULL, `Account_name` TEXT NOT NULL, `Default_currency` TEXT NOT NULL)");
+			db.execSQL("CREATE TABLE IF NOT EXISTS `Expense` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `description` TEXT, `transaction_date` TEXT NOT NULL, `amount` REAL NOT NULL, `currency` TEXT NOT NULL, `state` INTEGER NOT NULL, `type` INTEGER NOT NULL)");
+   			db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
    			// This hash string is also passed as the identity hash to RoomOpenHelper at the end of
    			// the call, so the two must change together.
-   			frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f9b03b0e89f55bc9c606d4a9264a70d1')");
+   			db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f9b03b0e89f55bc9c606d4a9264a70d1')");
    		}
 
    		@Override
    		public final void dropAllTables(SupportSQLiteDatabase db) {
-   			SupportSQLiteDatabase frameworkDb = db;
-   			frameworkDb.execSQL("DROP TABLE IF EXISTS `Category`");
-   			frameworkDb.execSQL("DROP TABLE IF EXISTS `Account`");
-   			frameworkDb.execSQL("DROP TABLE IF EXISTS `Expense`");
+   			db.execSQL("DROP TABLE IF EXISTS `Category`");
+   			db.execSQL("DROP TABLE IF EXISTS `Account`");
+   			db.execSQL("DROP TABLE IF EXISTS `Expense`");
    			List<? extends RoomDatabase.Callback> callbacks = ExpenseDatabase_Impl.this.mCallbacks;
    			if (callbacks != null) {
       			int count = callbacks.size();
@@ -229,19 +227,19 @@ public final class ExpenseDatabase_Impl extends ExpenseDatabase {
 				}
 			}
       	}
-		}), "f9b03b0e89f55bc9c606d4a9264a70d1", "19fc268bb162aab8c267f62eeb7328d6");
+		}, "f9b03b0e89f55bc9c606d4a9264a70d1", "19fc268bb162aab8c267f62eeb7328d6");
 		Context context = config.context;
 		String name = config.name;
 		// The open helper is built first, but a null context still fails before the SQLite
 		// configuration is made.
 		if (context == null) {
 			throw new IllegalArgumentException(
-				"Must set a non-null context to create the configuration.".toString()
+				"Must set a non-null context to create the configuration."
 			);
 		} else {
 			SupportSQLiteOpenHelper.Configuration sqliteConfig =
 				new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
-			return (SupportSQLiteOpenHelper)config.sqliteOpenHelperFactory.create(sqliteConfig);
+			return config.sqliteOpenHelperFactory.create(sqliteConfig);
 		}
 	}
 
