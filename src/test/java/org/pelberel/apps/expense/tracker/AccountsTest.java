@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the account list, adding an account and editing it. */
+/** The account list, adding an account and editing it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private ActivityDriver app;

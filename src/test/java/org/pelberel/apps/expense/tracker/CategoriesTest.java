@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the category list; adding, editing with the colour picker, deleting a category. */
+/** The category list; adding, editing with the colour picker, deleting a category. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
     private static final String FOOD = "SELECT Name, Colour FROM Category WHERE Id = 20";

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: spending charts per category by period. */
+/** Spending charts per category by period. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
     private ChartPagerFragment pager;

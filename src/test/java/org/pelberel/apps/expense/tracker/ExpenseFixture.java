@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** The accounts, categories and expenses the report and chart tests (jobs 8 and 9) start from. */
+/** The accounts, categories and expenses the report and chart tests start from. */
 final class ExpenseFixture {
     static final int CASH = 2;
     static final int BANK = 3;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 10 and 11: expenses exported to a CSV file and imported from one. */
+/** Expenses exported to a CSV file and imported from one. */
 @RunWith(RobolectricTestRunner::class)
 class ExportImportTest {
     @get:Rule

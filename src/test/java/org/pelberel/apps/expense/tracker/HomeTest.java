@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 4: adding an expense on the home screen; switching the current account. */
+/** Adding an expense on the home screen; switching the current account. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String FOOD_ROWS = "SELECT account_id, amount, transaction_date FROM Expense WHERE category_id = 20";
@@ -64,7 +64,7 @@ public class HomeTest {
         ActivityDriver.idle();
         // The picker opens on the form's date (today); OK keeps it, also west of UTC.
         LocalDate today = LocalDate.now();
-        ActivityDriver.westOfUtc(() -> ((com.google.android.material.datepicker.MaterialDatePicker<?>) homeFragments().findFragmentByTag("MaterialDatePicker"))
+        ActivityDriver.westOfUtc(() -> homeFragments().findFragmentByTag("MaterialDatePicker")
                 .requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick());
         form.nameInput.setText("25");
         form.saveButton.performClick();

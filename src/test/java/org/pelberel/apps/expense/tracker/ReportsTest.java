@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: reports by period; editing and deleting an expense from a report. */
+/** Reports by period; editing and deleting an expense from a report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private static final String LUNCH = "SELECT amount FROM Expense WHERE description = ?";

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: on a first run, the setup screens create the accounts and the settings. */
+/** On a first run, the setup screens create the accounts and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupTest {
     private ActivityDriver app;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: a transfer between two accounts from home's menu. */
+/** A transfer between two accounts from home's menu. */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
     private val home = HomeDialogs()
