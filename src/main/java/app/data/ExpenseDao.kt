@@ -48,7 +48,7 @@ interface ExpenseDao {
 
     suspend fun insertOrUpdateExpense(expense: Expense)
 
-    suspend fun updateExpenseCategory(id: Long)
+    suspend fun updateExpenseCategory(categoryId: Long)
 
     fun getExpenseDetails(accountId: Long, beginDate: LocalDate, endDate: LocalDate): Flow<List<ExpenseDetails>>
 

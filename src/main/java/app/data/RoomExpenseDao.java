@@ -34,7 +34,7 @@ public final class RoomExpenseDao implements ExpenseDao {
    * Initialised with the field, before the constructor body runs, and shared by every adapter and
    * query below that formats or parses dates.
    */
-  public final DateConverter converters = new DateConverter();
+  public final DateConverter dateConverter = new DateConverter();
 
   public final CategoryInsertAdapter categoryInsertionAdapter;
 
@@ -54,11 +54,11 @@ public final class RoomExpenseDao implements ExpenseDao {
 
   public final DeleteCategoryQuery deleteCategoryStatement;
 
-  public RoomExpenseDao(RoomDatabase __db) {
-    this.database = __db;
-    this.accountInsertionAdapter = new AccountInsertAdapter(__db);
-    this.categoryInsertionAdapter = new CategoryInsertAdapter(__db);
-    this.expenseInsertionAdapter = new EntityInsertionAdapter(__db) {
+  public RoomExpenseDao(RoomDatabase database) {
+    this.database = database;
+    this.accountInsertionAdapter = new AccountInsertAdapter(database);
+    this.categoryInsertionAdapter = new CategoryInsertAdapter(database);
+    this.expenseInsertionAdapter = new EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so an Expense with transactionId 0 is written with a
@@ -81,7 +81,7 @@ public final class RoomExpenseDao implements ExpenseDao {
           statement.bindString(4, entity.expenseDescription);
         }
         // The date is stored as the converter's text form. A null result takes the other branch.
-        final String _tmp = converters.formatDate(entity.expenseDate);
+        final String _tmp = dateConverter.formatDate(entity.expenseDate);
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
@@ -97,7 +97,7 @@ public final class RoomExpenseDao implements ExpenseDao {
         statement.bindLong(9, entity.expenseType);
       }
     };
-    this.expenseUpsertAdapter = new EntityInsertionAdapter(__db) {
+    this.expenseUpsertAdapter = new EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
         // OR REPLACE deletes any row that conflicts on the id or another unique key and writes
@@ -117,7 +117,7 @@ public final class RoomExpenseDao implements ExpenseDao {
         } else {
           statement.bindString(4, entity.expenseDescription);
         }
-        final String _tmp = converters.formatDate(entity.expenseDate);
+        final String _tmp = dateConverter.formatDate(entity.expenseDate);
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
@@ -133,7 +133,7 @@ public final class RoomExpenseDao implements ExpenseDao {
         statement.bindLong(9, entity.expenseType);
       }
     };
-    this.expenseUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
+    this.expenseUpdateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       public String createQuery() {
         // id is set to the same value it is matched on, so the key never changes. An Expense whose
@@ -152,7 +152,7 @@ public final class RoomExpenseDao implements ExpenseDao {
         } else {
           statement.bindString(4, entity.expenseDescription);
         }
-        final String _tmp = converters.formatDate(entity.expenseDate);
+        final String _tmp = dateConverter.formatDate(entity.expenseDate);
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
@@ -170,11 +170,11 @@ public final class RoomExpenseDao implements ExpenseDao {
         statement.bindLong(10, entity.transactionId);
       }
     };
-    this.accountUpdateAdapter = new AccountUpdateAdapter(__db);
-    this.categoryUpdateAdapter = new CategoryUpdateAdapter(__db);
-    this.deleteExpenseStatement = new DeleteExpenseQuery(__db);
-    this.updateExpenseCategoryStatement = new UpdateExpenseCategoryQuery(__db);
-    this.deleteCategoryStatement = new DeleteCategoryQuery(__db);
+    this.accountUpdateAdapter = new AccountUpdateAdapter(database);
+    this.categoryUpdateAdapter = new CategoryUpdateAdapter(database);
+    this.deleteExpenseStatement = new DeleteExpenseQuery(database);
+    this.updateExpenseCategoryStatement = new UpdateExpenseCategoryQuery(database);
+    this.deleteCategoryStatement = new DeleteCategoryQuery(database);
   }
 
   @Override
@@ -343,8 +343,8 @@ public final class RoomExpenseDao implements ExpenseDao {
   }
 
   @Override
-  public Object updateExpenseCategory(final long id, Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new DeleteExpenseCallable(this, id), $completion);
+  public Object updateExpenseCategory(final long categoryId, Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new DeleteExpenseCallable(this, categoryId), $completion);
   }
 
   @Override
@@ -572,16 +572,16 @@ public final class RoomExpenseDao implements ExpenseDao {
   }
 
   @Override
-  public Flow<List<SpendingPattern>> getSpendingPatterns(long id, LocalDate from, LocalDate to) {
+  public Flow<List<SpendingPattern>> getSpendingPatterns(long accountId, LocalDate from, LocalDate to) {
     // BETWEEN is inclusive at both ends, and rows with category_id 13 are left out. GROUP BY Name
     // merges separate categories that share a name, and their Colour then comes from one arbitrary
     // row of the group. Expenses whose category_id has no Category row drop out of the join.
     final String _sql = "SELECT SUM(amount) as total, Name as categoryName, Colour as categoryColour FROM Expense e, Category c WHERE account_id = ? AND category_id = c.Id AND transaction_date BETWEEN ? AND ? AND category_id != 13 GROUP BY Name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
-    _statement.bindLong(1, id);
+    _statement.bindLong(1, accountId);
     // Argument 1 is the account id; arguments 2 and 3 are the date range.
     int _argIndex = 2;
-    final String _tmp = converters.formatDate(from);
+    final String _tmp = dateConverter.formatDate(from);
     // BETWEEN compares the stored text, so the range holds only if formatDate produces text that
     // sorts in date order. A NULL bound in BETWEEN matches no row.
     if (_tmp == null) {
@@ -590,7 +590,7 @@ public final class RoomExpenseDao implements ExpenseDao {
       _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
-    final String _tmp_1 = converters.formatDate(to);
+    final String _tmp_1 = dateConverter.formatDate(to);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -633,21 +633,21 @@ public final class RoomExpenseDao implements ExpenseDao {
   }
 
   @Override
-  public Flow<List<ExpenseDetails>> getExpenseDetails(long id, LocalDate from, LocalDate to) {
+  public Flow<List<ExpenseDetails>> getExpenseDetails(long accountId, LocalDate from, LocalDate to) {
     // No ORDER BY, so the query does not fix the row order. Unlike getSpendingPatterns and
     // getTotalSpent, no category is excluded here.
     final String _sql = "SELECT e.id, category_id as categoryId, c.Name as categoryName, e.description, transaction_date as transactionDate, amount FROM Expense e, Category c WHERE e.account_id = ? AND e.category_id = c.Id AND transaction_date BETWEEN ? AND ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
-    _statement.bindLong(1, id);
+    _statement.bindLong(1, accountId);
     int _argIndex = 2;
-    final String _tmp = converters.formatDate(from);
+    final String _tmp = dateConverter.formatDate(from);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
-    final String _tmp_1 = converters.formatDate(to);
+    final String _tmp_1 = dateConverter.formatDate(to);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -686,7 +686,7 @@ public final class RoomExpenseDao implements ExpenseDao {
               _tmp_2 = _cursor.getString(4);
             }
             // parseDate receives null when the column is NULL.
-            _tmpTransactionDate = converters.parseDate(_tmp_2);
+            _tmpTransactionDate = dateConverter.parseDate(_tmp_2);
             final double _tmpAmount;
             _tmpAmount = _cursor.getDouble(5);
             _item = new ExpenseDetails(_tmpId,_tmpCategoryId,_tmpCategoryName,_tmpDescription,_tmpTransactionDate,_tmpAmount);
@@ -745,7 +745,7 @@ public final class RoomExpenseDao implements ExpenseDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfExpenseDate);
             }
-            _tmpExpenseDate = converters.parseDate(_tmp);
+            _tmpExpenseDate = dateConverter.parseDate(_tmp);
             final double _tmpExpenseAmount;
             _tmpExpenseAmount = _cursor.getDouble(_cursorIndexOfExpenseAmount);
             final String _tmpExpenseCurrency;
@@ -813,23 +813,23 @@ public final class RoomExpenseDao implements ExpenseDao {
   }
 
   @Override
-  public Object getTotalSpent(long id, LocalDate from, LocalDate to,
+  public Object getTotalSpent(long accountId, LocalDate from, LocalDate to,
       Continuation<? super Double> $completion) {
     // Leaves out category_id 13 and 11, while getSpendingPatterns leaves out only 13. For the same
     // range, this total can therefore differ from the sum of the patterns. There is no join on
     // Category, so expenses whose category has no Category row still count here.
     final String _sql = "SELECT SUM(amount) FROM EXPENSE WHERE account_id = ? AND transaction_date BETWEEN ? AND ? AND category_id != 13 AND category_id != 11";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
-    _statement.bindLong(1, id);
+    _statement.bindLong(1, accountId);
     int _argIndex = 2;
-    final String _tmp = converters.formatDate(from);
+    final String _tmp = dateConverter.formatDate(from);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
-    final String _tmp_1 = converters.formatDate(to);
+    final String _tmp_1 = dateConverter.formatDate(to);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -895,7 +895,7 @@ public final class RoomExpenseDao implements ExpenseDao {
             } else {
               _tmp = _cursor.getString(3);
             }
-            _tmpDate = converters.parseDate(_tmp);
+            _tmpDate = dateConverter.parseDate(_tmp);
             final String _tmpCategoryName;
             if (_cursor.isNull(4)) {
               _tmpCategoryName = null;
