@@ -15,8 +15,8 @@ public class HelpFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Looked up through the activity, which works because the fragment's view is attached by
         // onActivityCreated.
-        WebView view = (WebView) getActivity().findViewById(R.id.help_web_view);
-        view.loadUrl("file:///android_asset/html/help.html");
+        WebView webView = getActivity().findViewById(R.id.help_web_view);
+        webView.loadUrl("file:///android_asset/html/help.html");
     }
 
     @Override
