@@ -17,7 +17,7 @@ public class AddEditCategoryActivity extends ActionBarActivity implements DataCh
     private boolean dataChanged;
 
     @Override
-    public final void setDataChanged(final boolean dataChanged) {
+    public final void onDataChanged(final boolean dataChanged) {
         // Store the flag before finish(), because finish() copies it into the result.
         this.dataChanged = dataChanged;
         finish();
@@ -25,9 +25,9 @@ public class AddEditCategoryActivity extends ActionBarActivity implements DataCh
 
     @Override
     public void finish() {
-        Intent extra = new Intent();
-        extra.putExtra("dataChanged", dataChanged);
-        setResult(RESULT_OK, extra);
+        Intent data = new Intent();
+        data.putExtra("dataChanged", dataChanged);
+        setResult(RESULT_OK, data);
         super.finish();
     }
 

@@ -106,7 +106,7 @@ public class AddEditCategoryFragment extends Fragment implements View.OnClickLis
         // Reached for every click, including ids not handled above. Those report the last
         // saveRequested value.
         if (this.listener != null) {
-            this.listener.setDataChanged(this.saveRequested);
+            this.listener.onDataChanged(this.saveRequested);
 
         }
     }

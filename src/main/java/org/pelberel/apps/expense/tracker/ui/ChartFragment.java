@@ -67,9 +67,9 @@ public class ChartFragment extends Fragment implements IntervalListener {
             chartView = textView;
         } else {
             org.achartengine.a.b dataSet = new org.achartengine.a.b(chartData, renderer);
-            GraphicalView ch = new GraphicalView(context, dataSet);
-            chartView = ch;
-            ch.setTag("chartView");
+            GraphicalView graphicalView = new GraphicalView(context, dataSet);
+            chartView = graphicalView;
+            graphicalView.setTag("chartView");
         }
         return chartView;
     }
@@ -102,7 +102,7 @@ public class ChartFragment extends Fragment implements IntervalListener {
     }
     
     @Override
-    public final void onDateRangeSelected(final Calendar startDate, final Calendar endDate) {
+    public final void onIntervalSelected(final Calendar startDate, final Calendar endDate) {
     	// before() is strict, so a range that starts and ends on the same day is accepted.
     	if (endDate.before(startDate)) {
             Toast.makeText(context, R.string.invalid_search_interval, Toast.LENGTH_LONG).show();
@@ -129,22 +129,22 @@ public class ChartFragment extends Fragment implements IntervalListener {
     private void updateChartData() {
         int currentDate = DateUtils.today();
         // The title defaults to today's label; only the cases below change it.
-        int headetTextResId = R.string.today_label;
+        int headerTextResId = R.string.today_label;
         switch (intervalType) {
             case 1:
                 transactions = this.expenseRepository.getTodayTransactions(currentDate);
                 break;
             case 2:
                 transactions = this.expenseRepository.getWeekTransactions(currentDate);
-                headetTextResId = R.string.week_label;
+                headerTextResId = R.string.week_label;
                 break;
             case 3:
                 transactions = this.expenseRepository.getMonthTransactions(currentDate);
-                headetTextResId = R.string.month_label;
+                headerTextResId = R.string.month_label;
                 break;
             case 4:
                 transactions = this.expenseRepository.getQuarterTransactions(currentDate);
-                headetTextResId = R.string.quarter_label;
+                headerTextResId = R.string.quarter_label;
                 break;
             case 5:
             	if (this.startDate != null && this.endDate != null) {
@@ -154,7 +154,7 @@ public class ChartFragment extends Fragment implements IntervalListener {
                     // message show.
                     transactions = Collections.emptyList();
                 }
-                headetTextResId = R.string.search_label;
+                headerTextResId = R.string.search_label;
                 break;
             default:
                 break;
@@ -164,7 +164,7 @@ public class ChartFragment extends Fragment implements IntervalListener {
         this.renderer.h();
         this.renderer.m();
         // one series entry and one series renderer (with its colour) per transaction
-        ChartSeries series = new ChartSeries(getString(headetTextResId));
+        ChartSeries series = new ChartSeries(getString(headerTextResId));
         for (Transaction transaction : (List<Transaction>) transactions) {
             // For example, category "Food" gives "Food(" + amount + ") ".
             String label = transaction.categoryName + "(" + transaction.amount + ") ";

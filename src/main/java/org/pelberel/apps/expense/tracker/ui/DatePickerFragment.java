@@ -24,10 +24,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog opens on today's date.
-        final Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
-        int month = c.get(Calendar.MONTH);
-        int day = c.get(Calendar.DAY_OF_MONTH);
+        final Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
+        int month = today.get(Calendar.MONTH);
+        int day = today.get(Calendar.DAY_OF_MONTH);
         return new DatePickerDialog(getActivity(), this, year, month, day);
     }
 
@@ -36,7 +36,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         if (this.listener != null) {
             // Arguments go in day, month, year order. monthOfYear is zero-based as DatePicker
             // gives it and is passed on unchanged. Without a listener the choice is dropped.
-            listener.onDateSelected(this.requestId, dayOfMonth, monthOfYear, year);
+            listener.onDateSet(this.requestId, dayOfMonth, monthOfYear, year);
         }
     }
 }

@@ -47,7 +47,7 @@ public class IntervalSelectorFragment extends DialogFragment implements
         }
     }
 
-    public final void setSelectionListener(IntervalListener listener) {
+    public final void setListener(IntervalListener listener) {
         selectionListener = listener;
     }
 
@@ -93,8 +93,8 @@ public class IntervalSelectorFragment extends DialogFragment implements
         // Both dates start at the current day.
         startCalendar = Calendar.getInstance();
         endCalendar = Calendar.getInstance();
-        LayoutInflater dialogInflator = getActivity().getLayoutInflater();
-        View view = dialogInflator.inflate(R.layout.interval_dialog, null);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View view = inflater.inflate(R.layout.interval_dialog, null);
         startButton = (Button) view.findViewById(R.id.start_date_button);
         startButton.setText(dateFormat.format(startCalendar.getTime()));
         startButton.setOnClickListener(this);
