@@ -128,7 +128,7 @@ public class AccountFragment extends ListFragment implements AdapterView.OnItemC
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		
-		boolean ret = true;
+		boolean handled = true;
 		switch (item.getItemId()) {
 		case R.id.add_new:
 			Intent addAccountIntent = new Intent();
@@ -136,8 +136,8 @@ public class AccountFragment extends ListFragment implements AdapterView.OnItemC
 			startActivityForResult(addAccountIntent, 7);
 			break;
 		default:
-			ret = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 		}
-		return ret;
+		return handled;
 	}
 }

@@ -33,8 +33,8 @@ import org.pelberel.apps.expense.tracker.session.DateUtils;
 public class AccountTransferFragment extends DialogFragment implements 
 		DialogInterface.OnClickListener, AdapterView.OnItemSelectedListener {
 	
-	private AccountAdapter fromAdapater;
-	private AccountAdapter toAdapater;
+	private AccountAdapter fromAdapter;
+	private AccountAdapter toAdapter;
 	private AlertDialog dialog;
 	private Spinner fromSpinner;
 	private Spinner toSpinner;
@@ -77,33 +77,33 @@ public class AccountTransferFragment extends DialogFragment implements
 			}
 			
 			// From transaction 
-			Account account = this.database.getAccount(fromSpinner.getSelectedItemId());
+			Account fromAccount = this.database.getAccount(fromSpinner.getSelectedItemId());
 			Transaction fromTransaction = new Transaction();
 			fromTransaction.description = descriptionText.getText().toString();
 			fromTransaction.category = 2;
-			fromTransaction.accountId = account.id;
+			fromTransaction.accountId = fromAccount.id;
 			fromTransaction.type = 12;
 			// Rounds to the configured decimal places. With a multiplier of 100, 12.346 becomes
 			// 1235 / 100 = 12.35.
 			double roundedAmount = (double) Math.round(amount * this.decimalMultiplier) / this.decimalMultiplier;
 			// The source amount is negated for type 0 accounts and kept positive otherwise.
-			fromTransaction.amount = (account.type == 0) ? 0.0 - roundedAmount : roundedAmount;
+			fromTransaction.amount = (fromAccount.type == 0) ? 0.0 - roundedAmount : roundedAmount;
 			fromTransaction.currency = currencyCode;
 			fromTransaction.date = Calendar.getInstance().getTime();
 			long id = this.database.insertTransaction(fromTransaction);
 			if (id != -1) {
 				// To transaction
-				Account account2 = this.database.getAccount(toSpinner.getSelectedItemId());
+				Account toAccount = this.database.getAccount(toSpinner.getSelectedItemId());
 				Transaction toTransaction = new Transaction();
 				toTransaction.description = descriptionText.getText().toString();
 				toTransaction.type = 11;
 				toTransaction.currency = currencyCode;
 				toTransaction.date = Calendar.getInstance().getTime();
 				toTransaction.category = 2;
-				toTransaction.accountId = account2.id;
+				toTransaction.accountId = toAccount.id;
 				// The destination takes the rounded amount and negates it when the account type
 				// is 1.
-				amount = (1 == account2.type) ? 0.0 - roundedAmount : roundedAmount;
+				amount = (1 == toAccount.type) ? 0.0 - roundedAmount : roundedAmount;
 				toTransaction.amount = amount;
 				id = this.database.insertTransaction(toTransaction);
 				if (id != -1) {
@@ -161,18 +161,18 @@ public class AccountTransferFragment extends DialogFragment implements
         }
         decimalMultiplier = (int) Math.pow(10.0, decimalPlaces);
 		
-		if (null == fromAdapater) {
-			fromAdapater = new AccountAdapter(getActivity(), accountList, true);
-			fromSpinner.setAdapter(fromAdapater);
+		if (null == fromAdapter) {
+			fromAdapter = new AccountAdapter(getActivity(), accountList, true);
+			fromSpinner.setAdapter(fromAdapter);
 		}
-		fromSpinner.setSelection(fromAdapater.getPosition(DateUtils.getDefaultFromAccount()));
-		if (null == toAdapater) {
+		fromSpinner.setSelection(fromAdapter.getPosition(DateUtils.getDefaultFromAccount()));
+		if (null == toAdapter) {
 			// The initial destination list leaves out the default destination account.
 			// onItemSelected later rebuilds it from allAccounts.
 			List toAccounts = new ArrayList(allAccounts);
 			toAccounts.remove(DateUtils.getDefaultToAccount());
-			toAdapater = new AccountAdapter(getActivity(), toAccounts, true);
-			toSpinner.setAdapter(toAdapater);
+			toAdapter = new AccountAdapter(getActivity(), toAccounts, true);
+			toSpinner.setAdapter(toAdapter);
 		}
 		
 		return dialog;
@@ -185,9 +185,9 @@ public class AccountTransferFragment extends DialogFragment implements
 		// Rebuilds the destinations as every account except the chosen source. List.remove matches
 		// through equals.
 		List accounts = new ArrayList(allAccounts);
-		Account account = (Account) fromAdapater.getItem(position);
+		Account account = (Account) fromAdapter.getItem(position);
 		accounts.remove(account);
-		toAdapater.setAccounts(accounts);
+		toAdapter.setAccounts(accounts);
 	}
 
 	@Override

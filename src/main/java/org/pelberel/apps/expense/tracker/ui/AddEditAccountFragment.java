@@ -190,8 +190,8 @@ public class AddEditAccountFragment extends Fragment implements
 				// Rounds to the configured places. With 2 places, 12.346 * 100 rounds to 1235,
 				// giving 12.35.
 				int multiplier = (int) Math.pow(10.0, decimalPlaces);
-				long returnValue = Math.round(value * multiplier);
-				amount = (double) returnValue / multiplier;
+				long scaledAmount = Math.round(value * multiplier);
+				amount = (double) scaledAmount / multiplier;
 			} catch (java.text.ParseException e) {
 				// An unparsable or empty balance shows a toast and keeps the form open.
 				Toast.makeText(activity, R.string.invalid_opening_balance,
