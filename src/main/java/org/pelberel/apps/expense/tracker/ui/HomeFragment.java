@@ -37,7 +37,7 @@ import org.pelberel.apps.expense.tracker.R;
 import org.pelberel.apps.expense.tracker.adapters.AccountAdapter;
 import org.pelberel.apps.expense.tracker.adapters.CategoryAdapter;
 import org.pelberel.apps.expense.tracker.adapters.DescriptionAdapter;
-import org.pelberel.apps.expense.tracker.database.ExpenseDbHelper;
+import org.pelberel.apps.expense.tracker.database.DatabaseHelper;
 import org.pelberel.apps.expense.tracker.listeners.DatePickerListener;
 import org.pelberel.apps.expense.tracker.listeners.PathListener;
 import org.pelberel.apps.expense.tracker.listeners.ResultListener;
@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
      * Set in onAttach and cleared in onDetach so preference callbacks are ignored while detached.
      */
     private boolean attached = false;
-    private Button datePicker;
+    private Button dateButton;
     private DateFormat dateFormat;
     private Calendar calendar;
     private Locale locale;
@@ -68,12 +68,12 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
     private Context appContext;
     private ActionBarActivity activity;
     boolean autoComplete;
-    private DatePickerFragment dialogFragment;
+    private DatePickerFragment datePickerFragment;
     private ResultListener listener;
     private int decimalScale;
     private int decimalPlaces;
     private String groupingPattern;
-    ExpenseDbHelper repository;
+    DatabaseHelper repository;
     EditText amountInput;
     private AutoCompleteTextView spentOnInput;
     private Spinner categorySpinner;
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
     private Transaction transaction;
     DescriptionAdapter descriptionAdapter;
     private CategoryAdapter categoryAdapter;
-    private Button formatButton;
+    private Button addButton;
     private Button clearButton;
     private TextView accountBalance;
     private TextView miniStatsToday;
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         try {
             decimalPlaces = Integer.parseInt(prefs.getString(getString(R.string.decimal_places_key),
                     getString(R.string.default_decimal_places)));
-        } catch (NumberFormatException nfe) {
+        } catch (NumberFormatException e) {
             decimalPlaces = 1;
         }
         // Scale used to round amounts on save; 2 places gives 100, 0 places gives 1.
@@ -109,19 +109,19 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         // The pattern and digit settings can only be applied when the locale's format is a
         // DecimalFormat.
         if (numberFormat instanceof DecimalFormat) {
-            DecimalFormat df = (DecimalFormat) numberFormat;
+            DecimalFormat decimalFormat = (DecimalFormat) numberFormat;
             try {
-                df.applyPattern(groupingPattern);
+                decimalFormat.applyPattern(groupingPattern);
             } catch (IllegalArgumentException e) {
                 // Keep the locale's pattern when the stored one is invalid
             }
             // Always showing the separator means 0 places formats zero as "0." rather than "0".
-            df.setDecimalSeparatorAlwaysShown(true);
-            df.setGroupingUsed(true);
+            decimalFormat.setDecimalSeparatorAlwaysShown(true);
+            decimalFormat.setGroupingUsed(true);
             // Min and max both equal decimalPlaces, so with 2 places, 5 formats as "5.00" and
             // 5.678 as "5.68".
-            df.setMaximumFractionDigits(decimalPlaces);
-            df.setMinimumFractionDigits(decimalPlaces);
+            decimalFormat.setMaximumFractionDigits(decimalPlaces);
+            decimalFormat.setMinimumFractionDigits(decimalPlaces);
         }
         autoComplete = prefs.getBoolean(getString(R.string.auto_complete_key),
                 Boolean.parseBoolean(getString(R.string.default_auto_complete)));
@@ -157,19 +157,19 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         if (editMode) {
             calendar.setTime(transaction.date);
             spentOnInput.setText(transaction.description);
-            double tempAmount = transaction.amount;
+            double shownAmount = transaction.amount;
             // Amounts may be stored negative; the form always shows the magnitude and the sign is
             // reapplied on save.
-            if (tempAmount < 0) {
-                tempAmount = 0 - tempAmount;
+            if (shownAmount < 0) {
+                shownAmount = 0 - shownAmount;
             }
-            amountInput.setText(numberFormat.format(tempAmount));
+            amountInput.setText(numberFormat.format(shownAmount));
         } else {
             spentOnInput.setText("");
             amountInput.setText("");
             this.refreshStats();
         }
-        datePicker.setText(dateFormat.format(calendar.getTime()));
+        dateButton.setText(dateFormat.format(calendar.getTime()));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DATE, day);
-        datePicker.setText(dateFormat.format(calendar.getTime()));
+        dateButton.setText(dateFormat.format(calendar.getTime()));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         super.onActivityCreated(savedInstanceState);
         // getArguments() must not be null; showFragment passes an empty Bundle, which gives edit
         // mode false.
-        repository = ExpenseDbHelper.getInstance(appContext);
+        repository = DatabaseHelper.getInstance(appContext);
         Bundle args = getArguments();
         editMode = args.getBoolean("edit", false);
         if (editMode) {
@@ -239,9 +239,9 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         if (editMode) {
             calendar.setTime(transaction.date);
         }
-        datePicker = (Button) activity.findViewById(R.id.expense_date);
-        datePicker.setText(dateFormat.format(calendar.getTime()));
-        datePicker.setOnClickListener(this);
+        dateButton = (Button) activity.findViewById(R.id.expense_date);
+        dateButton.setText(dateFormat.format(calendar.getTime()));
+        dateButton.setOnClickListener(this);
 
         List<String> descriptionList = repository.getDescriptions();
         descriptionAdapter = new DescriptionAdapter(activity.a().e(),
@@ -257,11 +257,11 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
 
         amountInput = (EditText) activity.findViewById(R.id.money_spent);
         if (editMode) {
-            double tempAmount = transaction.amount;
-            if (tempAmount < 0) {
-                tempAmount = 0 - tempAmount;
+            double shownAmount = transaction.amount;
+            if (shownAmount < 0) {
+                shownAmount = 0 - shownAmount;
             }
-            amountInput.setText(numberFormat.format(tempAmount));
+            amountInput.setText(numberFormat.format(shownAmount));
         }
         // With 2 decimal places in a US locale the hint reads "0.00".
         amountInput.setHint(numberFormat.format(0.0));
@@ -273,11 +273,11 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         if (editMode) {
             categorySpinner.setSelection(categoryAdapter.getPosition(transaction.categoryId));
         }
-        formatButton = (Button) activity.findViewById(R.id.add_button);
+        addButton = (Button) activity.findViewById(R.id.add_button);
         if (editMode) {
-            formatButton.setText(R.string.update_button);
+            addButton.setText(R.string.update_button);
         }
-        formatButton.setOnClickListener(this);
+        addButton.setOnClickListener(this);
         clearButton = (Button) activity.findViewById(R.id.clear_button);
         if (editMode) {
             clearButton.setText(R.string.cancel_button);
@@ -309,8 +309,8 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
     }
 
     @Override
-    public void onAttach(Activity act) {
-        super.onAttach(act);
+    public void onAttach(Activity hostActivity) {
+        super.onAttach(hostActivity);
         attached = true;
         // Built here because getString needs the fragment to be attached.
         watchedKeys = new ArrayList();
@@ -324,7 +324,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         // skip the callback, and cancel just resets the form.
         try {
             listener = (ResultListener) activity;
-        } catch (ClassCastException ccex) {
+        } catch (ClassCastException e) {
             // Ignore
         }
         AnalyticsAgent.logEvent("HOME_FRAGMENT", 1);
@@ -336,11 +336,11 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
             case R.id.expense_date:
                 // The picker is created once and reused; id 1 is the value passed back to
                 // onDateSet.
-                if (dialogFragment == null) {
-                    dialogFragment = new DatePickerFragment();
-                    dialogFragment.setListener(this, 1);
+                if (datePickerFragment == null) {
+                    datePickerFragment = new DatePickerFragment();
+                    datePickerFragment.setListener(this, 1);
                 }
-                dialogFragment.show(activity.getSupportFragmentManager(),
+                datePickerFragment.show(activity.getSupportFragmentManager(),
                         "date_picker");
                 break;
             case R.id.clear_button:
@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
                         // store it as a negative amount
                         newTransaction.amount = 0 - newTransaction.amount;
                     }
-                } catch (java.text.ParseException nfe) {
+                } catch (java.text.ParseException e) {
                     Toast.makeText(appContext,
                             this.getString(R.string.amount_empty), Toast.LENGTH_LONG)
                             .show();

@@ -103,11 +103,11 @@ public class MainActivity extends ActionBarActivity implements ResultListener {
                     .commit();
         } else {
             // On first start, configure default account and category
-            final String shouldEnterSetup = "firstRun";
+            final String firstRunKey = "firstRun";
             SharedPreferences prefs = PreferenceManager
                     .getDefaultSharedPreferences(this);
             // The setup dialog is shown whenever firstRun is unset or true.
-            if (prefs.getBoolean(shouldEnterSetup, true)) {
+            if (prefs.getBoolean(firstRunKey, true)) {
                 new SetupDialogFragment().show(
                         getSupportFragmentManager(),
                         "first_run_setup");
@@ -177,10 +177,9 @@ public class MainActivity extends ActionBarActivity implements ResultListener {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // While hideMenu is set every item is hidden; otherwise all are shown.
-        boolean drawerOpen = hideMenu;
         int menuSize = menu.size();
         for (int i = 0; i < menuSize; i++) {
-            menu.getItem(i).setVisible(!drawerOpen);
+            menu.getItem(i).setVisible(!hideMenu);
         }
         return super.onPrepareOptionsMenu(menu);
     }
@@ -213,26 +212,26 @@ public class MainActivity extends ActionBarActivity implements ResultListener {
         if (pendingNavigation) {
             pendingNavigation = false;
         }
-        Fragment frag = null;
+        Fragment fragment = null;
         switch (atPosition) {
             case 0:
                 // Set the fragment and fragment arguments
-                frag = new HomeFragment();
+                fragment = new HomeFragment();
                 // An empty Bundle gives HomeFragment non-null arguments with edit false.
                 Bundle args = new Bundle();
-                frag.setArguments(args);
+                fragment.setArguments(args);
                 break;
             case 1:
-                frag = new AccountFragment();
+                fragment = new AccountFragment();
                 break;
             case 2:
-                frag = new CategoryFragment();
+                fragment = new CategoryFragment();
                 break;
             case 3:
-                frag = new HelpFragment();
+                fragment = new HelpFragment();
                 break;
             case 4:
-                frag = new AboutFragment();
+                fragment = new AboutFragment();
                 break;
             default:
                 return;
@@ -240,7 +239,7 @@ public class MainActivity extends ActionBarActivity implements ResultListener {
         // update the main content by replacing fragments
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.content_frame, frag);
+        transaction.replace(R.id.content_frame, fragment);
         // Every screen goes on the back stack, so back steps through earlier screens until
         // onBackPressed finishes at one entry.
         transaction.addToBackStack("");
