@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.pelberel.apps.expense.tracker.R;
-import org.pelberel.apps.expense.tracker.db.DatabaseHelper;
+import org.pelberel.apps.expense.tracker.database.DatabaseHelper;
 import org.pelberel.apps.expense.tracker.listeners.ResultListener;
 import org.pelberel.apps.expense.tracker.models.Account;
 import org.pelberel.apps.expense.tracker.models.Transaction;
@@ -54,7 +54,7 @@ public class MoveTransactionFragment extends DialogFragment
 	@Override
 	public void onAttach(final Activity activity) {
 		super.onAttach(activity);
-		accountId = DateUtils.getCurrentAccount();
+		accountId = DateUtils.getCurrentAccountId();
 		database = DatabaseHelper.getInstance(activity);
 		// Accounts are loaded once per attach, based on the current account. Their order is the
 		// row order shown by onCreateDialog.
@@ -63,13 +63,12 @@ public class MoveTransactionFragment extends DialogFragment
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		switch (which) {
-		// -2 is DialogInterface.BUTTON_NEGATIVE.
-		case -2:{
+		case DialogInterface.BUTTON_NEGATIVE:{
 			this.dialog.dismiss();
 		}break;
-		// -1 is DialogInterface.BUTTON_POSITIVE. targetAccount is null, and nothing moves, only
+		// targetAccount is null, and nothing moves, only
 		// when there is no account to move to.
-		case -1:{
+		case DialogInterface.BUTTON_POSITIVE:{
 			if(targetAccount == null) {
 				return;
 			}
@@ -81,16 +80,16 @@ public class MoveTransactionFragment extends DialogFragment
 				if(key==null) {
 					continue;
 				}
-				Transaction result = (Transaction) selectedTransactions.get(key);
+				Transaction transaction = (Transaction) selectedTransactions.get(key);
 				 // Negate the amount when the category (11) does not fit the target account's type
-				 if( (targetAccount.type == 0 && result.category != 11) || (targetAccount.type == 1 && result.category == 11)){
+				 if( (targetAccount.type == 0 && transaction.category != 11) || (targetAccount.type == 1 && transaction.category == 11)){
 					 // Only the sign changes, e.g. 250 becomes -250.
-					 result.amount = 0 - result.amount;
+					 transaction.amount = 0 - transaction.amount;
 				 }
-				 result.accountId = targetAccount.id;
+				 transaction.accountId = targetAccount.id;
 				 // count adds up the results of updateTransaction and is reported to the listener
 				 // with type 2.
-				 count += database.updateTransaction(result);
+				 count += database.updateTransaction(transaction);
 			}
 			if(listener != null) {
 				listener.onResult(2, count);

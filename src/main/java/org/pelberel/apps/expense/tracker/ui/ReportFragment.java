@@ -1,5 +1,6 @@
 package org.pelberel.apps.expense.tracker.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import java.util.Set;
 import org.pelberel.apps.expense.tracker.R;
 import org.pelberel.apps.expense.tracker.adapters.SortedTransactionAdapter;
 import org.pelberel.apps.expense.tracker.adapters.TransactionAdapter;
-import org.pelberel.apps.expense.tracker.db.DatabaseHelper;
+import org.pelberel.apps.expense.tracker.database.DatabaseHelper;
 import org.pelberel.apps.expense.tracker.listeners.IntervalListener;
 import org.pelberel.apps.expense.tracker.listeners.ResultListener;
 import org.pelberel.apps.expense.tracker.session.DateUtils;
@@ -74,27 +75,27 @@ public class ReportFragment extends ListFragment
 	 * both ends of the range are chosen.
 	 */
 	final void loadRecords() {
-		final int account = DateUtils.getCurrentAccount();
+		final int accountId = DateUtils.getCurrentAccountId();
 		switch (reportType) {
 		case 1: {
-			records = database.getTodayTransactions(account);
+			records = database.getTodayTransactions(accountId);
 		}
 			break;
 		case 2: {
-			records = database.getWeekTransactions(account);
+			records = database.getWeekTransactions(accountId);
 		}
 			break;
 		case 3: {
-			records = database.getMonthTransactions(account);
+			records = database.getMonthTransactions(accountId);
 		}
 			break;
 		case 4: {
-			records = database.getQuarterTransactions(account);
+			records = database.getQuarterTransactions(accountId);
 		}
 			break;
 		case 5: {
 			if (startDate != null && endDate != null) {
-				records = database.getTransactions(account, startDate, endDate);
+				records = database.getTransactions(accountId, startDate, endDate);
 			} else {
 				records = Collections.emptyList();
 			}
@@ -192,7 +193,7 @@ public class ReportFragment extends ListFragment
 		// The selection state is restored here because the controller exists only once the list
 		// view is inflated.
 		selectionMode = ListSelectionController.attach((ListView) view.findViewById(android.R.id.list), (ActionBarActivity) getActivity(), new SelectionCallback(this));
-		selectionMode.restoreState(savedInstanceState);
+		selectionMode.restoreInstanceState(savedInstanceState);
 		return view;
 	}
 	@Override
@@ -247,9 +248,9 @@ public class ReportFragment extends ListFragment
 	@Override
 	public void onPause() {
 		if(listener != null && dataChanged) {
-			// A count of -1 tells the host that data changed. StatisticsActivity checks for
-			// exactly -1.
-			listener.onResult(3, -1);
+			// A RESULT_OK tells the host that data changed. StatisticsActivity checks for
+			// exactly RESULT_OK.
+			listener.onResult(3, Activity.RESULT_OK);
 		}
 		super.onPause();
 	}
@@ -257,7 +258,7 @@ public class ReportFragment extends ListFragment
 	public void onSaveInstanceState(final Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if(selectionMode != null) {
-			selectionMode.saveState(outState);
+			selectionMode.saveInstanceState(outState);
 		}
 	}
 }

@@ -47,8 +47,8 @@ public class SetupDialogFragment extends DialogFragment
 		// Falls back to "INR" when no symbol has been stored yet.
 		final String defaultCurrency = preferences.getString("currency_symbol", "INR");
 		// Matching ignores case. If nothing matches, position ends equal to the array length.
-		for (final CharSequence charSequence : currencySymbols) {
-			if(((String)charSequence).equalsIgnoreCase(defaultCurrency)){
+		for (final CharSequence currencySymbol : currencySymbols) {
+			if(((String)currencySymbol).equalsIgnoreCase(defaultCurrency)){
 				break;
 			}
 			position++;

@@ -31,10 +31,10 @@ public class StatisticsActivity extends ActionBarActivity implements ResultListe
 		bar.a(tab);
 	}
 	@Override
-	public final void onResult(final int type, final int count) {
-		// Only a count of -1 marks data as changed. Other results, such as move counts, are
+	public final void onResult(final int tokenKey, final int result) {
+		// Only a RESULT_OK marks data as changed. Other results, such as move counts, are
 		// ignored.
-		if(count == -1) {
+		if(result == Activity.RESULT_OK) {
 			dataChanged = true;
 		}
 	}
@@ -55,7 +55,7 @@ public class StatisticsActivity extends ActionBarActivity implements ResultListe
 		showCharts = intent.getBooleanExtra("mode", false);
 		final ActionBar bar = a();
 		// Tab navigation
-		bar.b(2);
+		bar.b(ActionBar.NAVIGATION_MODE_TABS);
 		bar.a(true);
 		addTab(1, R.string.today_tab_heading);
 		addTab(2, R.string.week_tab_heading);
