@@ -25,9 +25,9 @@ public class AddEditCategoryActivity extends ActionBarActivity implements DataCh
 
     @Override
     public void finish() {
-        Intent data = new Intent();
-        data.putExtra("dataChanged", dataChanged);
-        setResult(RESULT_OK, data);
+        Intent intent = new Intent();
+        intent.putExtra("dataChanged", dataChanged);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 
