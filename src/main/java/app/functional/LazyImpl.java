@@ -25,25 +25,25 @@ public final class LazyImpl<T> implements Lazy<T>, Serializable {
      */
     @Override
     public final T getValue() {
-        Object t;
-        Object t2 = this.value;
+        Object result;
+        Object current = this.value;
         a4.f_2 uninitialized = a4.f_2.z;
-        if (t2 != uninitialized) {
-            return (T) t2;
+        if (current != uninitialized) {
+            return (T) current;
         }
         synchronized (this.lock) {
-            t = this.value;
-            if (t == uninitialized) {
+            result = this.value;
+            if (result == uninitialized) {
                 h6.a_2<? extends T> init = this.initializer;
                 i_2.c(init);
                 // If the initializer throws, value stays unset and the next call tries again.
-                t = init.c();
-                this.value = t;
+                result = init.c();
+                this.value = result;
                 // Dropped after use so whatever it references is no longer held.
                 this.initializer = null;
             }
         }
-        return (T) t;
+        return (T) result;
     }
 
     @Override

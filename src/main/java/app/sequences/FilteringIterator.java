@@ -52,12 +52,12 @@ public final class FilteringIterator implements Iterator, MappedMarker {
         if (this.state == 0) {
             throw new NoSuchElementException();
         }
-        Object obj = this.nextItem;
+        Object item = this.nextItem;
         // Releases the held element and resets state so the next call reads one more source
         // element.
         this.nextItem = null;
         this.state = -1;
-        return obj;
+        return item;
     }
 
     @Override

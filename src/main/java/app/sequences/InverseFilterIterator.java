@@ -57,11 +57,11 @@ public final class InverseFilterIterator implements Iterator, MappedMarker {
         if (this.state == 0) {
             throw new NoSuchElementException();
         }
-        Object obj = this.nextItem;
+        Object item = this.nextItem;
         // Releases the held element and resets state so the next call looks ahead again.
         this.nextItem = null;
         this.state = -1;
-        return obj;
+        return item;
     }
 
     @Override

@@ -14,14 +14,14 @@ public final class TelemetryClient extends u3.c_2<q_2> {
     public static final TelemetryClientBuilder BUILDER;
     
     /**
-     * Wraps p in a TelemetryRemoteCall, lists h4.d_2.a as the only feature and submits it through
+     * Wraps telemetryData in a TelemetryRemoteCall, lists h4.d_2.a as the only feature and submits it through
      * c with 2.
      */
-    public final g_2<Void> sendTelemetry(final p p) {
+    public final g_2<Void> sendTelemetry(final p telemetryData) {
         final k_2.a_2 builder = new k_2.a_2();
         builder.c = new t3.d_2[] { h4.d_2.a };
         builder.b = false;
-        builder.a = new TelemetryRemoteCall(p, 0);
+        builder.a = new TelemetryRemoteCall(telemetryData, 0);
         return this.c(2, builder.a());
     }
 

@@ -44,9 +44,9 @@ public abstract class ViewPropertyAccessor {
         if (view == null) {
             return null;
         }
-        ViewTreeObserver vto = view.getViewTreeObserver();
+        ViewTreeObserver observer = view.getViewTreeObserver();
         // An observer that is no longer alive throws IllegalStateException when used, so callers
         // get null instead.
-        return (vto == null || !vto.isAlive()) ? null : vto;
+        return (observer == null || !observer.isAlive()) ? null : observer;
     }
 }
