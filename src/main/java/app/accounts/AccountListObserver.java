@@ -23,7 +23,7 @@ implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        int keep = AccountListFragment.DEFAULT_STATE;
+        int keep;
         AccountEditAdapter accountEditAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(accountEditAdapter, "$adapter");
         List accounts = (List)object;

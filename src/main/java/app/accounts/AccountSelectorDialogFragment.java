@@ -40,12 +40,10 @@ import kotlin.jvm.internal.Reflection;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Dialog that shows the current account and lets the user switch to another. Its ExpenseViewModel2
+ * Dialog that shows the current account and lets the user switch to another. Its ExpenseViewModel
  * comes from the activity's store, so the change reaches every fragment sharing it.
  */
 public final class AccountSelectorDialogFragment extends DialogFragment {
-    public static final int defaultIndex = 0;
-
     public AccountSelectorBinding binding;
     public final ViewModelLazy viewModel;
     public final AccountClickHandler accountClickListener;
@@ -157,8 +155,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
             Account account = (Account) object;
             Intrinsics.checkNotNullParameter(account, "it");
             Log.d(getTag(), new StringBuilder("OnAccountClick: set AccountId to ").append(account.accountId).toString());
-            int n = defaultIndex;
-            ExpenseViewModel2 expenseViewModel = getViewModel();
+            ExpenseViewModel expenseViewModel = getViewModel();
             long accountId = account.accountId;
             // The id is set before onAccountChanged runs, so that call sees the new account.
             expenseViewModel.selectedAccountId.setValue(Long.valueOf(accountId));
@@ -177,10 +174,10 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
     /**
      * Returns the activity's default creation extras for building the view model.
      */
-    public static final class OwnerViewModelStoreGetter extends Lambda implements Function0 {
+    public static final class CreationExtrasGetter extends Lambda implements Function0 {
         public final Fragment fragment;
 
-        public OwnerViewModelStoreGetter(Fragment fragment) {
+        public CreationExtrasGetter(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }
@@ -192,7 +189,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
     }
 
     /**
-     * Returns the activity's store, so this dialog gets the same ExpenseViewModel2 instance as the
+     * Returns the activity's store, so this dialog gets the same ExpenseViewModel instance as the
      * activity's other fragments, not one of its own.
      */
     public static final class ViewModelStoreGetter extends Lambda implements Function0 {
@@ -212,7 +209,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
     }
 
     /**
-     * The factory also comes from the activity, and it must be able to build ExpenseViewModel2.
+     * The factory also comes from the activity, and it must be able to build ExpenseViewModel.
      */
     public static final class ViewModelFactoryGetter extends Lambda implements Function0 {
         public final Fragment fragment;
@@ -232,11 +229,11 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
 
     public AccountSelectorDialogFragment() {
         ViewModelStoreGetter viewModelStoreGetter = new ViewModelStoreGetter(this);
-        OwnerViewModelStoreGetter ownerViewModelStoreGetter = new OwnerViewModelStoreGetter(this);
+        CreationExtrasGetter creationExtrasGetter = new CreationExtrasGetter(this);
         ViewModelFactoryGetter viewModelFactoryGetter = new ViewModelFactoryGetter(this);
         // The view model is only resolved on the first getViewModel call. That call needs an
         // attached activity, or requireActivity throws.
-        this.viewModel = (ViewModelLazy)FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), viewModelStoreGetter, ownerViewModelStoreGetter, viewModelFactoryGetter);
+        this.viewModel = (ViewModelLazy)FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel.class), viewModelStoreGetter, creationExtrasGetter, viewModelFactoryGetter);
         this.accountClickListener = new AccountClickHandler();
         // Action 0 selects the cancel branch of DialogClickListener, which only logs.
         this.cancelListener = new DialogClickListener(this, 0);
@@ -250,7 +247,7 @@ public final class AccountSelectorDialogFragment extends DialogFragment {
         this.binding = null;
     }
 
-    public final ExpenseViewModel2 getViewModel() {
-        return (ExpenseViewModel2)this.viewModel.getValue();
+    public final ExpenseViewModel getViewModel() {
+        return (ExpenseViewModel)this.viewModel.getValue();
     }
 }

@@ -1,39 +1,31 @@
 package app.accounts;
 
-import android.app.Application;
-
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
-
 import app.data.ExpenseDao;
-import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Builds only ExpenseViewModel2. The check also passes for its supertypes, such as ViewModel
- * itself; any other class throws IllegalArgumentException.
- */
-public final class AccountViewModelFactory implements ViewModelProvider.Factory {
-
-    public final Application application;
+public final class AccountViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     public final ExpenseDao expenseDao;
 
-    public AccountViewModelFactory(Application application, ExpenseDao expenseDao) {
-        Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
-        this.application = application;
+    public AccountViewModelFactory(ExpenseDao expenseDao) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
         this.expenseDao = expenseDao;
     }
 
     @Override
-    public final <T extends ViewModel> T create(Class<T> modelClass) {
-        if (modelClass.isAssignableFrom(ExpenseViewModel2.class)) {
-            return (T) new ExpenseViewModel2(this.application, this.expenseDao);
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+        // isAssignableFrom means a request for AccountViewModel, or for any supertype of it, gets
+        // a new AccountViewModel. Every other class throws.
+        if (modelClass.isAssignableFrom(AccountViewModel.class)) {
+            return (T) new AccountViewModel(this.expenseDao);
         }
         throw new IllegalArgumentException("Unknown ViewModel Class");
     }
 
+    /**
+     * The creation extras are ignored, so every ViewModel is built only from the DAO passed to the
+     * constructor.
+     */
     @Override
-    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+    public final androidx.lifecycle.ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
         return create(modelClass);
     }
 }

@@ -6,7 +6,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import org.pelberel.apps.expense.tracker.R
 
-suspend fun addAccountCoroutine(viewModel: ExpenseViewModel) {
+suspend fun addAccountCoroutine(viewModel: AccountFormViewModel) {
     // Parsed before any insert, so a non-numeric amount throws before any row is written.
     val amount = viewModel.amount.value!!.toDouble()
     // The returned row id links the opening balance expense to this account.
@@ -14,7 +14,7 @@ suspend fun addAccountCoroutine(viewModel: ExpenseViewModel) {
         Account(
             0L,
             viewModel.description.value,
-            ExpenseViewModel.isExpenseAccount(viewModel),
+            AccountFormViewModel.accountType(viewModel),
             viewModel.title.value!!,
             viewModel.currencySymbol
         )
@@ -35,6 +35,6 @@ suspend fun addAccountCoroutine(viewModel: ExpenseViewModel) {
     viewModel.clearFields()
 }
 
-class AddAccountCoroutine(private val viewModel: ExpenseViewModel) : suspend (CoroutineScope) -> Unit {
+class AddAccountCoroutine(private val viewModel: AccountFormViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = addAccountCoroutine(viewModel)
 }

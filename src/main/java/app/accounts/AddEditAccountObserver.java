@@ -18,9 +18,8 @@ public final class AddEditAccountObserver implements androidx.lifecycle.Observer
     @Override
     public final void onChanged(Object account) {
         AddEditAccountFragment addEditAccountFragment = this.fragment;
-        int initialValue = AddEditAccountFragment.INITIAL_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addEditAccountFragment, "this$0");
-        ExpenseViewModel viewModel = addEditAccountFragment.getViewModel();
+        AccountFormViewModel viewModel = addEditAccountFragment.getViewModel();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(account, "it");
         Objects.requireNonNull(viewModel);
         viewModel.title.setValue(((Account) account).accountName);

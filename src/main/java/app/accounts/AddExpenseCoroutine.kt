@@ -2,7 +2,7 @@ package app.accounts
 
 import app.data.Expense
 
-suspend fun addExpenseCoroutine(viewModel: ExpenseViewModel2, expense: Expense) {
+suspend fun addExpenseCoroutine(viewModel: ExpenseViewModel, expense: Expense) {
     viewModel.expenseDao.insertExpense(
         expense
     )

@@ -5,7 +5,7 @@ import app.data.Expense
 /**
  * One DAO call to insert or update; nothing is refreshed or cleared.
  */
-suspend fun addOrUpdateExpenseCoroutine(viewModel: ExpenseViewModel2, expense: Expense) {
+suspend fun addOrUpdateExpenseCoroutine(viewModel: ExpenseViewModel, expense: Expense) {
     viewModel.expenseDao.insertOrUpdateExpense(
         expense
     )

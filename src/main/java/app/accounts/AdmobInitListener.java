@@ -15,7 +15,6 @@ public final class AdmobInitListener implements OnInitializationCompleteListener
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int i = MainActivity.INITIAL_VALUE;
         Log.d("MainActivity", "Admob initialized " + initializationStatus);
     }
 }

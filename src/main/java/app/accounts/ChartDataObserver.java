@@ -19,7 +19,6 @@ public final class ChartDataObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object value) {
         ChartFragment fragment = this.chartFragment;
         List list = (List) value;
-        int i = ChartFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it");
         fragment.updateChart(fragment.buildChartData(list));

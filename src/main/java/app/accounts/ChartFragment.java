@@ -43,8 +43,6 @@ import org.pelberel.apps.expense.tracker.R;
  * selects both the date range and the label.
  */
 public final class ChartFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
-
     public ReportViews binding;
     /**
      * In onViewCreated: 0 shows today, 1 the week, 2 the month, 4 opens the range picker when the
@@ -52,14 +50,14 @@ public final class ChartFragment extends Fragment {
      */
     public int chartType;
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), new ChartFragment$StoreProvider(this),
-            new ChartFragment$ExtrasProvider(this), new ChartFragment$FactoryProvider(this));
+            Reflection.getOrCreateKotlinClass(ExpenseViewModel.class), new ChartFragmentStoreProvider(this),
+            new ChartFragmentExtrasProvider(this), new ChartFragmentFactoryProvider(this));
 
     /**
      * The picker's pair holds epoch milliseconds at UTC midnight of each picked day. Both ends are
      * read as dates in UTC, so they name the picked days in any zone.
      */
-    public static final void onViewCreated$lambda$7(ChartFragment chartFragment, Pair selectedRange) {
+    public static final void onDateRangeSelected(ChartFragment chartFragment, Pair selectedRange) {
         Intrinsics.checkNotNullParameter(chartFragment, "this$0");
         Object startMillis = selectedRange.first;
         Intrinsics.checkNotNullExpressionValue(startMillis, "selectedRange.first");
@@ -69,12 +67,12 @@ public final class ChartFragment extends Fragment {
         Instant endInstant = Instant.ofEpochMilli(((Number) endMillis).longValue());
         LocalDate startDate = LocalDate.from(startInstant.atZone(ZoneOffset.UTC));
         LocalDate endDate = LocalDate.from(endInstant.atZone(ZoneOffset.UTC));
-        ExpenseViewModel2 viewModel = chartFragment.getViewModel();
+        ExpenseViewModel viewModel = chartFragment.getViewModel();
         Intrinsics.checkNotNullExpressionValue(startDate, "startDate");
         Intrinsics.checkNotNullExpressionValue(endDate, "endDate");
         // Each selection observes a new LiveData with the view's lifecycle owner, the same owner the
         // fixed-range charts use.
-        viewModel.spendingPatterns(startDate, endDate).observe(chartFragment.getViewLifecycleOwner(), new ChartDataObserverAlt(chartFragment));
+        viewModel.spendingPatterns(startDate, endDate).observe(chartFragment.getViewLifecycleOwner(), new PickedRangeChartDataObserver(chartFragment));
     }
 
     /**
@@ -99,8 +97,8 @@ public final class ChartFragment extends Fragment {
         return dataSet;
     }
 
-    public final ExpenseViewModel2 getViewModel() {
-        return (ExpenseViewModel2) this.viewModel.getValue();
+    public final ExpenseViewModel getViewModel() {
+        return (ExpenseViewModel) this.viewModel.getValue();
     }
 
     @Override
@@ -171,23 +169,23 @@ public final class ChartFragment extends Fragment {
             pickerBuilder.setSelection(new Pair<>(MaterialDatePicker.thisMonthInUtcMilliseconds(),
                     MaterialDatePicker.todayInUtcMilliseconds()));
             MaterialDatePicker picker = pickerBuilder.build();
-            picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair>) selection -> onViewCreated$lambda$7(this, selection));
+            picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair>) selection -> onDateRangeSelected(this, selection));
             picker.show(getChildFragmentManager(), "MaterialDateRangePicker");
         } else {
             int chartType = this.chartType;
             if (chartType != 0) {
                 if (chartType != 1) {
                     if (chartType != 2) {
-                        ExpenseViewModel2 viewModel = getViewModel();
+                        ExpenseViewModel viewModel = getViewModel();
                         kotlin.Pair quarterRange = viewModel.lastThreeMonthsRange();
                         liveData = viewModel.spendingPatterns((LocalDate) quarterRange.getFirst(), (LocalDate) quarterRange.getSecond());
                     } else {
-                        ExpenseViewModel2 viewModel = getViewModel();
+                        ExpenseViewModel viewModel = getViewModel();
                         kotlin.Pair monthRange = viewModel.currentMonthRange();
                         liveData = viewModel.spendingPatterns((LocalDate) monthRange.getFirst(), (LocalDate) monthRange.getSecond());
                     }
                 } else {
-                    ExpenseViewModel2 viewModel = getViewModel();
+                    ExpenseViewModel viewModel = getViewModel();
                     kotlin.Pair weekRange = viewModel.weekRange();
                     liveData = viewModel.spendingPatterns((LocalDate) weekRange.getFirst(), (LocalDate) weekRange.getSecond());
                 }

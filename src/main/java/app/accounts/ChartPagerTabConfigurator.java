@@ -21,7 +21,6 @@ public final class ChartPagerTabConfigurator implements TabLayoutMediator.TabCon
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         ChartPagerFragment chartPagerFragment = this.fragment;
-        int i2 = ChartPagerFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(chartPagerFragment, "this$0");
         Integer title = ReportTabs.tabTitles.get(position);
         Intrinsics.checkNotNull(title);

@@ -27,16 +27,14 @@ implements DialogInterface.OnClickListener {
         switch (action) {
             case 0: {
                 AccountSelectorDialogFragment selectorFragment = (AccountSelectorDialogFragment) this.fragment;
-                int n2 = AccountSelectorDialogFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(selectorFragment, "this$0");
                 Log.d(selectorFragment.getTag(), "Cancel Clicked");
                 return;
             }
             default: {
                 FundTransferDialogFragment transferFragment = (FundTransferDialogFragment) this.fragment;
-                int n2 = FundTransferDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(transferFragment, "this$0");
-                ExpenseViewModel2 expenseViewModel = transferFragment.getViewModel();
+                ExpenseViewModel expenseViewModel = transferFragment.getViewModel();
                 String amountText = expenseViewModel.transferAmount.getValue();
                 // amount stays null when the text is missing or not a number, such as "12a". That
                 // blocks the transfer. Text such as "1e3" parses and counts as valid.
@@ -63,7 +61,7 @@ implements DialogInterface.OnClickListener {
                 // The dialog's TransferValidationObserver shows a failed check.
                 expenseViewModel.validationState.setValue(valid);
                 if (valid) {
-                    ExpenseViewModel2 transferViewModel = transferFragment.getViewModel();
+                    ExpenseViewModel transferViewModel = transferFragment.getViewModel();
                     // transferFunds starts only after validation passes.
                     transferViewModel.transferFunds();
                     transferViewModel.transferState.setValue(true);

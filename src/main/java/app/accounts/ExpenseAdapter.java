@@ -89,7 +89,7 @@ public final class ExpenseAdapter extends ListAdapter<ExpenseDetails, RecyclerVi
             binding.editExpenseButton
                     .setOnClickListener(new ExpenseEditClickListener(this, expense));
             binding.deleteExpenseButton
-                    .setOnClickListener(new ExpenseClickListener(this, expense));
+                    .setOnClickListener(new ExpenseDeleteClickListener(this, expense));
         }
 
     }

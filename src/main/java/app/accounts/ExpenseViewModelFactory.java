@@ -1,35 +1,39 @@
 package app.accounts;
 
-import app.data.ExpenseDao;
+import android.app.Application;
 
-import org.pelberel.apps.expense.tracker.ExpenseTrackerApplication;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.data.ExpenseDao;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Creates only ExpenseViewModel. Any class it cannot supply throws IllegalArgumentException.
+ * Builds only ExpenseViewModel. The check also passes for its supertypes, such as ViewModel
+ * itself; any other class throws IllegalArgumentException.
  */
-public final class ExpenseViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
-    public final ExpenseTrackerApplication app;
+public final class ExpenseViewModelFactory implements ViewModelProvider.Factory {
+
+    public final Application application;
     public final ExpenseDao expenseDao;
 
-    public ExpenseViewModelFactory(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao) {
-        // Only the DAO is checked; app is stored as given.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
-        this.app = expenseTrackerApplication;
+    public ExpenseViewModelFactory(Application application, ExpenseDao expenseDao) {
+        Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
+        this.application = application;
         this.expenseDao = expenseDao;
     }
 
     @Override
-    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
-        // Because of isAssignableFrom, a request for ExpenseViewModel or any of its supertypes
-        // gets an ExpenseViewModel.
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(ExpenseViewModel.class)) {
-            return (T) new ExpenseViewModel(this.app, this.expenseDao);
+            return (T) new ExpenseViewModel(this.application, this.expenseDao);
         }
         throw new IllegalArgumentException("Unknown ViewModel Class");
     }
 
     @Override
-    public final androidx.lifecycle.ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         return create(modelClass);
     }
 }

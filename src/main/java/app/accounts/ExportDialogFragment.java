@@ -31,14 +31,12 @@ import org.pelberel.apps.expense.tracker.R;
  * read from requireActivity() just as ChartFragment and FundTransferDialogFragment do.
  */
 public final class ExportDialogFragment extends DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
-
     public ExportActionsBinding binding;
     public ActivityResultLauncher<String> exportLauncher;
     public Uri exportUri;
     public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), new ExportDialogFragment$StoreProvider(this),
-            new ExportDialogFragment$ExtrasProvider(this), new ExportDialogFragment$FactoryProvider(this));
+            Reflection.getOrCreateKotlinClass(ExpenseViewModel.class), new ExportDialogFragmentStoreProvider(this),
+            new ExportDialogFragmentExtrasProvider(this), new ExportDialogFragmentFactoryProvider(this));
     /**
      * The pattern is four-digit year, then two-digit month and day, so exported dates sort
      * correctly as plain text.
@@ -53,7 +51,6 @@ public final class ExportDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(requireContext());
-        int i = ExportActionsBinding.defaultIndex;
         // Inflated with no parent; the root view becomes the dialog's content below.
         ExportActionsBinding exportBinding = (ExportActionsBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_export, null, false, null);
@@ -64,8 +61,8 @@ public final class ExportDialogFragment extends DialogFragment {
         Intrinsics.checkNotNull(currentBinding);
         currentBinding.setFragment(this);
         // Registered on every dialog creation; the chosen document is delivered to
-        // UriResultCallback.
-        exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), new UriResultCallback(this));
+        // ExportFilePickerCallback.
+        exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), new ExportFilePickerCallback(this));
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         ViewDataBinding rootBinding = this.binding;
         Intrinsics.checkNotNull(rootBinding);

@@ -1,36 +1,38 @@
 package app.accounts;
 
 import android.net.Uri;
+import android.util.Log;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.databinding.ImportActionsBinding;
+import app.databinding.ExportActionsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Receives the picked Uri for ImportFragment. A null result, such as a cancelled picker, leaves
- * the earlier selection and text unchanged.
+ * Receives the file picked for export. A null uri means nothing was chosen, and both the text
+ * field and exportUri keep their old values.
  */
-public final class ExportFilePickerCallback implements ActivityResultCallback {
-    public final ImportFragment fragment;
+public final class ExportFilePickerCallback
+implements ActivityResultCallback {
+    public final ExportDialogFragment fragment;
 
-    public ExportFilePickerCallback(ImportFragment importFragment) {
-        this.fragment = importFragment;
+    public ExportFilePickerCallback(ExportDialogFragment exportDialogFragment) {
+        this.fragment = exportDialogFragment;
     }
 
     @Override
     public final void onActivityResult(Object result) {
-        ImportFragment importFragment = this.fragment;
-        Uri uri = (Uri) result;
-        int i = ImportFragment.ZERO_VALUE;
-        Intrinsics.checkNotNullParameter(importFragment, "this$0");
+        ExportDialogFragment exportDialogFragment = this.fragment;
+        Uri uri = (Uri)result;
+        Intrinsics.checkNotNullParameter(exportDialogFragment, "this$0");
+        Log.d(exportDialogFragment.getTag(), "returned uri? " + uri);
         if (uri != null) {
-            importFragment.selectedUri = uri;
-            ImportActionsBinding importActionsBinding = importFragment.binding;
-            Intrinsics.checkNotNull(importActionsBinding);
-            // Shows the Uri's path, not a display name; the Uri itself is kept in selectedUri.
-            importActionsBinding.textField.setText(uri.getPath(), TextView.BufferType.SPANNABLE);
+            ExportActionsBinding exportActionsBinding = exportDialogFragment.binding;
+            // The dialog's view must still exist here; a null binding throws.
+            Intrinsics.checkNotNull(exportActionsBinding);
+            exportActionsBinding.textField.setText(uri.getPath(), TextView.BufferType.SPANNABLE);
+            exportDialogFragment.exportUri = uri;
         }
     }
 }

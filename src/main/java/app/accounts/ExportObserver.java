@@ -42,7 +42,6 @@ implements Observer {
         ExportDialogFragment exportDialogFragment = this.fragment;
         Uri uri = this.uri;
         List rows = (List) exportRows;
-        int n = ExportDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(exportDialogFragment, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$uri");
         ExportActionsBinding exportActionsBinding = exportDialogFragment.binding;

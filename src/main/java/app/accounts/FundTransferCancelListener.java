@@ -18,7 +18,6 @@ public final class FundTransferCancelListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         FundTransferDialogFragment fundTransferDialogFragment = this.dialog;
-        int i2 = FundTransferDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fundTransferDialogFragment, "this$0");
         fundTransferDialogFragment.getViewModel().clearTransferForm();
     }

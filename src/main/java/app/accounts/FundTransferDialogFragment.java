@@ -21,22 +21,19 @@ import org.pelberel.apps.expense.tracker.R;
 
 /**
  * Transfer form dialog. Validation and transfer results are observed on the shared
- * ExpenseViewModel2.
+ * ExpenseViewModel.
  */
 public final class FundTransferDialogFragment extends DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
-
     public final FundTransferCancelListener cancelListener = new FundTransferCancelListener(this);
     public TransferFormBaseBinding binding;
     public final DialogClickListener positiveListener = new DialogClickListener(this, 1);
     public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), new FundTransferDialogFragment$StoreProvider(this),
-            new FundTransferDialogFragment$ExtrasProvider(this), new FundTransferDialogFragment$FactoryProvider(this));
+            Reflection.getOrCreateKotlinClass(ExpenseViewModel.class), new FundTransferDialogFragmentStoreProvider(this),
+            new FundTransferDialogFragmentExtrasProvider(this), new FundTransferDialogFragmentFactoryProvider(this));
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(requireContext());
-        int i = TransferFormBaseBinding.defaultIndex;
         TransferFormBaseBinding transferFormBaseBinding = (TransferFormBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_fund_transfer, null, false, null);
         this.binding = transferFormBaseBinding;
         Intrinsics.checkNotNull(transferFormBaseBinding);
@@ -54,7 +51,7 @@ public final class FundTransferDialogFragment extends DialogFragment {
             this.binding.toAccountMenu.setSimpleItems(names);
         });
         getViewModel().fromAccountName.observe(this, getViewModel().searchQuery::setValue);
-        getViewModel().searchQuery.observe(this, new ExpenseSearchObserver(this));
+        getViewModel().searchQuery.observe(this, new AccountSearchObserver(this));
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         // The bound form is the dialog's content view.
         builder.setView(this.binding.getRoot());
@@ -73,7 +70,7 @@ public final class FundTransferDialogFragment extends DialogFragment {
         super.onDestroyView();
     }
 
-    public final ExpenseViewModel2 getViewModel() {
-        return (ExpenseViewModel2) this.viewModel.getValue();
+    public final ExpenseViewModel getViewModel() {
+        return (ExpenseViewModel) this.viewModel.getValue();
     }
 }

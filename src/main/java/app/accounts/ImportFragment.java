@@ -42,7 +42,6 @@ import org.pelberel.apps.expense.tracker.R;
  * positions, and parseRow turns each later line into one Expense.
  */
 public final class ImportFragment extends DialogFragment {
-    public static final int ZERO_VALUE;
     public final DateTimeFormatter dateFormat;
     public final Pattern splitPattern;
     public final ViewModelLazy viewModel;
@@ -50,10 +49,6 @@ public final class ImportFragment extends DialogFragment {
     public ImportActionsBinding binding;
     public ActivityResultLauncher<String[]> filePicker;
     public Uri selectedUri;
-
-    static {
-        ZERO_VALUE = 0;
-    }
 
     /**
      * Column positions taken from the header row. -1 means that column is absent, and the
@@ -135,18 +130,17 @@ public final class ImportFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(requireContext());
-        int bindingDefault = ImportActionsBinding.defaultIndex;
         ImportActionsBinding newBinding = (ImportActionsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_import, null, false, null);
         this.binding = newBinding;
 
         Intrinsics.checkNotNull(newBinding);
-        newBinding.setViewModel(this);
+        newBinding.setFragment(this);
         ImportActionsBinding importActionsBinding = this.binding;
         Intrinsics.checkNotNull(importActionsBinding);
         importActionsBinding.setLifecycleOwner(this);
         // The file picker is registered here, when the dialog is created, and its result goes to
-        // ExportFilePickerCallback.
-        this.filePicker = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ExportFilePickerCallback(this));
+        // ImportFilePickerCallback.
+        this.filePicker = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ImportFilePickerCallback(this));
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         builder.setTitle(R.string.import_dialog_title);
@@ -164,11 +158,11 @@ public final class ImportFragment extends DialogFragment {
         this.splitPattern = Pattern.compile(";");
         // All three providers read from requireActivity(), so this ViewModel is the activity's
         // instance and is shared with other fragments of that activity.
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class), new ImportFragmentViewModelStoreProvider(this), new ImportFragmentCreationExtrasProvider(this), new ImportFragmentViewModelFactoryProvider(this));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel.class), new ImportFragmentViewModelStoreProvider(this), new ImportFragmentCreationExtrasProvider(this), new ImportFragmentViewModelFactoryProvider(this));
     }
 
-    public final ExpenseViewModel2 getViewModel() {
-        return (ExpenseViewModel2) this.viewModel.getValue();
+    public final ExpenseViewModel getViewModel() {
+        return (ExpenseViewModel) this.viewModel.getValue();
     }
 
     /**
@@ -209,7 +203,7 @@ public final class ImportFragment extends DialogFragment {
             categoryName = getString(R.string.default_category);
             Intrinsics.checkNotNullExpressionValue(categoryName, "getString(R.string.default_category)");
         }
-        ExpenseViewModel2 categoryViewModel = getViewModel();
+        ExpenseViewModel categoryViewModel = getViewModel();
         Objects.requireNonNull(categoryViewModel);
         Intrinsics.checkNotNullParameter(categoryName, "name");
         // If the category list has no value yet, or no name matches, the category id falls back to
@@ -241,7 +235,7 @@ public final class ImportFragment extends DialogFragment {
             Intrinsics.checkNotNull(fallbackAccount);
             accountName = fallbackAccount.accountName;
         }
-        ExpenseViewModel2 accountViewModel = getViewModel();
+        ExpenseViewModel accountViewModel = getViewModel();
         Objects.requireNonNull(accountViewModel);
         Intrinsics.checkNotNullParameter(accountName, "name");
         List<Account> accounts = accountViewModel.accounts.getValue();

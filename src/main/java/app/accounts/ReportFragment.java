@@ -44,9 +44,9 @@ import org.pelberel.apps.expense.tracker.R;
 public final class ReportFragment extends Fragment {
     /**
      * The store comes from the activity, so every fragment in that activity shares one
-     * ExpenseViewModel2.
+     * ExpenseViewModel.
      */
-    public final Lazy<ExpenseViewModel2> viewModel;
+    public final Lazy<ExpenseViewModel> viewModel;
     public int reportType = DEFAULT_TYPE;
 
     public ScreenViews binding;
@@ -79,7 +79,7 @@ public final class ReportFragment extends Fragment {
 
     public ReportFragment() {
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class),
+                Reflection.getOrCreateKotlinClass(ExpenseViewModel.class),
                 new ActivityViewModelStoreSupplier(this),
                 new ActivityStateSupplier(this),
                 new ActivityViewModelFactorySupplier(this));
@@ -212,7 +212,7 @@ public final class ReportFragment extends Fragment {
         expenseAdapter.submitList(expenseDetailsList);
     }
 
-    public final ExpenseViewModel2 getViewModel() {
+    public final ExpenseViewModel getViewModel() {
         return viewModel.getValue();
     }
 
@@ -227,7 +227,7 @@ public final class ReportFragment extends Fragment {
                 .atZone(ZoneOffset.UTC));
 
         var observer =
-                new AccountListObserver2(fragment);
+                new ReportExpensesObserver(fragment);
         fragment.getViewModel().expenseDetails(startDate, endDate).observe(fragment.getViewLifecycleOwner(), observer);
     }
 }

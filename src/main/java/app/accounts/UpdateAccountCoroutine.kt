@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Overwrites row accountId with the form values; a null name throws before the update.
  */
-suspend fun updateAccountCoroutine(viewModel: ExpenseViewModel, accountId: Long) {
+suspend fun updateAccountCoroutine(viewModel: AccountFormViewModel, accountId: Long) {
     viewModel.expenseDao.updateAccount(
         Account(
             accountId,
             viewModel.description.value,
-            ExpenseViewModel.isExpenseAccount(viewModel),
+            AccountFormViewModel.accountType(viewModel),
             viewModel.title.value!!,
             viewModel.currencySymbol
         )
@@ -20,6 +20,6 @@ suspend fun updateAccountCoroutine(viewModel: ExpenseViewModel, accountId: Long)
     viewModel.clearFields()
 }
 
-class UpdateAccountCoroutine(private val viewModel: ExpenseViewModel, private val accountId: Long) : suspend (CoroutineScope) -> Unit {
+class UpdateAccountCoroutine(private val viewModel: AccountFormViewModel, private val accountId: Long) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = updateAccountCoroutine(viewModel, accountId)
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.accounts.ExpenseViewModel;
+import app.accounts.AccountFormViewModel;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -19,8 +19,6 @@ import org.pelberel.apps.expense.tracker.AddEditAccountFragment;
  * changes in the view model and the fragment.
  */
 public abstract class AddEditAccountBindingBase extends ViewDataBinding {
-  public static final int NO_ID = 0;
-
   /**
    * Parameters are positional. The subclass passes bindings[2], [8], [1] and so on by index, and
    * several share a type (three TextInputEditText, three TextInputLayout). Reordering them still
@@ -70,7 +68,7 @@ public abstract class AddEditAccountBindingBase extends ViewDataBinding {
   /**
    * Assigned through setViewModel. While it is null, the text watchers drop edits.
    */
-  public ExpenseViewModel mViewModel;
+  public AccountFormViewModel mViewModel;
 
   /**
    * Assigned through setFragment. Click handling reads it at click time and does nothing while it
@@ -80,5 +78,5 @@ public abstract class AddEditAccountBindingBase extends ViewDataBinding {
 
   public abstract void setFragment(final AddEditAccountFragment fragment);
 
-  public abstract void setViewModel(final ExpenseViewModel viewModel);
+  public abstract void setViewModel(final AccountFormViewModel viewModel);
 }

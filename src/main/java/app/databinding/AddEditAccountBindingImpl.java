@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.accounts.AddAccountCoroutine;
-import app.accounts.ExpenseViewModel;
+import app.accounts.AccountFormViewModel;
 import app.accounts.UpdateAccountCoroutine;
 import callback.ClickCallback;
 
@@ -20,7 +20,7 @@ import org.pelberel.apps.expense.tracker.AddEditAccountFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Binds the account form to ExpenseViewModel. View model fields flow into the inputs in executeBindings(), edits
+ * Binds the account form to AccountFormViewModel. View model fields flow into the inputs in executeBindings(), edits
  * flow back through the watchers, and clicks arrive in onClickCallback by callback id.
  */
 public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase implements ClickCallback.ClickCallbackListener {
@@ -42,7 +42,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     @Override
     public final void onChange() {
       java.lang.String text = TextViewBindingAdapter.getTextString(AddEditAccountBindingImpl.this.accountDescriptionInput);
-      ExpenseViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
+      AccountFormViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
       if (viewModel != null) {
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescription = viewModel.description;
         if (viewModelDescription != null) {
@@ -58,7 +58,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     @Override
     public final void onChange() {
       java.lang.String text = TextViewBindingAdapter.getTextString(AddEditAccountBindingImpl.this.accountNameInput);
-      ExpenseViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
+      AccountFormViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
       if (viewModel != null) {
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = viewModel.title;
         if (viewModelTitle != null) {
@@ -74,7 +74,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     @Override
     public final void onChange() {
       java.lang.String text = TextViewBindingAdapter.getTextString(AddEditAccountBindingImpl.this.accountTypeInput);
-      ExpenseViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
+      AccountFormViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
       if (viewModel != null) {
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCategory = viewModel.category;
         if (viewModelCategory != null) {
@@ -90,7 +90,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     @Override
     public final void onChange() {
       java.lang.String text = TextViewBindingAdapter.getTextString(AddEditAccountBindingImpl.this.openingBalanceInput);
-      ExpenseViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
+      AccountFormViewModel viewModel = AddEditAccountBindingImpl.this.mViewModel;
       if (viewModel != null) {
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAmount = viewModel.amount;
         if (viewModelAmount != null) {
@@ -164,7 +164,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
     } else {
       AddEditAccountFragment fragment = mFragment;
       if (fragment != null) {
-        ExpenseViewModel viewModel = fragment.getViewModel();
+        AccountFormViewModel viewModel = fragment.getViewModel();
         java.lang.String titleValue = viewModel.title.getValue();
         boolean isValid;
         // Title and category must both be non-null and non-empty. The amount is not part of this
@@ -229,7 +229,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    ExpenseViewModel viewModel = this.mViewModel;
+    AccountFormViewModel viewModel = this.mViewModel;
     java.lang.String viewModelTitleGet = null;
     java.lang.String viewModelCategoryGet = null;
     java.lang.String viewModelDescriptionGet = null;
@@ -388,7 +388,7 @@ public final class AddEditAccountBindingImpl extends AddEditAccountBindingBase i
   }
 
   @Override
-  public final void setViewModel(final ExpenseViewModel viewModel) {
+  public final void setViewModel(final AccountFormViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x20L;

@@ -17,8 +17,6 @@ import org.pelberel.apps.expense.tracker.AddEditCategoryFragment;
  * Binding base for the category add/edit form: a name input, a colour swatch and a picker button.
  */
 public abstract class AddEditCategoryBindingBase extends ViewDataBinding {
-  public static final int NO_ID = 0;
-
   /**
    * Parameters are positional. Three are MaterialButton, so swapping cancelButton, saveButton or
    * categorySelect still compiles but rewires the buttons.

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.accounts.AddExpenseCoroutineKt;
-import app.accounts.ExpenseViewModel2;
+import app.accounts.ExpenseViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.ViewModelKt;
 import callback.ClickCallback;
@@ -31,7 +31,7 @@ import org.pelberel.apps.expense.tracker.AddExpenseFragment;
 import org.pelberel.apps.expense.tracker.R;
 
 /**
- * Binds the add-expense form to ExpenseViewModel2 and sends clicks to AddExpenseFragment. Bits in
+ * Binds the add-expense form to ExpenseViewModel and sends clicks to AddExpenseFragment. Bits in
  * dirtyFlags are 1 to 128 for the eight observed LiveData fields (registration indices 0 to 7),
  * 256 for the fragment, 512 for the view model and 1024 for the one-time listener setup.
  */
@@ -43,11 +43,11 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
     public InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            // The text comes from nameInput, whose watcher is attached in executeBindings. Nothing
+            // The text comes from amountInput, whose watcher is attached in executeBindings. Nothing
             // is stored while the view model or its amount field is null, so typing before
             // setViewModel is not kept.
-            String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.nameInput);
-            ExpenseViewModel2 viewModel = AddExpenseBinding.this.viewModel;
+            String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.amountInput);
+            ExpenseViewModel viewModel = AddExpenseBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> amount = viewModel.amount;
                 if (amount != null) {
@@ -63,7 +63,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             // The text comes from categoryDropdown and is dropped while there is no view model or
             // category field.
             String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.categoryDropdown);
-            ExpenseViewModel2 viewModel = AddExpenseBinding.this.viewModel;
+            ExpenseViewModel viewModel = AddExpenseBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> category = viewModel.selectedCategoryName;
                 if (category != null) {
@@ -76,9 +76,9 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
     public InverseBindingListener dateWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            // The text comes from amountInput, which also displays viewModel.date.
-            String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.amountInput);
-            ExpenseViewModel2 viewModel = AddExpenseBinding.this.viewModel;
+            // The text comes from dateInput, which also displays viewModel.date.
+            String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.dateInput);
+            ExpenseViewModel viewModel = AddExpenseBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> date = viewModel.selectedDate;
                 if (date != null) {
@@ -93,7 +93,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         public final void onChange() {
             // The text comes from noteInput, which also displays viewModel.description.
             String text = TextViewBindingAdapter.getTextString(AddExpenseBinding.this.noteInput);
-            ExpenseViewModel2 viewModel = AddExpenseBinding.this.viewModel;
+            ExpenseViewModel viewModel = AddExpenseBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> description = viewModel.description;
                 if (description != null) {
@@ -143,16 +143,16 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 (MaterialTextView) bindings[10],
                 (MaterialTextView) bindings[8],
                 (MaterialTextView) bindings[9]);
-        this.titleLabel.setTag(null);
+        this.balanceLabel.setTag(null);
         this.saveButton.setTag(null);
-        this.nameInput.setTag(null);
+        this.amountInput.setTag(null);
         this.categoryDropdown.setTag(null);
         this.clearButton.setTag(null);
-        this.amountInput.setTag(null);
+        this.dateInput.setTag(null);
         this.noteInput.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.monthLabel.setTag(null);
-        this.balanceLabel.setTag(null);
+        this.todayLabel.setTag(null);
         this.weekLabel.setTag(null);
         // Tags the root view with this binding so the binding can be looked up from the view.
         view.setTag(R.id.dataBinding, this);
@@ -198,7 +198,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                     // AddExpenseCoroutine together with the view model.
                     if (fragment.getViewModel().isFormValid()) {
                         Expense expense = fragment.getViewModel().createExpense();
-                        ExpenseViewModel2 viewModel = fragment.getViewModel();
+                        ExpenseViewModel viewModel = fragment.getViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExpenseCoroutineKt.addExpenseCoroutine(viewModel, expense, continuation));
                     } else {
                         // When the form is invalid, each empty required field gets its own error,
@@ -253,7 +253,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ExpenseViewModel2 viewModel = this.viewModel;
+        ExpenseViewModel viewModel = this.viewModel;
         String noteText = null;
         String weekText;
         String monthText;
@@ -306,7 +306,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
                 updateLiveDataRegistration(2, liveData);
                 String value = liveData != null ? (String) liveData.getValue() : null;
-                balanceText = this.titleLabel.getResources().getString(R.string.mini_stat_balance, new Object[]{value});
+                balanceText = this.balanceLabel.getResources().getString(R.string.mini_stat_balance, new Object[]{value});
             } else {
                 balanceText = null;
             }
@@ -337,7 +337,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
                 }
                 updateLiveDataRegistration(4, liveData);
                 String value = liveData != null ? (String) liveData.getValue() : null;
-                todayText = this.balanceLabel.getResources().getString(R.string.mini_stat_today, new Object[]{value});
+                todayText = this.todayLabel.getResources().getString(R.string.mini_stat_today, new Object[]{value});
             } else {
                 todayText = null;
             }
@@ -398,29 +398,29 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
         // A stat change reformats only its own label. For example, a monthTotal change (bit 2)
         // touches monthLabel alone.
         if ((dirtyFlags & 1540) != 0) {
-            TextViewBindingAdapter.setText(this.titleLabel, balanceText);
+            TextViewBindingAdapter.setText(this.balanceLabel, balanceText);
         }
         // Listeners and watchers are attached only on the setup pass. clearButton gets callback 3
-        // (reset) and amountInput gets callback 1 (date picker).
+        // (reset) and dateInput gets callback 1 (date picker).
         if ((dirtyFlags & 1024) != 0) {
             this.saveButton.setOnClickListener(this.saveClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, this.amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, this.amountWatcher);
             TextViewBindingAdapter.setTextWatcher(this.categoryDropdown, this.categoryWatcher);
             this.clearButton.setOnClickListener(this.clearClickListener);
-            this.amountInput.setOnClickListener(this.dateClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, this.dateWatcher);
+            this.dateInput.setOnClickListener(this.dateClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.dateInput, this.dateWatcher);
             TextViewBindingAdapter.setTextWatcher(this.noteInput, this.descriptionWatcher);
         }
         // Each input is set only when its own bit, 512 or 1024 is set. The same view's watcher
         // writes changes back to the view model.
         if ((dirtyFlags & 1568) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, amountText);
+            TextViewBindingAdapter.setText(this.amountInput, amountText);
         }
         if ((dirtyFlags & 1600) != 0) {
             TextViewBindingAdapter.setText(this.categoryDropdown, categoryText);
         }
         if ((dirtyFlags & 1544) != 0) {
-            TextViewBindingAdapter.setText(this.amountInput, dateText);
+            TextViewBindingAdapter.setText(this.dateInput, dateText);
         }
         if ((dirtyFlags & 1664) != 0) {
             TextViewBindingAdapter.setText(this.noteInput, noteText);
@@ -429,7 +429,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
             TextViewBindingAdapter.setText(this.monthLabel, monthText);
         }
         if ((dirtyFlags & 1552) != 0) {
-            TextViewBindingAdapter.setText(this.balanceLabel, todayText);
+            TextViewBindingAdapter.setText(this.todayLabel, todayText);
         }
         if ((dirtyFlags & 1537) != 0) {
             TextViewBindingAdapter.setText(this.weekLabel, weekText);
@@ -533,7 +533,7 @@ public final class AddExpenseBinding extends AddExpenseBindingBase implements Cl
     }
 
     @Override
-    public final void setViewModel(ExpenseViewModel2 viewModel) {
+    public final void setViewModel(ExpenseViewModel viewModel) {
         // Bit 512 makes the next pass re-register and re-read all eight LiveData fields.
         this.viewModel = viewModel;
         synchronized (this) {

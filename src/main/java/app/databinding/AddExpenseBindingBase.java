@@ -16,48 +16,46 @@ import com.google.android.material.textview.MaterialTextView;
 import org.pelberel.apps.expense.tracker.AddExpenseFragment;
 import org.pelberel.apps.expense.tracker.R;
 
-import app.accounts.ExpenseViewModel2;
+import app.accounts.ExpenseViewModel;
 
 /**
  * Binding base for the expense entry form. The subclass fills the view fields and implements both
  * setters.
  */
 public abstract class AddExpenseBindingBase extends ViewDataBinding {
-  public static final int NO_ID = 0;
-
   /**
    * Parameters are positional. Three are TextInputEditText, three TextInputLayout and four
    * MaterialTextView, so reordering them still compiles but binds the wrong views.
    */
   public AddExpenseBindingBase(final Object bindingComponent, final View root,
-      final MaterialTextView titleLabel, final AdView adView,
+      final MaterialTextView balanceLabel, final AdView adView,
       final MaterialButton saveButton, final TextInputLayout amountLayout,
-      final TextInputEditText nameInput,
+      final TextInputEditText amountInput,
       final MaterialAutoCompleteTextView categoryDropdown,
       final TextInputLayout categoryLayout, final MaterialButton clearButton,
-      final TextInputLayout dateLayout, final TextInputEditText amountInput,
+      final TextInputLayout dateLayout, final TextInputEditText dateInput,
       final TextInputEditText noteInput, final MaterialTextView monthLabel,
-      final MaterialTextView balanceLabel,
+      final MaterialTextView todayLabel,
       final MaterialTextView weekLabel) {
     // Passes 8 where the account form passes 4, so this form tracks eight observed fields.
     super(bindingComponent, root, 8);
-    this.titleLabel = titleLabel;
+    this.balanceLabel = balanceLabel;
     this.adView = adView;
     this.saveButton = saveButton;
     this.amountLayout = amountLayout;
-    this.nameInput = nameInput;
+    this.amountInput = amountInput;
     this.categoryDropdown = categoryDropdown;
     this.categoryLayout = categoryLayout;
     this.clearButton = clearButton;
     this.dateLayout = dateLayout;
-    this.amountInput = amountInput;
+    this.dateInput = dateInput;
     this.noteInput = noteInput;
     this.monthLabel = monthLabel;
-    this.balanceLabel = balanceLabel;
+    this.todayLabel = todayLabel;
     this.weekLabel = weekLabel;
   }
 
-  public final MaterialTextView titleLabel;
+  public final MaterialTextView balanceLabel;
 
   public final AdView adView;
 
@@ -65,7 +63,7 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
 
   public final TextInputLayout amountLayout;
 
-  public final TextInputEditText nameInput;
+  public final TextInputEditText amountInput;
 
   public final MaterialAutoCompleteTextView categoryDropdown;
 
@@ -75,13 +73,13 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
 
   public final TextInputLayout dateLayout;
 
-  public final TextInputEditText amountInput;
+  public final TextInputEditText dateInput;
 
   public final TextInputEditText noteInput;
 
   public final MaterialTextView monthLabel;
 
-  public final MaterialTextView balanceLabel;
+  public final MaterialTextView todayLabel;
 
   public final MaterialTextView weekLabel;
 
@@ -93,7 +91,7 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
   /**
    * Set through setViewModel; null until then.
    */
-  public ExpenseViewModel2 viewModel;
+  public ExpenseViewModel viewModel;
 
   public static AddExpenseBindingBase inflate(final LayoutInflater inflater, final ViewGroup root,
       final boolean attachToRoot) {
@@ -102,5 +100,5 @@ public abstract class AddExpenseBindingBase extends ViewDataBinding {
 
   public abstract void setFragment(final AddExpenseFragment fragment);
 
-  public abstract void setViewModel(final ExpenseViewModel2 viewModel);
+  public abstract void setViewModel(final ExpenseViewModel viewModel);
 }

@@ -18,15 +18,10 @@ import org.pelberel.apps.expense.tracker.R;
  * to the super call.
  */
 public abstract class CategoryListBinding extends ViewDataBinding {
-    public static final int NONE;
     public final AdView adView;
     public final FloatingActionButton addButton;
     public CategoryListFragment fragment;
     public final RecyclerView recyclerView;
-
-    static {
-        NONE = 0;
-    }
 
     public CategoryListBinding(Object bindingComponent, View root, AdView adView, FloatingActionButton addButton, RecyclerView recyclerView) {
         super(bindingComponent, root, 0);

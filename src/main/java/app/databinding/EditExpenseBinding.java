@@ -9,27 +9,22 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.accounts.ExpenseViewModel2;
+import app.accounts.ExpenseViewModel;
 import org.pelberel.apps.expense.tracker.EditExpenseFragment;
 
 /**
  * Base binding for the edit-expense layout. The super call reserves four observed local fields.
  */
 public abstract class EditExpenseBinding extends ViewDataBinding {
-    public static final int NONE;
     public final TextInputLayout amountLayout;
     public EditExpenseFragment fragment;
     public final MaterialAutoCompleteTextView categoryDropdown;
-    public ExpenseViewModel2 viewModel;
+    public ExpenseViewModel viewModel;
     public final TextInputEditText dateText;
     public final TextInputEditText amountText;
     public final MaterialButton cancelButton;
     public final MaterialButton saveButton;
     public final TextInputEditText descriptionText;
-
-    static {
-        NONE = 0;
-    }
 
     /**
      * Subclasses must pass views in this order: save, amount layout, description text, dropdown,
@@ -48,5 +43,5 @@ public abstract class EditExpenseBinding extends ViewDataBinding {
 
     public abstract void setFragment(EditExpenseFragment fragment);
 
-    public abstract void setViewModel(ExpenseViewModel2 viewModel);
+    public abstract void setViewModel(ExpenseViewModel viewModel);
 }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.accounts.EditExpenseFragmentArgs;
-import app.accounts.ExpenseViewModel2;
+import app.accounts.ExpenseViewModel;
 import app.accounts.UpdateExpenseCoroutineKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
@@ -58,7 +58,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       // value = {viewModel::null?viewModel.description}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
       String descriptionValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.descriptionText);
-      ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
+      ExpenseViewModel viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
         androidx.lifecycle.MutableLiveData<String> viewModelDescription = viewModel.description;
         if (viewModelDescription != null) {
@@ -79,7 +79,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       // value = {viewModel::null?viewModel.selectedCategoryName}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
       String categoryNameValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.categoryDropdown);
-      ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
+      ExpenseViewModel viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
         androidx.lifecycle.MutableLiveData<String> viewModelCategoryName = viewModel.selectedCategoryName;
         if (viewModelCategoryName != null) {
@@ -99,7 +99,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       // value = {viewModel::null?viewModel.selectedDate}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
       String dateValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.dateText);
-      ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
+      ExpenseViewModel viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
         androidx.lifecycle.MutableLiveData<String> viewModelDate = viewModel.selectedDate;
         if (viewModelDate != null) {
@@ -119,7 +119,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
       // value = {viewModel::null?viewModel.amount}
       EditExpenseFormBinding editExpenseFormBinding = EditExpenseFormBinding.this;
       String amountValue = TextViewBindingAdapter.getTextString(editExpenseFormBinding.amountText);
-      ExpenseViewModel2 viewModel = editExpenseFormBinding.viewModel;
+      ExpenseViewModel viewModel = editExpenseFormBinding.viewModel;
       if (viewModel != null) {
         androidx.lifecycle.MutableLiveData<String> viewModelAmount = viewModel.amount;
         if (viewModelAmount != null) {
@@ -186,7 +186,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
           boolean isValid = fragment.getViewModel().isFormValid();
           if (isValid) {
             Expense expense = fragment.getViewModel().createExpense();
-            ExpenseViewModel2 viewModel = fragment.getViewModel();
+            ExpenseViewModel viewModel = fragment.getViewModel();
             // The stored expense takes its transaction id from expenseId in the navigation
             // arguments.
             Expense editExpense = Expense
@@ -213,7 +213,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
         EditExpenseFragment fragment = EditExpenseFormBinding.this.fragment;
         if (fragment != null) {
           NavHostFragment.findNavController(fragment).navigateUp();
-          ExpenseViewModel2 viewModel = fragment.getViewModel();
+          ExpenseViewModel viewModel = fragment.getViewModel();
           viewModel.setDefaultFormValues();
         }
         break;
@@ -239,7 +239,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
     String viewModelDateString = null;
     String viewModelAmountString = null;
     String viewModelDescriptionString = null;
-    ExpenseViewModel2 viewModel = EditExpenseFormBinding.this.viewModel;
+    ExpenseViewModel viewModel = EditExpenseFormBinding.this.viewModel;
     // 0x6f is the four holder bits plus viewModel (0x20) and setup (0x40). A holder is re-read
     // when its own bit, a new view model or the first pass is pending.
     if ((0x6fL & dirtyFlags) != 0) {
@@ -401,7 +401,7 @@ public final class EditExpenseFormBinding extends EditExpenseBinding implements
   }
 
   @Override
-  public final void setViewModel(ExpenseViewModel2 viewModel) {
+  public final void setViewModel(ExpenseViewModel viewModel) {
     // Bit 0x20 makes the next pass re-read all four holders from the new view model.
     this.viewModel = viewModel;
     synchronized (this) {

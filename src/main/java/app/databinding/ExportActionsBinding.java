@@ -15,8 +15,6 @@ import app.accounts.ExportDialogFragment;
  * local fields to ViewDataBinding, so nothing is observed.
  */
 public abstract class ExportActionsBinding extends ViewDataBinding {
-  public static final int defaultIndex = 0;
-
   // variables
   public ExportDialogFragment fragment;
 

@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.FlowLiveDataConversions;
 
-import app.accounts.ExpenseViewModel2;
+import app.accounts.ExpenseViewModel;
 import app.accounts.ExportDialogFragment;
 import app.accounts.ExportObserver;
 import callback.ClickCallback;
@@ -92,7 +92,7 @@ public final class ExportDataBinding extends ExportActionsBinding implements
                     .append(exportUri.getPath()).toString());
             // An ExportObserver tied to the dialog and the chosen uri receives the expenses from
             // getExportDetails().
-            FlowLiveDataConversions.asLiveData(((ExpenseViewModel2) dialog.viewModel.getValue())
+            FlowLiveDataConversions.asLiveData(((ExpenseViewModel) dialog.viewModel.getValue())
                 .getExpenseDao().getExportDetails()).observe(dialog,
                     new ExportObserver(dialog,
                         exportUri));

@@ -15,8 +15,6 @@ import app.accounts.ImportFragment;
  * local fields to ViewDataBinding, so nothing is observed.
  */
 public abstract class ImportActionsBinding extends ViewDataBinding {
-  public static final int defaultIndex = 0;
-
   // variables
   public ImportFragment fragment;
 
@@ -37,5 +35,5 @@ public abstract class ImportActionsBinding extends ViewDataBinding {
     this.textField = textField;
   }
 
-  public abstract void setViewModel(ImportFragment fragment);
+  public abstract void setFragment(ImportFragment fragment);
 }

@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import app.accounts.AddOrUpdateExpenseCoroutineKt;
-import app.accounts.ExpenseViewModel2;
+import app.accounts.ExpenseViewModel;
 import app.accounts.ImportFragment;
 import callback.ClickCallback;
 import app.data.Expense;
@@ -145,7 +145,7 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
                     while ((line = reader.readLine()) != null) {
                       Expense expense = fragment.parseRow(columns, line);
                       if (expense != null) {
-                        ExpenseViewModel2 expenseViewModel = fragment.getViewModel();
+                        ExpenseViewModel expenseViewModel = fragment.getViewModel();
                         // Each row is saved by its own coroutine, so "imported" counts rows handed
                         // off to be saved, not rows already stored.
                         BuildersKt.launch(ViewModelKt.getViewModelScope(expenseViewModel),
@@ -209,10 +209,10 @@ public final class ImportFragmentBinding extends ImportActionsBinding implements
   }
 
   @Override
-  public final void setViewModel(ImportFragment fragment) {
+  public final void setFragment(ImportFragment fragment) {
     this.fragment = fragment;
     synchronized(this) {
-        // Only bit 0x2 triggers work in executeBindings(), so setting a new view model wires nothing again; the
+        // Only bit 0x2 triggers work in executeBindings(), so setting a new fragment wires nothing again; the
         // listeners read this.fragment at click time.
         dirtyFlags |= 0x1L;
     }

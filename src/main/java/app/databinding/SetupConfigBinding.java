@@ -21,18 +21,11 @@ import app.accounts.AccountViewModel;
  */
 public abstract class SetupConfigBinding extends ViewDataBinding {
 
-  public static final int NONE;
-
-  static {
-    // This is always 0.
-    NONE = 0;
-  }
-
-  public final TextInputEditText hostEditText;
+  public final TextInputEditText bankBalanceInput;
   
-  public final TextInputEditText portEditText;
+  public final TextInputEditText cashBalanceInput;
   
-  public final TextInputEditText passwordEditText;
+  public final TextInputEditText creditBalanceInput;
   
   public final MaterialAutoCompleteTextView currencyDropdown;
   
@@ -49,15 +42,15 @@ public abstract class SetupConfigBinding extends ViewDataBinding {
 
   public AccountViewModel viewModel;
 
-  public SetupConfigBinding(Object bindingComponent, View root, TextInputEditText hostEditText,
-      TextInputEditText portEditText, TextInputEditText passwordEditText,
+  public SetupConfigBinding(Object bindingComponent, View root, TextInputEditText bankBalanceInput,
+      TextInputEditText cashBalanceInput, TextInputEditText creditBalanceInput,
       MaterialAutoCompleteTextView currencyDropdown, MaterialAutoCompleteTextView decimalDropdown,
       TextInputLayout decimalLayout, MaterialButton saveButton) {
     // The 5 is the number of local observable fields that ViewDataBinding tracks for this layout.
     super(bindingComponent, root, 5);
-    this.hostEditText = hostEditText;
-    this.portEditText = portEditText;
-    this.passwordEditText = passwordEditText;
+    this.bankBalanceInput = bankBalanceInput;
+    this.cashBalanceInput = cashBalanceInput;
+    this.creditBalanceInput = creditBalanceInput;
     this.currencyDropdown = currencyDropdown;
     this.decimalDropdown = decimalDropdown;
     this.decimalLayout = decimalLayout;

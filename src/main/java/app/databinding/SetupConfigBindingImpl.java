@@ -54,7 +54,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         sViewsWithIds.put(R.id.cash_layout, 15);
     }
 
-    // writes the text of hostEditText back to balanceText.
+    // writes the text of bankBalanceInput back to bankBalanceText.
     public InverseBindingListener bankBalanceWatcher =
             new InverseBindingListener() {
         // All five listeners work the same way. They read the view text and write it to the
@@ -62,68 +62,68 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         // edit is dropped.
         @Override
         public void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(hostEditText);
+            String textValue = TextViewBindingAdapter.getTextString(bankBalanceInput);
             AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
             boolean viewModelNotNull = false;
             viewModelNotNull = (viewModel) != (null);
             if (viewModelNotNull) {
-                androidx.lifecycle.MutableLiveData<String> viewModelBalanceText =
-                        viewModel.balanceText;
-                boolean viewModelBalanceTextNotNull = false;
-                viewModelBalanceTextNotNull =
-                        (viewModelBalanceText) != (null);
-                if (viewModelBalanceTextNotNull) {
-                    viewModelBalanceText.setValue(
+                androidx.lifecycle.MutableLiveData<String> viewModelBankBalanceText =
+                        viewModel.bankBalanceText;
+                boolean viewModelBankBalanceTextNotNull = false;
+                viewModelBankBalanceTextNotNull =
+                        (viewModelBankBalanceText) != (null);
+                if (viewModelBankBalanceTextNotNull) {
+                    viewModelBankBalanceText.setValue(
                             ((java.lang.String)textValue));
                 }
             }
         }
     };
-    // writes the text of portEditText back to typeText.
+    // writes the text of cashBalanceInput back to cashBalanceText.
     public InverseBindingListener cashBalanceWatcher =
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String textValue = TextViewBindingAdapter.getTextString(portEditText);
+                    String textValue = TextViewBindingAdapter.getTextString(cashBalanceInput);
                     AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
                     boolean viewModelNotNull = false;
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        androidx.lifecycle.MutableLiveData<String> viewModelTypeText =
-                                viewModel.typeText;
-                        boolean viewModelTypeTextNotNull = false;
-                        viewModelTypeTextNotNull =
-                                (viewModelTypeText) != (null);
-                        if (viewModelTypeTextNotNull) {
-                            viewModelTypeText.setValue(
+                        androidx.lifecycle.MutableLiveData<String> viewModelCashBalanceText =
+                                viewModel.cashBalanceText;
+                        boolean viewModelCashBalanceTextNotNull = false;
+                        viewModelCashBalanceTextNotNull =
+                                (viewModelCashBalanceText) != (null);
+                        if (viewModelCashBalanceTextNotNull) {
+                            viewModelCashBalanceText.setValue(
                                     ((java.lang.String) textValue));
                         }
                     }
                 }
             };
-    // writes the text of passwordEditText back to descriptionText.
+    // writes the text of creditBalanceInput back to creditBalanceText.
     public InverseBindingListener creditBalanceWatcher =
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String textValue = TextViewBindingAdapter.getTextString(passwordEditText);
+                    String textValue = TextViewBindingAdapter.getTextString(creditBalanceInput);
                     AccountViewModel viewModel = SetupConfigBindingImpl.this.viewModel;
                     boolean viewModelNotNull = false;
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        androidx.lifecycle.MutableLiveData<String> viewModelDescriptionText =
-                                viewModel.descriptionText;
-                        boolean viewModelDescriptionTextNotNull = false;
-                        viewModelDescriptionTextNotNull =
-                                (viewModelDescriptionText) != (null);
-                        if (viewModelDescriptionTextNotNull) {
-                            viewModelDescriptionText.setValue(
+                        androidx.lifecycle.MutableLiveData<String> viewModelCreditBalanceText =
+                                viewModel.creditBalanceText;
+                        boolean viewModelCreditBalanceTextNotNull = false;
+                        viewModelCreditBalanceTextNotNull =
+                                (viewModelCreditBalanceText) != (null);
+                        if (viewModelCreditBalanceTextNotNull) {
+                            viewModelCreditBalanceText.setValue(
                                     ((java.lang.String) textValue));
                         }
                     }
                 }
             };
-    // writes the text of currencyDropdown back to titleText.
+    // writes the text of currencyDropdown back to currencyName.
     public InverseBindingListener currencyWatcher =
             new InverseBindingListener() {
                 @Override
@@ -133,19 +133,19 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                     boolean viewModelNotNull = false;
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        androidx.lifecycle.MutableLiveData<String> viewModelTitleText =
-                                viewModel.titleText;
-                        boolean viewModelTitleTextNotNull = false;
-                        viewModelTitleTextNotNull =
-                                (viewModelTitleText) != (null);
-                        if (viewModelTitleTextNotNull) {
-                            viewModelTitleText.setValue(
+                        androidx.lifecycle.MutableLiveData<String> viewModelCurrencyName =
+                                viewModel.currencyName;
+                        boolean viewModelCurrencyNameNotNull = false;
+                        viewModelCurrencyNameNotNull =
+                                (viewModelCurrencyName) != (null);
+                        if (viewModelCurrencyNameNotNull) {
+                            viewModelCurrencyName.setValue(
                                     ((java.lang.String) textValue));
                         }
                     }
                 }
             };
-    // writes the text of decimalDropdown back to accountNameText.
+    // writes the text of decimalDropdown back to numberFormatName.
     public InverseBindingListener numberFormatWatcher =
             new InverseBindingListener() {
                 @Override
@@ -155,13 +155,13 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                     boolean viewModelNotNull = false;
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        androidx.lifecycle.MutableLiveData<String> viewModelAccountNameText =
-                                viewModel.accountNameText;
-                        boolean viewModelAccountNameTextNotNull = false;
-                        viewModelAccountNameTextNotNull =
-                                (viewModelAccountNameText) != (null);
-                        if (viewModelAccountNameTextNotNull) {
-                            viewModelAccountNameText.setValue(
+                        androidx.lifecycle.MutableLiveData<String> viewModelNumberFormatName =
+                                viewModel.numberFormatName;
+                        boolean viewModelNumberFormatNameNotNull = false;
+                        viewModelNumberFormatNameNotNull =
+                                (viewModelNumberFormatName) != (null);
+                        if (viewModelNumberFormatNameNotNull) {
+                            viewModelNumberFormatName.setValue(
                                     ((java.lang.String) textValue));
                         }
                     }
@@ -169,7 +169,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             };
     /**
      * This starts as -1 (all bits set), and the constructor replaces it with 0x80. Bits: 0x1
-     * titleText, 0x2 balanceText, 0x4 accountNameText, 0x8 descriptionText, 0x10 typeText, 0x20
+     * currencyName, 0x2 bankBalanceText, 0x4 numberFormatName, 0x8 creditBalanceText, 0x10 cashBalanceText, 0x20
      * fragment, 0x40 viewModel, 0x80 first pass.
      */
     public long mDirtyFlags = -1L;
@@ -189,9 +189,9 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         // Slots 1 to 6 hold the bound views and slot 11 the config_decimal_layout view. Each cast
         // must match the view type in the layout.
         super(bindingComponent, root,(TextInputEditText) bindings[3], (TextInputEditText) bindings[5], (TextInputEditText) bindings[4], (MaterialAutoCompleteTextView) bindings[1], (MaterialAutoCompleteTextView) bindings[2], (TextInputLayout) bindings[11], (MaterialButton) bindings[6]);
-        this.hostEditText.setTag(null);
-        this.portEditText.setTag(null);
-        this.passwordEditText.setTag(null);
+        this.bankBalanceInput.setTag(null);
+        this.cashBalanceInput.setTag(null);
+        this.creditBalanceInput.setTag(null);
         this.currencyDropdown.setTag(null);
         this.decimalDropdown.setTag(null);
         this.saveButton.setTag(null);
@@ -219,23 +219,23 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
     }
 
     /**
-     * localFieldId is the slot that executeBindings() passes to updateLiveDataRegistration: 0 titleText, 1
-     * balanceText, 2 accountNameText, 3 descriptionText, 4 typeText. Any other slot reports no
+     * localFieldId is the slot that executeBindings() passes to updateLiveDataRegistration: 0 currencyName, 1
+     * bankBalanceText, 2 numberFormatName, 3 creditBalanceText, 4 cashBalanceText. Any other slot reports no
      * change.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitleText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
+                return onChangeViewModelCurrencyName(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
             case 1 :
-                return onChangeViewModelBalanceText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
+                return onChangeViewModelBankBalanceText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
             case 2 :
-                return onChangeViewModelAccountNameText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
+                return onChangeViewModelNumberFormatName(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
             case 3 :
-                return onChangeViewModelDescriptionText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
+                return onChangeViewModelCreditBalanceText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
             case 4 :
-                return onChangeViewModelTypeText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
+                return onChangeViewModelCashBalanceText(((androidx.lifecycle.MutableLiveData<String>) object), fieldId);
         }
         return false;
     }
@@ -243,7 +243,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
      * Only fieldId 0 sets the bit and returns true; other field ids leave the flags untouched. The
      * four methods below follow the same rule with bits 0x2, 0x4, 0x8 and 0x10.
      */
-    private boolean onChangeViewModelTitleText(androidx.lifecycle.MutableLiveData<String> viewModelTitleText, int fieldId) {
+    private boolean onChangeViewModelCurrencyName(androidx.lifecycle.MutableLiveData<String> viewModelCurrencyName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -252,7 +252,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelBalanceText(androidx.lifecycle.MutableLiveData<String> viewModelBalanceText, int fieldId) {
+    private boolean onChangeViewModelBankBalanceText(androidx.lifecycle.MutableLiveData<String> viewModelBankBalanceText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -261,7 +261,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelAccountNameText(androidx.lifecycle.MutableLiveData<String> viewModelAccountNameText, int fieldId) {
+    private boolean onChangeViewModelNumberFormatName(androidx.lifecycle.MutableLiveData<String> viewModelNumberFormatName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -270,7 +270,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelDescriptionText(androidx.lifecycle.MutableLiveData<String> viewModelDescriptionText, int fieldId) {
+    private boolean onChangeViewModelCreditBalanceText(androidx.lifecycle.MutableLiveData<String> viewModelCreditBalanceText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -279,7 +279,7 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTypeText(androidx.lifecycle.MutableLiveData<String> viewModelTypeText, int fieldId) {
+    private boolean onChangeViewModelCashBalanceText(androidx.lifecycle.MutableLiveData<String> viewModelCashBalanceText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -324,101 +324,101 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         // With a null view model every local stays null. Each registration is then updated with
         // null and each affected view is given null text.
         AccountViewModel viewModel = this.viewModel;
-        androidx.lifecycle.LiveData<String>  viewModelTitleText = null;
-        androidx.lifecycle.LiveData<String>  viewModelBalanceText = null;
-        androidx.lifecycle.LiveData<String>  viewModelAccountNameText = null;
-        androidx.lifecycle.LiveData<String>  viewModelDescriptionText = null;
-        androidx.lifecycle.LiveData<String>  viewModelTypeText = null;
-        java.lang.String viewModelTitleTextValue = null;
-        java.lang.String viewModelBalanceTextValue = null;
-        java.lang.String viewModelAccountNameTextValue = null;
-        java.lang.String viewModelDescriptionTextValue = null;
-        java.lang.String viewModelTypeTextValue = null;
+        androidx.lifecycle.LiveData<String>  viewModelCurrencyName = null;
+        androidx.lifecycle.LiveData<String>  viewModelBankBalanceText = null;
+        androidx.lifecycle.LiveData<String>  viewModelNumberFormatName = null;
+        androidx.lifecycle.LiveData<String>  viewModelCreditBalanceText = null;
+        androidx.lifecycle.LiveData<String>  viewModelCashBalanceText = null;
+        java.lang.String viewModelCurrencyNameValue = null;
+        java.lang.String viewModelBankBalanceTextValue = null;
+        java.lang.String viewModelNumberFormatNameValue = null;
+        java.lang.String viewModelCreditBalanceTextValue = null;
+        java.lang.String viewModelCashBalanceTextValue = null;
 
         // 0xdf is every bit except 0x20 (fragment).
         if ((dirtyFlags & 0xdfL) != 0) {
                 // 0xc1 = 0x80 | 0x40 | 0x01, meaning the first pass, a new view model, or a
-                // titleText change. The masks below replace 0x01 with 0x02, 0x04, 0x08 and 0x10
+                // currencyName change. The masks below replace 0x01 with 0x02, 0x04, 0x08 and 0x10
                 // for their own field.
                 if ((dirtyFlags & 0xc1L) != 0) {
                         if(viewModel != null) {
-                            viewModelTitleText = viewModel.titleText;
+                            viewModelCurrencyName = viewModel.currencyName;
                         }
-                    updateLiveDataRegistration(0, viewModelTitleText);
+                    updateLiveDataRegistration(0, viewModelCurrencyName);
 
-                    if (viewModelTitleText != null) {
-                        viewModelTitleTextValue = viewModelTitleText.getValue();
+                    if (viewModelCurrencyName != null) {
+                        viewModelCurrencyNameValue = viewModelCurrencyName.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
                         if(viewModel != null) {
-                            viewModelBalanceText = viewModel.balanceText;
+                            viewModelBankBalanceText = viewModel.bankBalanceText;
                         }
-                    updateLiveDataRegistration(1, viewModelBalanceText);
+                    updateLiveDataRegistration(1, viewModelBankBalanceText);
 
-                    if (viewModelBalanceText != null) {
-                        viewModelBalanceTextValue = viewModelBalanceText.getValue();
+                    if (viewModelBankBalanceText != null) {
+                        viewModelBankBalanceTextValue = viewModelBankBalanceText.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
                         if(viewModel != null) {
-                            viewModelAccountNameText = viewModel.accountNameText;
+                            viewModelNumberFormatName = viewModel.numberFormatName;
                         }
 
-                    updateLiveDataRegistration(2, viewModelAccountNameText);
+                    updateLiveDataRegistration(2, viewModelNumberFormatName);
 
-                    if (viewModelAccountNameText != null) {
-                        viewModelAccountNameTextValue = viewModelAccountNameText.getValue();
+                    if (viewModelNumberFormatName != null) {
+                        viewModelNumberFormatNameValue = viewModelNumberFormatName.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
                         if(viewModel != null) {
-                            viewModelDescriptionText = viewModel.descriptionText;
+                            viewModelCreditBalanceText = viewModel.creditBalanceText;
                         }
 
-                    updateLiveDataRegistration(3, viewModelDescriptionText);
+                    updateLiveDataRegistration(3, viewModelCreditBalanceText);
 
-                    if (viewModelDescriptionText != null) {
-                        viewModelDescriptionTextValue = viewModelDescriptionText.getValue();
+                    if (viewModelCreditBalanceText != null) {
+                        viewModelCreditBalanceTextValue = viewModelCreditBalanceText.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
                         if(viewModel != null) {
-                            viewModelTypeText = viewModel.typeText;
+                            viewModelCashBalanceText = viewModel.cashBalanceText;
                         }
 
-                    updateLiveDataRegistration(4, viewModelTypeText);
+                    updateLiveDataRegistration(4, viewModelCashBalanceText);
 
-                    if (viewModelTypeText != null) {
-                        viewModelTypeTextValue = viewModelTypeText.getValue();
+                    if (viewModelCashBalanceText != null) {
+                        viewModelCashBalanceTextValue = viewModelCashBalanceText.getValue();
                     }
                 }
         }
         // Each view is written only under the same mask its value was read under, so views whose
         // field did not change keep their current text.
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextViewBindingAdapter.setText(this.hostEditText, viewModelBalanceTextValue);
+            TextViewBindingAdapter.setText(this.bankBalanceInput, viewModelBankBalanceTextValue);
         }
         // Only the first pass runs this, so no view ever gets a second watcher or listener.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.hostEditText, bankBalanceWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.portEditText, cashBalanceWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, creditBalanceWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.bankBalanceInput, bankBalanceWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.cashBalanceInput, cashBalanceWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.creditBalanceInput, creditBalanceWatcher);
             TextViewBindingAdapter.setTextWatcher(this.currencyDropdown, currencyWatcher);
             TextViewBindingAdapter.setTextWatcher(this.decimalDropdown, numberFormatWatcher);
             this.saveButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.portEditText, viewModelTypeTextValue);
+            TextViewBindingAdapter.setText(this.cashBalanceInput, viewModelCashBalanceTextValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordEditText, viewModelDescriptionTextValue);
+            TextViewBindingAdapter.setText(this.creditBalanceInput, viewModelCreditBalanceTextValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(this.currencyDropdown, viewModelTitleTextValue);
+            TextViewBindingAdapter.setText(this.currencyDropdown, viewModelCurrencyNameValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.decimalDropdown, viewModelAccountNameTextValue);
+            TextViewBindingAdapter.setText(this.decimalDropdown, viewModelNumberFormatNameValue);
         }
     }
     // Listener Stub Implementations
@@ -435,39 +435,39 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
         fragmentNotNull = (fragment) != (null);
         if (fragmentNotNull) {
 
-            // fragment.getViewModel().accountNameText
-            androidx.lifecycle.LiveData<String>  fragmentViewModelAccountNameText = null;
-            // the current value of accountNameText
+            // fragment.getViewModel().numberFormatName
+            androidx.lifecycle.LiveData<String>  fragmentViewModelNumberFormatName = null;
+            // the current value of numberFormatName
             java.lang.String numberFormat = null;
             // no number format has been chosen yet
             boolean numberFormatUnlisted = false;
-            // fragment.getViewModel().titleText
-            androidx.lifecycle.LiveData<String>  fragmentViewModelTitleText = null;
-            // the current value of titleText
+            // fragment.getViewModel().currencyName
+            androidx.lifecycle.LiveData<String>  fragmentViewModelCurrencyName = null;
+            // the current value of currencyName
             java.lang.String currencyName = null;
             // fragment.currencyNames
             java.lang.String[] fragmentCurrencyNames = null;
             // position of the chosen currency name
             int currencyIndex = 0;
-            // fragment.currencySymbols
-            java.lang.String[] fragmentCurrencySymbols = null;
+            // fragment.currencyCodes
+            java.lang.String[] fragmentCurrencyCodes = null;
             // symbol of the chosen currency
             java.lang.String currencySymbol = null;
-            // fragment.getViewModel().balanceText
-            androidx.lifecycle.LiveData<String>  fragmentViewModelBalanceText = null;
-            // the current value of balanceText
+            // fragment.getViewModel().bankBalanceText
+            androidx.lifecycle.LiveData<String>  fragmentViewModelBankBalanceText = null;
+            // the current value of bankBalanceText
             java.lang.String bankBalance = null;
             // id of the bank account that is created
             long bankAccountId = 0;
-            // fragment.getViewModel().descriptionText
-            androidx.lifecycle.LiveData<String>  fragmentViewModelDescriptionText = null;
-            // the current value of descriptionText
+            // fragment.getViewModel().creditBalanceText
+            androidx.lifecycle.LiveData<String>  fragmentViewModelCreditBalanceText = null;
+            // the current value of creditBalanceText
             java.lang.String creditBalance = null;
-            // fragment.getViewModel().typeText
-            androidx.lifecycle.LiveData<String>  fragmentViewModelTypeText = null;
-            // the current value of typeText
+            // fragment.getViewModel().cashBalanceText
+            androidx.lifecycle.LiveData<String>  fragmentViewModelCashBalanceText = null;
+            // the current value of cashBalanceText
             java.lang.String cashBalance = null;
-            // the current value of accountNameText, read again
+            // the current value of numberFormatName, read again
             java.lang.String chosenNumberFormat = null;
             // fragment.thousandsSeparatorList
             java.lang.String[] thousandsSeparatorList = null;
@@ -486,8 +486,8 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
             // fragment.getString(R.string.number_grouping_pattern_key)
             java.lang.String numberGroupingPatternKey = null;
 
-            fragmentViewModelAccountNameText = fragment.getViewModel().accountNameText;
-            numberFormat = fragmentViewModelAccountNameText.getValue();
+            fragmentViewModelNumberFormatName = fragment.getViewModel().numberFormatName;
+            numberFormat = fragmentViewModelNumberFormatName.getValue();
             // Null, empty and unlisted text all count as no number format chosen. In that case only
             // the error is shown, and no account or setting is saved.
             numberFormatUnlisted = !Arrays.asList(fragment.thousandsSeparatorList).contains(numberFormat);
@@ -504,52 +504,52 @@ public final class SetupConfigBindingImpl extends SetupConfigBinding implements 
                 decimalLayout.setError(fragment.getString(R.string.config_decimal_empty));
             }
             // A currency that is not listed has no symbol: only its error is shown, as above.
-            else if (!Arrays.asList(fragment.currencyNames).contains(fragment.getViewModel().titleText.getValue())) {
+            else if (!Arrays.asList(fragment.currencyNames).contains(fragment.getViewModel().currencyName.getValue())) {
                 fragment.getBinding().currencyDropdown.setError(fragment.getString(R.string.config_currency_empty));
             }
             else if (fragment.balancesInvalid()) {
                 // Each balance that is not a number shows its error, and nothing is saved.
             }
             else {
-                fragmentViewModelTitleText = fragment.getViewModel().titleText;
-                currencyName = fragmentViewModelTitleText.getValue();
+                fragmentViewModelCurrencyName = fragment.getViewModel().currencyName;
+                currencyName = fragmentViewModelCurrencyName.getValue();
 
                 fragmentCurrencyNames = fragment.currencyNames;
-                // currencyNames and currencySymbols are parallel arrays, and the symbol at the
+                // currencyNames and currencyCodes are parallel arrays, and the symbol at the
                 // chosen name's position is used. indexOf needs an exact equals match with the
                 // dropdown text.
                 currencyIndex = Arrays.asList(fragmentCurrencyNames).indexOf(currencyName);
-                fragmentCurrencySymbols = fragment.currencySymbols;
-                currencySymbol = fragmentCurrencySymbols[currencyIndex];
+                fragmentCurrencyCodes = fragment.currencyCodes;
+                currencySymbol = fragmentCurrencyCodes[currencyIndex];
                 // Four accounts are created, all with the same currency symbol. This first one
                 // always starts at 0.0.
                 fragment.addAccountWithBalance(R.string.default_account_name, R.string.default_account_description, 0, currencySymbol, 0.0);
 
-                fragmentViewModelBalanceText = fragment.getViewModel().balanceText;
-                bankBalance = fragmentViewModelBalanceText.getValue();
+                fragmentViewModelBankBalanceText = fragment.getViewModel().bankBalanceText;
+                bankBalance = fragmentViewModelBankBalanceText.getValue();
 
-                // The bank balance comes from balanceText, the text of hostEditText. This is the
+                // The bank balance comes from bankBalanceText, the text of bankBalanceInput. This is the
                 // only account whose returned id is kept.
                 bankAccountId = fragment.addAccountWithBalance(R.string.bank_account_name, R.string.bank_account_description, 0, currencySymbol, Double.parseDouble(bankBalance));
 
-                fragmentViewModelDescriptionText = fragment.getViewModel().descriptionText;
-                creditBalance = fragmentViewModelDescriptionText.getValue();
+                fragmentViewModelCreditBalanceText = fragment.getViewModel().creditBalanceText;
+                creditBalance = fragmentViewModelCreditBalanceText.getValue();
 
-                // The credit balance comes from descriptionText, the text of passwordEditText.
+                // The credit balance comes from creditBalanceText, the text of creditBalanceInput.
                 // This is the only account created with 1 as the third argument; the others pass
                 // 0.
                 fragment.addAccountWithBalance(R.string.credit_account_name, R.string.credit_account_description, 1, currencySymbol, Double.parseDouble(creditBalance));
 
-                fragmentViewModelTypeText = fragment.getViewModel().typeText;
-                cashBalance = fragmentViewModelTypeText.getValue();
+                fragmentViewModelCashBalanceText = fragment.getViewModel().cashBalanceText;
+                cashBalance = fragmentViewModelCashBalanceText.getValue();
 
-                // The cash balance comes from typeText, the text of portEditText.
+                // The cash balance comes from cashBalanceText, the text of cashBalanceInput.
                 fragment.addAccountWithBalance(R.string.cash_account_name, R.string.cash_account_description, 0, currencySymbol, Double.parseDouble(cashBalance));
 
-                // accountNameText is read again after the accounts are added. The pattern is
+                // numberFormatName is read again after the accounts are added. The pattern is
                 // chosen from this second value, not the one checked above.
-                fragmentViewModelAccountNameText = fragment.getViewModel().accountNameText;
-                chosenNumberFormat = fragmentViewModelAccountNameText.getValue();
+                fragmentViewModelNumberFormatName = fragment.getViewModel().numberFormatName;
+                chosenNumberFormat = fragmentViewModelNumberFormatName.getValue();
 
                 thousandsSeparatorList = fragment.thousandsSeparatorList;
                 // thousandsSeparatorList and thousandsSeparatorValues are parallel arrays, and the pattern

@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.accounts.ExpenseViewModel2;
+import app.accounts.ExpenseViewModel;
 
 /**
  * Binds the four transfer fields both ways to viewModel.transferAmount, transferDescription, fromAccountName and
@@ -42,14 +42,14 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   // Inverse Binding Event Handlers
 
   public InverseBindingListener amountWatcher = new InverseBindingListener() {
-    // This copies fromAccountInput into viewModel.transferAmount. It does
+    // This copies amountInput into viewModel.transferAmount. It does
     // nothing while either is null.
     @Override
     public final void onChange() {
       // value = {viewModel::null?viewModel.transferAmount}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String amountValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountInput);
-      ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
+      String amountValue = TextViewBindingAdapter.getTextString(transferFormBinding.amountInput);
+      ExpenseViewModel viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
         MutableLiveData<String> viewModelTransferAmount = viewModel.transferAmount;
         if (viewModelTransferAmount != null) {
@@ -61,14 +61,14 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   };
 
   public InverseBindingListener descriptionWatcher = new InverseBindingListener() {
-    // This copies toAccountInput into viewModel.transferDescription. It does
+    // This copies descriptionInput into viewModel.transferDescription. It does
     // nothing while either is null.
     @Override
     public final void onChange() {
       // value = {viewModel::null?viewModel.transferDescription}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
-      String descriptionValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountInput);
-      ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
+      String descriptionValue = TextViewBindingAdapter.getTextString(transferFormBinding.descriptionInput);
+      ExpenseViewModel viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
         MutableLiveData<String> viewModelTransferDescription = viewModel.transferDescription;
         if (viewModelTransferDescription != null) {
@@ -86,7 +86,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
       // value = {viewModel::null?viewModel.fromAccountName}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
       String fromAccountNameValue = TextViewBindingAdapter.getTextString(transferFormBinding.fromAccountMenu);
-      ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
+      ExpenseViewModel viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
         MutableLiveData<String> viewModelFromAccountName = viewModel.fromAccountName;
         if (viewModelFromAccountName != null) {
@@ -105,7 +105,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
       // value = {viewModel::null?viewModel.toAccountName}
       TransferFormBinding transferFormBinding = TransferFormBinding.this;
       String toAccountNameValue = TextViewBindingAdapter.getTextString(transferFormBinding.toAccountMenu);
-      ExpenseViewModel2 viewModel = transferFormBinding.viewModel;
+      ExpenseViewModel viewModel = transferFormBinding.viewModel;
       if (viewModel != null) {
         MutableLiveData<String> viewModelToAccountName = viewModel.toAccountName;
         if (viewModelToAccountName != null) {
@@ -129,14 +129,14 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
 
   private TransferFormBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slot 4 is fromAccountInput, 3 is toAccountInput, 1 is fromAccountMenu and 2 is
+    // Slot 4 is amountInput, 3 is descriptionInput, 1 is fromAccountMenu and 2 is
     // toAccountMenu. The order must match the base constructor's parameters.
     super(bindingComponent, root,
         (TextInputEditText) bindings[4], (TextInputEditText) bindings[3],
         (MaterialAutoCompleteTextView) bindings[1],
         (MaterialAutoCompleteTextView) bindings[2]);
-    this.fromAccountInput.setTag(null);
-    this.toAccountInput.setTag(null);
+    this.amountInput.setTag(null);
+    this.descriptionInput.setTag(null);
     this.fromAccountMenu.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.toAccountMenu.setTag(null);
@@ -160,7 +160,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
     String viewModelFromAccountNameString = null;
     String viewModelToAccountNameString = null;
     String viewModelTransferAmountString = null;
-    ExpenseViewModel2 viewModel = this.viewModel;
+    ExpenseViewModel viewModel = this.viewModel;
     // Slot numbers here must match onFieldChange(): 0 fromAccountName, 1 toAccountName, 2 transferDescription, 3 transferAmount.
     if ((0x6fL & dirtyFlags) != 0) {
 
@@ -201,22 +201,22 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
         }
       }
     }
-    // On the first pass, fromAccountInput gets its text before its watcher is attached. The other
+    // On the first pass, amountInput gets its text before its watcher is attached. The other
     // three fields get theirs after.
     if ((dirtyFlags & 0x68L) != 0) {
 
-      TextViewBindingAdapter.setText(this.fromAccountInput, viewModelTransferAmountString);
+      TextViewBindingAdapter.setText(this.amountInput, viewModelTransferAmountString);
     }
     if ((dirtyFlags & 0x40L) != 0) {
 
-      TextViewBindingAdapter.setTextWatcher(this.fromAccountInput, amountWatcher);
-      TextViewBindingAdapter.setTextWatcher(this.toAccountInput, descriptionWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.amountInput, amountWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.descriptionInput, descriptionWatcher);
       TextViewBindingAdapter.setTextWatcher(this.fromAccountMenu, fromAccountNameWatcher);
       TextViewBindingAdapter.setTextWatcher(this.toAccountMenu, toAccountNameWatcher);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-      TextViewBindingAdapter.setText(this.toAccountInput, viewModelTransferDescriptionString);
+      TextViewBindingAdapter.setText(this.descriptionInput, viewModelTransferDescriptionString);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
@@ -304,7 +304,7 @@ public final class TransferFormBinding extends TransferFormBaseBinding {
   }
 
   @Override
-  public final void setViewModel(ExpenseViewModel2 viewModel) {
+  public final void setViewModel(ExpenseViewModel viewModel) {
     // Bit 0x20 makes the next pass re-read all four holders from the new view model.
     this.viewModel = viewModel;
     synchronized (this) {

@@ -19,7 +19,6 @@ public final class ColourObserver implements Observer {
     public final void onChanged(Object value) {
         ColourPickerDialogFragment fragment = this.owner;
         Integer colour = (Integer) value;
-        int companionId = ColourPickerDialogFragment.COMPANION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ColourPickerBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);

@@ -34,14 +34,9 @@ import org.pelberel.apps.expense.tracker.colourpicker.ColourPickerView;
  * is therefore shared with others using that store and outlives the dialog.
  */
 public final class ColourPickerDialogFragment extends DialogFragment {
-    public static final int COMPANION;
     public final ViewModelLazy viewModel;
     public ColourPickerBinding binding;
     public final ConfirmClickListener colourListener;
-
-    static {
-        COMPANION = 0;
-    }
 
     public ColourPickerDialogFragment() {
         this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CategoryViewModel.class), new ViewModelStoreSupplier(this), new ViewModelOwnerSupplier(this), new ViewModelFactorySupplier(this));

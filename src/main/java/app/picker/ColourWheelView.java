@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Hue ring with a white centre, so saturation grows toward the rim, as ColourPickerView2 maps
+ * Hue ring with a white centre, so saturation grows toward the rim, as ColourWheelLayout maps
  * distance to saturation.
  */
 public final class ColourWheelView extends View {

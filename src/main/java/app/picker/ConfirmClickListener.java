@@ -12,7 +12,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         ColourPickerDialogFragment fragment = this.owner;
-        int companionId = ColourPickerDialogFragment.COMPANION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ColourPickerBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);

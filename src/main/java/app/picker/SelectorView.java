@@ -22,7 +22,7 @@ public final class SelectorView extends View {
         super(context, null, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // Default in pixels; ColourPickerView2 replaces it with 9 dp.
+        // Default in pixels; ColourWheelLayout replaces it with 9 dp.
         this.selectorRadius = 27.0F;
         this.point = new PointF();
 
@@ -35,7 +35,7 @@ public final class SelectorView extends View {
 
     public final void setCurrentPoint(PointF point) {
         Intrinsics.checkNotNullParameter(point, "point");
-        // Keeps the given instance. ColourPickerView2 passes the same PointF every time after
+        // Keeps the given instance. ColourWheelLayout passes the same PointF every time after
         // mutating it, so invalidate is needed to redraw.
         this.point = point;
         this.invalidate();

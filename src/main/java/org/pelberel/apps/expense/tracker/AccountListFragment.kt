@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.accounts.AccountEditAdapter
 import app.accounts.AccountListObserver
 import app.accounts.AccountListToEditAccountAction
-import app.accounts.ExpenseViewModel
-import app.accounts.ExpenseViewModelFactory
+import app.accounts.AccountFormViewModel
+import app.accounts.AccountFormViewModelFactory
 import com.google.android.gms.ads.AdRequest
 import app.data.Account
 import app.databinding.AccountListBinding
@@ -34,10 +34,10 @@ class AccountListFragment : Fragment() {
      * with other fragments of that activity.
      */
     @Suppress("SpellCheckingInspection")
-    private val viewModel: ExpenseViewModel by activityViewModels {
+    private val viewModel: AccountFormViewModel by activityViewModels {
         val application = requireActivity().application as ExpenseTrackerApplication
         val dao = (requireActivity().application as ExpenseTrackerApplication).database.expenseDao()
-        ExpenseViewModelFactory(application, dao)
+        AccountFormViewModelFactory(application, dao)
     }
 
     private val editAccountCallback = { account: Account ->
@@ -87,12 +87,8 @@ class AccountListFragment : Fragment() {
 
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed even
         // if the fragment itself is kept.
-        viewModel.expenses.observe(viewLifecycleOwner, AccountListObserver(adapter))
+        viewModel.accounts.observe(viewLifecycleOwner, AccountListObserver(adapter))
 
         binding!!.adView.loadAd(AdRequest.Builder().build())
-    }
-
-    companion object {
-        const val DEFAULT_STATE = 0
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.accounts.AddEditAccountFragmentArgs;
 import app.accounts.AddEditAccountObserver;
-import app.accounts.ExpenseViewModel;
+import app.accounts.AccountFormViewModel;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,13 +32,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 public final class AddEditAccountFragment extends Fragment {
-    public static final int INITIAL_VALUE;
     public AddEditAccountBindingBase binding;
     /**
      * The view model store, extras and factory all come from requireActivity() of this fragment,
      * not from the fragment itself.
      */
-    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel.class),
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountFormViewModel.class),
             new ViewModelStoreProvider(this), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
     /**
      * Arguments are read on the first getNavArgs() call. A null arguments bundle then throws
@@ -47,15 +46,10 @@ public final class AddEditAccountFragment extends Fragment {
     public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddEditAccountFragmentArgs.class),
             new ArgumentsProvider(this));
 
-    static {
-        INITIAL_VALUE = 0;
-    }
-
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         LayoutInflater layoutInflater = getLayoutInflater();
-        int bindingId = AddEditAccountBindingBase.NO_ID;
         AddEditAccountBindingBase binding = (AddEditAccountBindingBase) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.fragment_add_edit_account, container, false, null);
         this.binding = binding;
@@ -110,9 +104,9 @@ public final class AddEditAccountFragment extends Fragment {
             binding.openingBalanceLayout.setVisibility(View.GONE);
             binding.accountTypeLayout.setEnabled(false);
             binding.accountTypeInput.setEnabled(false);
-            ExpenseViewModel expenseViewModel = getViewModel();
+            AccountFormViewModel accountFormViewModel = getViewModel();
             long accountId = getNavArgs().accountId;
-            FlowLiveDataConversions.asLiveData(expenseViewModel.expenseDao.getAccount(accountId)).observe(getViewLifecycleOwner(), new AddEditAccountObserver(this));
+            FlowLiveDataConversions.asLiveData(accountFormViewModel.expenseDao.getAccount(accountId)).observe(getViewLifecycleOwner(), new AddEditAccountObserver(this));
         }
         // Loads with a default-built request. onPause(), onResume() and onDestroyView() pause, resume
         // and destroy this same ad view.
@@ -220,7 +214,7 @@ public final class AddEditAccountFragment extends Fragment {
         return (AddEditAccountFragmentArgs) this.navArgs.getValue();
     }
 
-    public final ExpenseViewModel getViewModel() {
-        return (ExpenseViewModel) this.viewModel.getValue();
+    public final AccountFormViewModel getViewModel() {
+        return (AccountFormViewModel) this.viewModel.getValue();
     }
 }

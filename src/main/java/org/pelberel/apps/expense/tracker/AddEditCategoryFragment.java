@@ -40,8 +40,6 @@ public final class AddEditCategoryFragment
             new ArgumentsProvider(this));
 
 
-    public static final int DEFAULT_VALUE = 0;
-
     public final ViewModelLazy viewModel =
         (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CategoryViewModel.class),
             new ViewModelStoreProvider(this), new ViewModelOwnerProvider(this),

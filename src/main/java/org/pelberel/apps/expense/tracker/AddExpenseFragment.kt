@@ -23,9 +23,9 @@ import java.time.ZoneOffset
 import java.util.Date
 import app.databinding.AddExpenseBindingBase
 import app.accounts.AddExpenseMenuProvider
-import app.accounts.AccountViewModelFactory
+import app.accounts.ExpenseViewModelFactory
 import app.accounts.AddExpenseAccountsObserver
-import app.accounts.ExpenseViewModel2
+import app.accounts.ExpenseViewModel
 import app.accounts.FragmentListObserver
 
 /**
@@ -40,10 +40,10 @@ class AddExpenseFragment : Fragment() {
     var binding: AddExpenseBindingBase? = null
 
     @Suppress("SpellCheckingInspection")
-    val viewModel: ExpenseViewModel2 by activityViewModels {
+    val viewModel: ExpenseViewModel by activityViewModels {
         val application = requireActivity().application
         val dao = (requireActivity().application as ExpenseTrackerApplication).database.expenseDao()
-        AccountViewModelFactory(application, dao)
+        ExpenseViewModelFactory(application, dao)
     }
 
 
@@ -141,7 +141,7 @@ class AddExpenseFragment : Fragment() {
             }
         })
 
-        binding!!.amountInput.addTextChangedListener(object :TextWatcher{
+        binding!!.dateInput.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -161,7 +161,7 @@ class AddExpenseFragment : Fragment() {
             }
         })
 
-        binding!!.nameInput.addTextChangedListener(object : TextWatcher{
+        binding!!.amountInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -225,9 +225,5 @@ class AddExpenseFragment : Fragment() {
         datePicker.addOnPositiveButtonClickListener { millis -> onDateSelected(millis) }
 
         datePicker.show(parentFragmentManager, "MaterialDatePicker")
-    }
-
-    companion object {
-        const val DEFAULT_STATE = 0
     }
 }

@@ -105,8 +105,4 @@ class CategoryListFragment : Fragment() {
 
         binding!!.adView.loadAd(AdRequest.Builder().build())
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -21,8 +21,6 @@ import app.databinding.PagerViews;
 public final class ChartPagerFragment
     extends Fragment {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public PagerViews binding;
 
 

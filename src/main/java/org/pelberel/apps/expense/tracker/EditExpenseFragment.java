@@ -2,7 +2,7 @@ package org.pelberel.apps.expense.tracker;
 
 import app.accounts.EditExpenseFragmentArgs;
 import app.accounts.EditExpenseObserver;
-import app.accounts.ExpenseViewModel2;
+import app.accounts.ExpenseViewModel;
 import app.databinding.EditExpenseBinding;
 
 import android.os.Bundle;
@@ -44,15 +44,13 @@ public final class EditExpenseFragment
     public EditExpenseBinding binding;
 
     public final Lazy viewModel =
-        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel2.class),
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExpenseViewModel.class),
             new EditExpenseViewModelStoreProvider(this), new EditExpenseViewModelOwnerProvider(this),
             new EditExpenseViewModelFactoryProvider(this));
 
     public final NavArgsLazy navArgs =
         new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditExpenseFragmentArgs.class),
             new EditExpenseArgumentsProvider(this));
-
-    public static final int DEFAULT_VALUE = 0;
 
 
     @Override
@@ -173,13 +171,13 @@ public final class EditExpenseFragment
             Date.from(Instant.ofEpochMilli(selectedDateMillis)
                 .atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay(ZoneId.systemDefault())
                 .toInstant());
-        ExpenseViewModel2 viewModel =
+        ExpenseViewModel viewModel =
             fragment.getViewModel();
         viewModel.selectedDate.setValue(DateFormat.getLongDateFormat(fragment.requireContext())
             .format(selectedDate));
     }
 
-    public final ExpenseViewModel2 getViewModel() {
-        return (ExpenseViewModel2) viewModel.getValue();
+    public final ExpenseViewModel getViewModel() {
+        return (ExpenseViewModel) viewModel.getValue();
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory provider for the ExpenseViewModel2 lookup. The factory is fetched from the fragment each
+ * Factory provider for the ExpenseViewModel lookup. The factory is fetched from the fragment each
  * time invoke runs and is never cached.
  */
 public final class EditExpenseViewModelFactoryProvider

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Second provider passed to createViewModelLazy for ExpenseViewModel2. Nothing is cached here.
+ * Second provider passed to createViewModelLazy for ExpenseViewModel. Nothing is cached here.
  */
 public final class EditExpenseViewModelOwnerProvider
     extends Lambda

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the store for the ExpenseViewModel2 lookup in EditExpenseFragment. It is read from the
+ * Supplies the store for the ExpenseViewModel lookup in EditExpenseFragment. It is read from the
  * fragment on every call.
  */
 public final class EditExpenseViewModelStoreProvider

@@ -47,8 +47,4 @@ class MainActivity : AppCompatActivity() {
     object AlwaysFalseSupplier : () -> Boolean {
         override fun invoke(): Boolean = false
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

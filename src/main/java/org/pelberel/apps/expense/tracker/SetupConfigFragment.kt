@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import app.accounts.AccountViewModel
-import app.accounts.AccountViewModelFactory2
+import app.accounts.AccountViewModelFactory
 import app.data.Account
 import app.data.Expense
 import app.databinding.SetupConfigBinding
@@ -25,13 +25,13 @@ class SetupConfigFragment: Fragment() {
      * application to be ExpenseTrackerApplication.
      */
     val viewModel: AccountViewModel by activityViewModels {
-        AccountViewModelFactory2(
+        AccountViewModelFactory(
             (activity?.application as ExpenseTrackerApplication).database.expenseDao()
         )
     }
 
     lateinit var currencyNames: Array<String>
-    lateinit var currencySymbols: Array<String>
+    lateinit var currencyCodes: Array<String>
     lateinit var thousandsSeparatorList: Array<String>
     lateinit var thousandsSeparatorValues: Array<String>
 
@@ -49,7 +49,7 @@ class SetupConfigFragment: Fragment() {
         // Names and codes are parallel arrays: the same index pairs a display name with its
         // currency code, and onCreateView relies on that.
         currencyNames = resources.getStringArray(R.array.clist_entries)
-        currencySymbols = resources.getStringArray(R.array.clist_values)
+        currencyCodes = resources.getStringArray(R.array.clist_values)
         thousandsSeparatorList = resources.getStringArray(R.array.thousands_separator_list)
         thousandsSeparatorValues = resources.getStringArray(R.array.thousands_separator_value)
     }
@@ -72,8 +72,8 @@ class SetupConfigFragment: Fragment() {
 
         // postValue may be called from any thread; observers receive the value later on the main
         // thread.
-        viewModel.titleText.postValue(
-            currencyNames.getOrElse(currencySymbols.indexOf(currentCurrency)) { "" }
+        viewModel.currencyName.postValue(
+            currencyNames.getOrElse(currencyCodes.indexOf(currentCurrency)) { "" }
         )
         return binding.root
     }
@@ -86,8 +86,8 @@ class SetupConfigFragment: Fragment() {
 
     /** Flags each balance whose text is not a number; true when any is flagged. */
     fun balancesInvalid(): Boolean = listOf(
-        binding.hostEditText to viewModel.balanceText, binding.passwordEditText to viewModel.descriptionText,
-        binding.portEditText to viewModel.typeText
+        binding.bankBalanceInput to viewModel.bankBalanceText, binding.creditBalanceInput to viewModel.creditBalanceText,
+        binding.cashBalanceInput to viewModel.cashBalanceText
     ).filter { (_, text) -> text.value?.toDoubleOrNull() == null }
         .onEach { (field, _) -> field.error = getString(R.string.amount_blank) }.isNotEmpty()
 

@@ -13,7 +13,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.picker.ColourPickerView2;
+import app.picker.ColourWheelLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -104,7 +104,7 @@ public class CategoriesTest {
     private void pickRed() {
         app.click(R.id.pick_colour_button);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColourPickerView2 wheel = ((ColourPickerView) dialog.findViewById(R.id.colour_picker)).colourWheel;
+        ColourWheelLayout wheel = ((ColourPickerView) dialog.findViewById(R.id.colour_picker)).colourWheel;
         long now = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, wheel.centerX + wheel.radius, wheel.centerY, 0));
         ActivityDriver.idle();

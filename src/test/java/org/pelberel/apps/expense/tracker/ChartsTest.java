@@ -61,7 +61,7 @@ public class ChartsTest {
         ChartFragment picked = (ChartFragment) ExpenseFixture.page(pager, pager.binding.viewPager, 4);
         // The picker hands over the UTC midnights of the days picked.
         long today = TODAY.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-        ActivityDriver.westOfUtc(() -> ChartFragment.onViewCreated$lambda$7(picked, new Pair<>(today, today)));
+        ActivityDriver.westOfUtc(() -> ChartFragment.onDateRangeSelected(picked, new Pair<>(today, today)));
 
         assertEquals(Map.of("Food", 20f, "Fuel", 40f), slices(chart(4), false));
     }

@@ -3,7 +3,7 @@ package org.pelberel.apps.expense.tracker
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
-import app.accounts.ExpenseViewModel2
+import app.accounts.ExpenseViewModel
 import app.data.ExpenseDao
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -15,7 +15,7 @@ class HomeDialogs {
     val dao: ExpenseDao get() = app.database.expenseDao()
     lateinit var activity: MainActivity
     private lateinit var home: AddExpenseFragment
-    val viewModel: ExpenseViewModel2 get() = home.viewModel
+    val viewModel: ExpenseViewModel get() = home.viewModel
 
     init {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()

@@ -60,21 +60,21 @@ public class HomeTest {
         ActivityDriver.waitUntil(() -> balance().equals("Balance: " + currency.format(0.0)));
 
         form.categoryDropdown.setText("Food", false);
-        form.amountInput.performClick();
+        form.dateInput.performClick();
         ActivityDriver.idle();
         // The picker opens on the form's date (today); OK keeps it, also west of UTC.
         LocalDate today = LocalDate.now();
         ActivityDriver.westOfUtc(() -> homeFragments().findFragmentByTag("MaterialDatePicker")
                 .requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick());
-        form.nameInput.setText("25");
+        form.amountInput.setText("25");
         form.saveButton.performClick();
 
         // A category other than 11 on an account of type 0 is stored negative.
         ActivityDriver.waitUntil(() -> balance().equals("Balance: " + currency.format(-25.0)));
         assertEquals(List.of("1 -25.0 " + today), app.rows(FOOD_ROWS));
         assertEquals("Balance: " + currency.format(-25.0), balance());
-        assertEquals("Today: " + currency.format(25.0), form.balanceLabel.getText().toString());
-        assertEquals("0.0", form.nameInput.getText().toString());
+        assertEquals("Today: " + currency.format(25.0), form.todayLabel.getText().toString());
+        assertEquals("0.0", form.amountInput.getText().toString());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class HomeTest {
         ActivityDriver.waitUntil(() -> form.categoryDropdown.getAdapter() != null);
 
         form.categoryDropdown.setText("Food", false);
-        form.nameInput.setText("");
+        form.amountInput.setText("");
         form.saveButton.performClick();
         ActivityDriver.idle();
 
@@ -127,7 +127,7 @@ public class HomeTest {
     }
 
     private String balance() {
-        return form.titleLabel.getText().toString();
+        return form.balanceLabel.getText().toString();
     }
 
     /** Runs one of the DAO's suspending calls to its end. */

@@ -54,8 +54,8 @@ class TransferTest {
         form.fromAccountMenu.setText("Bank", false)
         assertEquals(listOf("Card"), items(form.toAccountMenu))
         form.toAccountMenu.setText("Card", false)
-        form.toAccountInput.setText("Card bill")
-        form.fromAccountInput.setText("40")
+        form.descriptionInput.setText("Card bill")
+        form.amountInput.setText("40")
         ok(dialog)
 
         // Besides each opening balance: one row on each account.
@@ -80,7 +80,7 @@ class TransferTest {
         val dialog = open()
         dialog.binding.fromAccountMenu.setText("Bank", false)
         dialog.binding.toAccountMenu.setText("Card", false)
-        dialog.binding.fromAccountInput.setText("")
+        dialog.binding.amountInput.setText("")
         ok(dialog)
 
         assertEquals(home.activity.getString(R.string.transfer_invalid), ShadowToast.getTextOfLatestToast())

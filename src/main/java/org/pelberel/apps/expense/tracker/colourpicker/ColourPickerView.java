@@ -10,14 +10,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Objects;
 
-import app.picker.ColourPickerView2;
+import app.picker.ColourWheelLayout;
 
 /**
  * Vertical layout holding one colour wheel; the colour and the observer are stored on the wheel,
  * not here.
  */
 public final class ColourPickerView extends LinearLayout {
-	public ColourPickerView2 colourWheel;
+	public ColourWheelLayout colourWheel;
 
 	public final int getColour() {
 		return this.colourWheel.getColour();
@@ -52,7 +52,7 @@ public final class ColourPickerView extends LinearLayout {
 	public ColourPickerView(Context context, AttributeSet attrs) {
 	   	super(Objects.requireNonNull(context, "context"), attrs, 0);
 		this.setOrientation(LinearLayout.VERTICAL);
-		ColourPickerView2 wheel = new ColourPickerView2(context);
+		ColourWheelLayout wheel = new ColourWheelLayout(context);
 		this.colourWheel = wheel;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		this.addView(this.colourWheel, params);

@@ -1,9 +1,9 @@
 package app.accounts;
 
-public final class FundTransferDialogFragment$StoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class FundTransferDialogFragmentStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final androidx.fragment.app.Fragment fragment;
 
-    public FundTransferDialogFragment$StoreProvider(androidx.fragment.app.Fragment fragment) {
+    public FundTransferDialogFragmentStoreProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Same body as ChartDataObserver; ChartFragment registers this one for a range chosen in the
  * date-range picker.
  */
-public final class ChartDataObserverAlt implements androidx.lifecycle.Observer {
+public final class PickedRangeChartDataObserver implements androidx.lifecycle.Observer {
     public final ChartFragment chartFragment;
 
-    public ChartDataObserverAlt(ChartFragment chartFragment) {
+    public PickedRangeChartDataObserver(ChartFragment chartFragment) {
         this.chartFragment = chartFragment;
     }
 
@@ -19,7 +19,6 @@ public final class ChartDataObserverAlt implements androidx.lifecycle.Observer {
     public final void onChanged(Object value) {
         ChartFragment fragment = this.chartFragment;
         List list = (List) value;
-        int i = ChartFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it");
         fragment.updateChart(fragment.buildChartData(list));

@@ -8,17 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards each emitted value to the report fragment's showExpenses. The cast assumes the observed
  * source always emits a List.
  */
-public final class AccountListObserver2 implements androidx.lifecycle.Observer {
+public final class ReportExpensesObserver implements androidx.lifecycle.Observer {
     public final ReportFragment fragment;
 
-    public AccountListObserver2(ReportFragment reportFragment) {
+    public ReportExpensesObserver(ReportFragment reportFragment) {
         this.fragment = reportFragment;
     }
 
     @Override
     public final void onChanged(Object expenses) {
         ReportFragment reportFragment = this.fragment;
-        int i = ReportFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(reportFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(expenses, "it");
         reportFragment.showExpenses((List) expenses);

@@ -1,9 +1,9 @@
 package app.accounts;
 
-public final class FundTransferDialogFragment$FactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class FundTransferDialogFragmentFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final androidx.fragment.app.Fragment fragment;
 
-    public FundTransferDialogFragment$FactoryProvider(androidx.fragment.app.Fragment fragment) {
+    public FundTransferDialogFragmentFactoryProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 
-class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
+class ExpenseViewModel(app: Application, val expenseDao: ExpenseDao) :
     AndroidViewModel(app) {
 
     @JvmField
@@ -88,7 +88,7 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
     }
 
     companion object {
-        fun findAccount(vm: ExpenseViewModel2, name: String): Account {
+        fun findAccount(vm: ExpenseViewModel, name: String): Account {
             // Throws if accounts has not emitted yet (its value stays null until the LiveData has
             // been observed) or if no account has this exact name.
             return vm.accounts.value!!.firstOrNull { it.accountName == name }!!
@@ -293,8 +293,8 @@ class ExpenseViewModel2(app: Application, val expenseDao: ExpenseDao) :
     fun transferFunds() {
         viewModelScope.launch {
             // Both names must match an account exactly, or findAccount throws.
-            val fromAccount = findAccount(this@ExpenseViewModel2, fromAccountName.value!!)
-            val toAccount = findAccount(this@ExpenseViewModel2, toAccountName.value!!)
+            val fromAccount = findAccount(this@ExpenseViewModel, fromAccountName.value!!)
+            val toAccount = findAccount(this@ExpenseViewModel, toAccountName.value!!)
             val transferAmount = transferAmount.value!!.toDouble()
             val description = transferDescription.value
 

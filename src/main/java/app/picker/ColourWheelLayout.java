@@ -19,7 +19,7 @@ import java.util.Iterator;
  * The selector is kept within radius of the centre, and the colour is derived from its position
  * alone.
  */
-public final class ColourPickerView2 extends FrameLayout {
+public final class ColourWheelLayout extends FrameLayout {
     public int throttleMs;
     public long lastEventTime;
     public float centerX;
@@ -65,7 +65,7 @@ public final class ColourPickerView2 extends FrameLayout {
         this.observer = observer;
     }
 
-    public ColourPickerView2(Context context) {
+    public ColourWheelLayout(Context context) {
         super(context, null, 0);
         // At most about 60 handled events per second.
         this.throttleMs = 16;

@@ -11,22 +11,22 @@ import org.pelberel.apps.expense.tracker.R;
  * Holds the text fields of the account form. The currency symbol is read only once, so a later
  * preference change is not seen by this instance.
  */
-public final class ExpenseViewModel extends androidx.lifecycle.AndroidViewModel {
+public final class AccountFormViewModel extends androidx.lifecycle.AndroidViewModel {
     public final ExpenseDao expenseDao;
-    public final androidx.lifecycle.LiveData expenses;
+    public final androidx.lifecycle.LiveData accounts;
     public final androidx.lifecycle.MutableLiveData<String> title;
     public final androidx.lifecycle.MutableLiveData<String> description;
     public final androidx.lifecycle.MutableLiveData<String> category;
     public final androidx.lifecycle.MutableLiveData<String> amount;
     public final String currencySymbol;
 
-    public ExpenseViewModel(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao) {
+    public AccountFormViewModel(ExpenseTrackerApplication expenseTrackerApplication, ExpenseDao expenseDao) {
         super(expenseTrackerApplication);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseTrackerApplication, "app");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expenseDao, "expenseDao");
         this.expenseDao = expenseDao;
-        // Wraps the DAO's getAccounts query; despite the field name, it carries accounts.
-        this.expenses = androidx.lifecycle.FlowLiveDataConversions.asLiveData(expenseDao.getAccounts());
+        // Wraps the DAO's getAccounts query.
+        this.accounts = androidx.lifecycle.FlowLiveDataConversions.asLiveData(expenseDao.getAccounts());
         this.title = new androidx.lifecycle.MutableLiveData<>();
         this.description = new androidx.lifecycle.MutableLiveData<>();
         this.category = new androidx.lifecycle.MutableLiveData<>();
@@ -50,7 +50,7 @@ public final class ExpenseViewModel extends androidx.lifecycle.AndroidViewModel 
      * Returns 1 when the selected category equals the expense-account-type string, otherwise 0.
      * The category must already be set.
      */
-    public static final int isExpenseAccount(ExpenseViewModel viewModel) {
+    public static final int accountType(AccountFormViewModel viewModel) {
         String expenseAccountType = viewModel.getContext().getString(R.string.expense_account_type);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expenseAccountType, "getContext().getString(R…ing.expense_account_type)");
         Object selectedCategory = viewModel.category.getValue();

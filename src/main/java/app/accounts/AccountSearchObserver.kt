@@ -2,7 +2,7 @@ package app.accounts
 
 import androidx.lifecycle.Observer
 
-class ExpenseSearchObserver(private val parentFragment: FundTransferDialogFragment) :
+class AccountSearchObserver(private val parentFragment: FundTransferDialogFragment) :
     Observer<String> {
     override fun onChanged(query: String) {
         // An empty query is ignored, so resetting searchQuery to "" below does not refilter.

@@ -1,13 +1,12 @@
 package app.accounts;
 
 /**
- * The host's default factory is used here, not ExpenseViewModelFactory, so ExpenseViewModel2 must
- * be creatable without it.
+ * Uses the host's default factory, per its check message, not ExpenseViewModelFactory.
  */
-public final class ExportDialogFragment$FactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ChartFragmentFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final androidx.fragment.app.Fragment fragment;
 
-    public ExportDialogFragment$FactoryProvider(androidx.fragment.app.Fragment fragment) {
+    public ChartFragmentFactoryProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -1,9 +1,9 @@
 package app.accounts;
 
-public final class FundTransferDialogFragment$ExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class FundTransferDialogFragmentExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final androidx.fragment.app.Fragment fragment;
 
-    public FundTransferDialogFragment$ExtrasProvider(androidx.fragment.app.Fragment fragment) {
+    public FundTransferDialogFragmentExtrasProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

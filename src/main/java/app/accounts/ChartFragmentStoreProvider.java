@@ -1,13 +1,12 @@
 package app.accounts;
 
 /**
- * Returns the store that its check message names, requireActivity().viewModelStore, so the view
- * model outlives this dialog.
+ * Returns the host activity's store, as its check message states, so charts share one view model.
  */
-public final class ExportDialogFragment$StoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ChartFragmentStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final androidx.fragment.app.Fragment fragment;
 
-    public ExportDialogFragment$StoreProvider(androidx.fragment.app.Fragment fragment) {
+    public ChartFragmentStoreProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

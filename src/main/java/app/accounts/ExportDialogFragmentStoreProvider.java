@@ -1,12 +1,13 @@
 package app.accounts;
 
 /**
- * Returns the host activity's store, as its check message states, so charts share one view model.
+ * Returns the store that its check message names, requireActivity().viewModelStore, so the view
+ * model outlives this dialog.
  */
-public final class ChartFragment$StoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ExportDialogFragmentStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final androidx.fragment.app.Fragment fragment;
 
-    public ChartFragment$StoreProvider(androidx.fragment.app.Fragment fragment) {
+    public ExportDialogFragmentStoreProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

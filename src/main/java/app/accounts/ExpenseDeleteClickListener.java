@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the expense fixed at construction, so the id sent on click is the one bound then;
  * rebinding the holder to another expense needs a new listener.
  */
-public final class ExpenseClickListener implements View.OnClickListener {
+public final class ExpenseDeleteClickListener implements View.OnClickListener {
     public final ExpenseAdapter.ExpenseViewHolder viewHolder;
     public final ExpenseDetails expense;
 
-    public ExpenseClickListener(ExpenseAdapter.ExpenseViewHolder expenseViewHolder, ExpenseDetails expenseDetails) {
+    public ExpenseDeleteClickListener(ExpenseAdapter.ExpenseViewHolder expenseViewHolder, ExpenseDetails expenseDetails) {
         this.viewHolder = expenseViewHolder;
         this.expense = expenseDetails;
     }

@@ -1,12 +1,13 @@
 package app.accounts;
 
 /**
- * Uses the host's default factory, per its check message, not ExpenseViewModelFactory.
+ * The host's default factory is used here, not ExpenseViewModelFactory, so ExpenseViewModel must
+ * be creatable without it.
  */
-public final class ChartFragment$FactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ExportDialogFragmentFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final androidx.fragment.app.Fragment fragment;
 
-    public ChartFragment$FactoryProvider(androidx.fragment.app.Fragment fragment) {
+    public ExportDialogFragmentFactoryProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
