@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 
 import app.data.SpendingPattern;
-import app.databinding.ReportViews;
+import app.databinding.ChartViews;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
@@ -43,7 +43,7 @@ import org.pelberel.apps.expense.tracker.R;
  * selects both the date range and the label.
  */
 public final class ChartFragment extends Fragment {
-    public ReportViews binding;
+    public ChartViews binding;
     /**
      * In onViewCreated: 0 shows today, 1 the week, 2 the month, 4 opens the range picker when the
      * view is visible, and any other value shows the quarter.
@@ -123,7 +123,7 @@ public final class ChartFragment extends Fragment {
             missingId = R.id.chart;
             PieChart pieChart = (PieChart) view.findViewById(R.id.chart);
             if (pieChart != null) {
-                this.binding = new ReportViews((ConstraintLayout) view, adView, pieChart);
+                this.binding = new ChartViews((ConstraintLayout) view, adView, pieChart);
                 Description description = pieChart.getDescription();
                 // Turns off the chart's description label.
                 description.setEnabled(false);

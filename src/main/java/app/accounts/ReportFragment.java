@@ -81,7 +81,7 @@ public final class ReportFragment extends Fragment {
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ExpenseViewModel.class),
                 new ActivityViewModelStoreSupplier(this),
-                new ActivityStateSupplier(this),
+                new ActivityCreationExtrasSupplier(this),
                 new ActivityViewModelFactorySupplier(this));
     }
 

@@ -344,7 +344,7 @@ public final class RoomExpenseDao implements ExpenseDao {
 
   @Override
   public Object updateExpenseCategory(final long categoryId, Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new DeleteExpenseCallable(this, categoryId), $completion);
+    return CoroutinesRoom.execute(database, true, new UpdateExpenseCategoryCallable(this, categoryId), $completion);
   }
 
   @Override

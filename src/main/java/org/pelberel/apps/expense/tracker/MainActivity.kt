@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.accounts.AdmobInitListener
-import app.accounts.MainActivityKeyBridge
+import app.accounts.SplashKeepOnScreenCondition
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.navigation.NavigationView
 
@@ -16,7 +16,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        installSplashScreen().setKeepOnScreenCondition(MainActivityKeyBridge())
+        installSplashScreen().setKeepOnScreenCondition(SplashKeepOnScreenCondition())
         super.onCreate(savedInstanceState)
         MobileAds.initialize(this, AdmobInitListener.INSTANCE)
         setContentView(R.layout.activity_main)

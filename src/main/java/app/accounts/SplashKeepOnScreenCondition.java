@@ -11,7 +11,7 @@ import org.pelberel.apps.expense.tracker.MainActivity.AlwaysFalseSupplier;
  * Any object that implements both interfaces and returns the same AlwaysFalseSupplier instance
  * from getFunctionDelegate() is equal to this one. hashCode uses that instance too, so equal objects hash alike.
  */
-public final class MainActivityKeyBridge implements SplashScreen.KeepOnScreenCondition, FunctionAdapter {
+public final class SplashKeepOnScreenCondition implements SplashScreen.KeepOnScreenCondition, FunctionAdapter {
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof SplashScreen.KeepOnScreenCondition) && (obj instanceof FunctionAdapter)) {

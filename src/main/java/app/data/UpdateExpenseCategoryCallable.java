@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class DeleteExpenseCallable implements Callable<Object> {
+public final class UpdateExpenseCategoryCallable implements Callable<Object> {
 
   public final long fallbackCategoryId;
 
@@ -14,7 +14,7 @@ public final class DeleteExpenseCallable implements Callable<Object> {
 
   public final RoomExpenseDao dao;
 
-  public DeleteExpenseCallable(final RoomExpenseDao dao, final long categoryId) {
+  public UpdateExpenseCategoryCallable(final RoomExpenseDao dao, final long categoryId) {
     this.dao = dao;
     // Parameter 1 is always 10; only the second parameter varies per call.
     this.fallbackCategoryId = 10;

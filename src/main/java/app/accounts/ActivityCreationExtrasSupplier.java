@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the activity's default creation extras used to build the shared view model.
  */
-public final class ActivityStateSupplier extends Lambda implements Function0 {
+public final class ActivityCreationExtrasSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public ActivityStateSupplier(Fragment fragment) {
+    public ActivityCreationExtrasSupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
