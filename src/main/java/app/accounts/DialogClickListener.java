@@ -52,8 +52,8 @@ implements DialogInterface.OnClickListener {
                 if (fromText != null && fromText.length() > 0) {
                     String toText = expenseViewModel.toAccountName.getValue();
                     if (toText != null && toText.length() > 0) {
-                        String amountText2 = expenseViewModel.transferAmount.getValue();
-                        if (amountText2 != null && amountText2.length() > 0 && amount != null) {
+                        String transferAmountText = expenseViewModel.transferAmount.getValue();
+                        if (transferAmountText != null && transferAmountText.length() > 0 && amount != null) {
                             valid = true;
                         }
                     }
